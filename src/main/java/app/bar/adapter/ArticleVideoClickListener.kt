@@ -1,0 +1,30 @@
+package app.bar.adapter
+
+import android.view.View
+import android.widget.RelativeLayout
+import com.welrelor.solriro.R
+import com.welrelor.solriro.model.bean.ArticleBean
+import x.a.a.f.b
+import xyz.doikki.videocontroller.StandardVideoController
+import xyz.doikki.videoplayer.player.VideoView
+
+/**
+ * 点击封面后播放文章视频
+ */
+class ArticleVideoClickListener(private val adapter: ArticleAdapter, private val holder: b, private val layoutVideo: RelativeLayout, private val bean: ArticleBean) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val videoView = holder.b(R.id.player) as VideoView<*>
+        videoView.visibility = View.VISIBLE
+        // The player takes the place of the cover layout.
+        layoutVideo.visibility = View.GONE
+        // A new controller is built on every tap.
+        val controller = StandardVideoController(adapter.context)
+        controller.a("", false)
+        videoView.setVideoController(controller)
+        // The whole img string is the video URL, while the adapter shows its first split entry as
+        // the cover.
+        videoView.setUrl(bean.img)
+        videoView.start()
+    }
+}

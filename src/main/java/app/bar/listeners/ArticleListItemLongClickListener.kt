@@ -1,0 +1,27 @@
+package app.bar.listeners
+
+import android.view.View
+import com.welrelor.solriro.model.bean.ArticleBean
+import com.welrelor.solriro.ui.main.bar.ArticleListActivity
+import me.jingbin.library.ByRecyclerView
+
+/**
+ * 文章列表删除帖子监听
+ */
+class ArticleListItemLongClickListener constructor(private val activity: ArticleListActivity) : ByRecyclerView.i_2 {
+
+    override fun a(v: View, position: Int): Boolean {
+        // Deletion needs confirmation; the negative button just closes the dialog.
+        r.b.a.g.a(activity).setMessage("是否删除帖子")
+            .setPositiveButton(2131755107) { _, _ ->
+                val viewModel = activity.viewModel
+                val id = (activity.adapter.getItem(position) as ArticleBean).id
+                viewModel.deleteArticle(id, position)
+            }
+            .setNegativeButton(2131755087) { dialog, which ->
+            }.show()
+
+        // Returning true marks the long press as handled.
+        return true
+    }
+}

@@ -1,0 +1,16 @@
+package app.bar.listeners
+
+import com.welrelor.solriro.ui.main.bar.ArticlePublishActivity
+
+/**
+ * 编写页编辑器异步任务
+ */
+class ArticlePublishTaskRunnable constructor(private val publishTask: ArticlePublishActivity.PublishTask) : Runnable {
+
+    override fun run() {
+        // The null check skips focusing when there is no editor view.
+        if (publishTask.activity.binding.richEditor != null) {
+            publishTask.activity.binding.richEditor.focusEditor()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.hjq.bar.TitleBar;
+
+import me.jingbin.library.ByRecyclerView;
+
+/**
+ * Holds root, list, refresh layout and title bar. Each is assigned once in the constructor and
+ * never changed.
+ */
+public final class RefreshListPanelBinding {
+    public final LinearLayout root;
+    public final ByRecyclerView list;
+    public final SwipeRefreshLayout refresh;
+    public final TitleBar titleBar;
+
+    public RefreshListPanelBinding(
+            LinearLayout root,
+            ByRecyclerView list,
+            SwipeRefreshLayout refresh,
+            TitleBar titleBar) {
+        this.root = root;
+        this.list = list;
+        this.refresh = refresh;
+        this.titleBar = titleBar;
+    }
+}

@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.hjq.bar.TitleBar;
+
+import me.jingbin.library.ByRecyclerView;
+
+/**
+ * Binding for a titled list with pull to refresh. Fields are final and set once.
+ */
+public final class RefreshTitleListBinding {
+
+    public final me.jingbin.library.ByRecyclerView recyclerView;
+
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
+
+    public final com.hjq.bar.TitleBar titleBar;
+
+    public final LinearLayout rootLayout;
+
+
+    public RefreshTitleListBinding(
+            LinearLayout rootView,
+            ByRecyclerView recyclerView,
+            SwipeRefreshLayout refreshLayout,
+            TitleBar titleBar
+    ) {
+        // rootLayout is the LinearLayout passed first as rootView.
+        this.rootLayout = rootView;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.titleBar = titleBar;
+    }
+
+}

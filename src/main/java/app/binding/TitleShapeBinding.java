@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.hjq.bar.TitleBar;
+import com.hjq.shape.view.ShapeTextView;
+
+public final class TitleShapeBinding {
+    public final LinearLayout root;
+    public final TitleBar titleBar;
+    public final ShapeTextView firstAction;
+    public final ShapeTextView secondAction;
+
+    /**
+     * back and title are accepted but not stored. The two ShapeTextView arguments must stay in
+     * first-then-second order.
+     */
+    public TitleShapeBinding(
+            LinearLayout root,
+            ImageView back,
+            TitleBar titleBar,
+            ShapeTextView firstAction,
+            ShapeTextView secondAction,
+            TextView title) {
+        this.root = root;
+        this.titleBar = titleBar;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+    }
+}

@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.hjq.bar.TitleBar;
+
+/**
+ * Holds the root layout, title bar and title text view; no field is reassigned after construction.
+ */
+public final class TitleTextBinding {
+    public final LinearLayout root;
+    public final TitleBar titleBar;
+    public final TextView title;
+
+    public TitleTextBinding(
+            LinearLayout root,
+            TitleBar titleBar,
+            TextView title) {
+        this.root = root;
+        this.titleBar = titleBar;
+        this.title = title;
+    }
+}

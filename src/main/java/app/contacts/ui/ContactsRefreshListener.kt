@@ -1,0 +1,16 @@
+package app.contacts.ui
+
+import com.welrelor.solriro.ui.common.ui.contacts.ContactsDialogFragment
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
+
+class ContactsRefreshListener(
+    private val contactsDialogFragment: ContactsDialogFragment
+) : SwipeRecyclerView.f {
+    /**
+     * The page number goes up before loadContacts, so the load reads the next page.
+     */
+    override fun a() {
+        contactsDialogFragment.curPage++
+        contactsDialogFragment.loadContacts()
+    }
+}

@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * Has no fields, so instances differ only by type.
+ */
+class Config

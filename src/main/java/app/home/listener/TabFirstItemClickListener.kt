@@ -1,0 +1,24 @@
+package app.home.listener
+
+import android.view.View
+import com.welrelor.solriro.model.bean.StrategyContent
+import com.welrelor.solriro.ui.main.home.TabFirstFragment
+import com.welrelor.solriro.ui.strategy.StrategyDetailsActivity
+import app.navigation.ActivityStack
+import me.jingbin.library.ByRecyclerView
+
+class TabFirstItemClickListener(val fragment: TabFirstFragment): ByRecyclerView.h {
+    override fun a(view: View?, position: Int) {
+        // An out-of-range position or an item that is not StrategyContent is only logged, and no
+        // screen opens.
+        try {
+            val strategyId = (fragment.strategyShareAdapter.b_3[position] as StrategyContent).id
+            ActivityStack.startActivity(
+                StrategyDetailsActivity::class.java,
+                mapOf(Pair("strategyId", strategyId))
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

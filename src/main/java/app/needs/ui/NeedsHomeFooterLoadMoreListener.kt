@@ -1,0 +1,15 @@
+package app.needs.ui
+
+import com.welrelor.solriro.ui.needs.NeedsHomeActivity
+import me.jingbin.library.ByRecyclerView
+
+class NeedsHomeFooterLoadMoreListener(private val activity: NeedsHomeActivity) : ByRecyclerView.j {
+
+    override fun a() {
+        // itemPage is raised only inside the delayed action, so it changes 500 ms after this call.
+        activity.binding.rvItem.postDelayed({
+            activity.itemPage++
+            NeedsHomeActivity.loadItems(activity)
+        }, 500)
+    }
+}

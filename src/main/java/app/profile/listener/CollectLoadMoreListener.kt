@@ -1,0 +1,14 @@
+package app.profile.listener
+
+import com.welrelor.solriro.ui.main.profile.MyCollectActivity
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
+
+class CollectLoadMoreListener(private val activity: MyCollectActivity) :
+    SwipeRecyclerView.f {
+
+    override fun a() {
+        // The page is advanced before loading, so loadCollectList requests the next page.
+        activity.curPage++
+        activity.loadCollectList()
+    }
+}

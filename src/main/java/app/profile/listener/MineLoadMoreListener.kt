@@ -1,0 +1,15 @@
+package app.profile.listener
+
+import com.welrelor.solriro.ui.main.profile.MineFragment
+import me.jingbin.library.ByRecyclerView
+
+class MineLoadMoreListener(private val fragment: MineFragment) : ByRecyclerView.j {
+
+    override fun a() {
+        // The page increment and load both wait 500 ms on the recycler view.
+        fragment.binding.recyclerView.postDelayed({
+            fragment.pageNumber++
+            fragment.loadList()
+        }, 500)
+    }
+}

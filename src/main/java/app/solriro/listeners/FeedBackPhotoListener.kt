@@ -1,0 +1,33 @@
+package app.solriro.listeners
+
+import android.view.View
+import app.media.widget.image.ComplainImageAdapter
+import app.media.widget.image.GlideImageEngine
+import com.luck.picture.lib.PictureSelectionModel
+import com.luck.picture.lib.PictureSelector
+import com.welrelor.solriro.R
+import com.welrelor.solriro.ui.settings.FeedBackActivity
+
+class FeedBackPhotoListener(val activity: FeedBackActivity) : ComplainImageAdapter.ImageEngineCallback {
+    override fun onAddClick() {
+        activity.pickImages()
+    }
+
+    override fun onItemClick(view: View?, position: Int) {
+        val selectionModel: PictureSelectionModel = PictureSelector.create(activity)
+            .themeStyle(R.style.picture_default_style)
+            .isNotPreviewDownload(true)
+        // 懒加载共享的图片引擎
+        if (GlideImageEngine.instance == null) {
+            synchronized(GlideImageEngine::class.java) {
+                // The null check is repeated inside the lock so that two threads passing the outer
+                // check still create only one engine.
+                if (GlideImageEngine.instance == null) {
+                    GlideImageEngine.instance = GlideImageEngine(null)
+                }
+            }
+        }
+        // The whole adapter list is previewed, opening at its first image.
+        selectionModel.imageEngine(GlideImageEngine.instance).openExternalPreview(0, activity.adapter.items)
+    }
+}

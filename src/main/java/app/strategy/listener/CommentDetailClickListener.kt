@@ -1,0 +1,28 @@
+package app.strategy.listener
+
+import android.view.View
+import app.data.CustomerInfo
+import app.data.EventPoster
+import app.util.SpUtils
+import com.welrelor.solriro.model.bean.StrategyCommentBean
+import me.jingbin.library.ByRecyclerView
+
+class CommentDetailClickListener(
+    position: Int,
+    adapter: CommentAdapter,
+    bean: StrategyCommentBean
+) : ByRecyclerView.h {
+    val adapter = adapter
+    val position = position
+    val bean = bean
+    override fun a(view: View, position: Int) {
+        if (SpUtils.isLogin()) {
+            // The constructor position and bean identify the outer comment; the click position
+            // indexes a row in this adapter.
+            val obj = CustomerInfo(this.position, position, (adapter.b_3?.get(position) as StrategyCommentBean).getId() , bean.getId(), (adapter.b_3?.get(position) as StrategyCommentBean).cusName)
+            EventPoster.post(obj, 0L, 2)
+        }else{
+            i.j.c.j.d("登录后才可以评论哦!")
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.tourist.listeners
+
+import android.media.MediaPlayer
+import com.welrelor.solriro.ui.tourist.ScenicVoiceActivity
+
+/**
+ * @功能描述 景点语音监听就绪
+ */
+
+class ScenicVoicePreparedListener(private val activity: ScenicVoiceActivity) :
+    MediaPlayer.OnPreparedListener {
+    /**
+     * Playback starts as soon as the source is prepared. The playing flag and button icon follow
+     * it.
+     */
+    override fun onPrepared(mp: MediaPlayer?) {
+        activity.player.start()
+        activity.playing = true
+        activity.binding.playButton.setImageResource(2131558601)
+    }
+
+}

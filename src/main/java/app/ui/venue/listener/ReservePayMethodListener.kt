@@ -1,0 +1,22 @@
+package app.ui.venue.listener
+
+import com.welrelor.solriro.common.widget.pop.ReservePayPopWindow
+import com.welrelor.solriro.model.bean.OrderInfoWrap
+import com.welrelor.solriro.ui.venue.SportsReserveActivity
+
+class ReservePayMethodListener(
+    val host: SportsReserveActivity.OrderObserver,
+    val orderInfo: OrderInfoWrap,
+) : ReservePayPopWindow.OnPayTypeConfirmListener {
+    override fun onPayTypeSelected(type: Int) {
+        // Type 1 pays by WeChat. Every other type, unknown values included, goes to Alipay with
+        // the same payNo.
+        if (type == 1) {
+            val m = host.activity.viewModel
+            m.wechatPay(orderInfo.order.payNo)
+        } else {
+            val m = host.activity.viewModel
+            m.alipay(orderInfo.order.payNo)
+        }
+    }
+}

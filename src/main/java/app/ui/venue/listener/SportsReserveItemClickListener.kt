@@ -1,0 +1,36 @@
+package app.ui.venue.listener
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.welrelor.solriro.R
+import com.welrelor.solriro.ui.common.ui.contacts.ContactsUpdateActivity
+import com.welrelor.solriro.ui.venue.SportsReserveActivity
+
+class SportsReserveItemClickListener(val activity: SportsReserveActivity) :
+    x.a.a.i.a() {
+    override fun b(view: View, position: Int) {
+        when (view.id) {
+
+            R.id.imgDel -> {
+                // Remove and notify with the same position so the adapter and list stay aligned.
+                // The add-customer list is then refreshed to match.
+                activity.displayContactsAdapter.remove(position)
+                activity.displayContactsAdapter.notifyItemRemoved(position)
+                activity.addCustomerAdapter.refresh("")
+            }
+
+            R.id.imgEdit -> {
+                val intent = Intent(activity, ContactsUpdateActivity::class.java)
+                val bundle = Bundle()
+                // The contact to edit goes as a Parcelable under contactsObject and is launched
+                // through pickContactsLauncher.
+                bundle.putParcelable("contactsObject", activity.displayContactsAdapter.items!![position])
+                intent.putExtras(bundle)
+                activity.pickContactsLauncher.a(intent, null)
+            }
+
+            else -> {}
+        }
+    }
+}

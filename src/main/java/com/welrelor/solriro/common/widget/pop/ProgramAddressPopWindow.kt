@@ -1,0 +1,36 @@
+package com.welrelor.solriro.common.widget.pop
+
+import android.content.Context
+import android.view.Gravity
+import app.needs.adapter.ProgramAddressDelegate
+import com.welrelor.solriro.R
+import me.jingbin.library.ByRecyclerView
+import razerdp.basepopup.BasePopupWindow
+
+/**
+ * Bottom popup holding a list; addressAdapter starts null and firstLoad starts true, both left for
+ * callers to set.
+ */
+class ProgramAddressPopWindow(mContext: Context) : BasePopupWindow(mContext) {
+
+    private val context: Context = mContext
+
+    var selectListener: OnAddressSelectListener? = null
+
+    var firstLoad = true
+    lateinit var recyclerView: ByRecyclerView
+    var addressAdapter: ProgramAddressDelegate? = null
+
+    init {
+        this.setContentView(R.layout.pop_program_address_list)
+        recyclerView = findViewById(R.id.leftRecycleView)
+        // Unlike the other popups here, touches outside reach the content below.
+        this.setOutSideTouchable(true)
+        this.setPopupGravity(Gravity.BOTTOM)
+    }
+
+    interface OnAddressSelectListener {
+        fun onAddressSelected(address: String, id: Int)
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.welrelor.solriro.model.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class ArticleCommentBean(
+
+    val buzId: Int,
+    val category: Int,
+    val content: String,
+    val createTime: String,
+    val cusId: Int,
+    val cusName: String,
+    val dzCount: Int,
+    val id: Int,
+    val img: String,
+    val isAuthor: Int,
+    val isDeleted: Int,
+    var isDz: Int,
+    val isTc: Int,
+    val orgId: Int,
+    val parentId: Int,
+    val photo: String,
+    var plCount: Int,
+    val replyContent: String,
+    val replyId: String,
+    val replyName: String,
+    val status: Int,
+    val tcCount: Int,
+    val timeSt: String,
+    val type: Int,
+    val updateTime: String,
+    val userId: Int,
+    val duration: Double = 0.00,
+)

@@ -1,0 +1,3 @@
+package com.welrelor.solriro.model.bean
+
+class Params

@@ -1,0 +1,116 @@
+package com.welrelor.solriro.ui.main.home.news
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.hjq.bar.TitleBar
+import com.mobile.auth.R
+import com.welrelor.solriro.App
+import com.welrelor.solriro.base.BaseVmActivity
+import com.welrelor.solriro.ui.main.home.HomeViewModel
+import app.client.core.databinding.ActivityNewsListBinding
+import home.NewsAdapter
+import news.NewsItemClickListener
+import news.NewsLoadMoreListener
+import app.media.TitleBarListener
+import app.common.util.data.prefs.SpUtils
+import me.jingbin.library.ByRecyclerView
+
+class NewsListActivity : BaseVmActivity<HomeViewModel>(), SwipeRefreshLayout.OnRefreshListener {
+    var currentPage = 1
+    private lateinit var newsAdapter: NewsAdapter
+    lateinit var binding: ActivityNewsListBinding
+
+    override fun getViewModelClass() = HomeViewModel::class.java
+
+    override fun initView() {
+        val view = layoutInflater.inflate(2131427413, null, false)
+        val rvNewsList = view.findViewById<ByRecyclerView>(2131231459)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231459))
+        val swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(2131231561)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231561))
+        val titleBar = view.findViewById<TitleBar>(2131231614)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231614))
+        binding = ActivityNewsListBinding(view as LinearLayout, rvNewsList, swipeRefreshLayout, titleBar)
+        setContentView(binding.root)
+        //新闻适配器
+        newsAdapter = NewsAdapter()
+        binding.rvNewsList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.rvNewsList.adapter = newsAdapter
+        // The SwipeRefreshLayout, with this activity as its listener, does the refreshing, so the
+        // list's own refresh is off.
+        binding.rvNewsList.setRefreshEnabled(false)
+        binding.rvNewsList.setLoadMoreEnabled(true)
+        binding.rvNewsList.setOnItemClickListener(NewsItemClickListener(this))
+        binding.rvNewsList.setStateView(LayoutInflater.from(this).inflate(2131427626, null))
+        binding.rvNewsList.setOnLoadMoreListener(NewsLoadMoreListener(this))
+        // The state view stays hidden until a first page comes back empty.
+        binding.rvNewsList.setStateViewEnabled(false)//关闭加载状态
+        binding.swipeRefreshLayout.setOnRefreshListener(this)
+        binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent)
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
+            override fun onLeftClick(v: View?) {
+                finish()
+            }
+        })
+        //加载新闻列表
+        loadNewsList()
+    }
+
+    fun loadNewsList() {
+        // The stored value must be an Int, or this cast throws ClassCastException.
+        val orgId = SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
+        // Pages hold 10 items; curPage comes from currentPage, so set it before calling.
+        getViewModel().queryNews(
+            mapOf(
+                "curPage" to currentPage,
+                "pageSize" to 10,
+                "orgId" to orgId
+            )
+        )
+    }
+
+    override fun onRefresh() {
+        //下拉刷新
+        currentPage = 1
+        // When i_3 is false, the spinner stops after 500 ms and the list reloads; otherwise the
+        // spinner stops at once and nothing reloads.
+        if (!binding.rvNewsList.i_3) {
+            binding.rvNewsList.postDelayed({
+                binding.swipeRefreshLayout.isRefreshing = false
+                loadNewsList()
+            }, 500)
+        } else {
+            binding.swipeRefreshLayout.isRefreshing = false
+        }
+    }
+
+    override fun observeViewModel() {
+        getViewModel().news.observe(this, {
+            if (!it.content.isNullOrEmpty()) {
+                binding.rvNewsList.setStateViewEnabled(false)
+                // Page 1 clears the old items before setting the new ones; later pages are
+                // appended.
+                if (currentPage==1) {//有数据并且是第1页
+                    newsAdapter.b_3.clear()
+                    newsAdapter.notifyDataSetChanged()
+                    newsAdapter.setNewData(it.content)
+                } else {
+                    newsAdapter.b(it.content)
+                    binding.rvNewsList.h()//加载成功
+                }
+            } else {
+                // An empty first page shows the state view; an empty later page calls i() instead.
+                if (currentPage==1) {
+                    //没有数据或者没有更多数据
+                    binding.rvNewsList.setStateViewEnabled(true)
+                    binding.rvNewsList.h()
+                } else {
+                    binding.rvNewsList.i()
+                }
+            }
+        })
+    }
+}

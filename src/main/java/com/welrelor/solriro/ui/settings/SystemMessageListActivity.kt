@@ -1,0 +1,119 @@
+package com.welrelor.solriro.ui.settings
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import i.a.a.e.session.UserSession
+import app.shared.core.databinding.ActivitySystemMessageListBinding
+import app.solriro.listeners.SystemMessageItemClickListener
+import app.solriro.listeners.SystemMessageLoadListener
+import app.ui.complain.adapter.NotifyAdapter
+import app.media.TitleBarListener
+import app.util.AppUtils
+import com.amap.api.navi.R
+import com.hjq.bar.TitleBar
+import com.welrelor.solriro.base.BaseVmActivity
+import com.welrelor.solriro.model.bean.ListBarMessage
+import me.jingbin.library.ByRecyclerView
+
+/**
+ * Paged list screen. The page counter sets curPage and decides whether results replace the adapter
+ * data or are added to it.
+ */
+class SystemMessageListActivity : BaseVmActivity<SettingsViewModel>(), SwipeRefreshLayout.OnRefreshListener {
+    /**
+     * One-based page number. A value of 1 makes the next result replace the list.
+     */
+    var page: Int = 1
+    lateinit var binding: ActivitySystemMessageListBinding
+    private lateinit var notifyAdapter: NotifyAdapter
+    override fun onRefresh() {
+        // Reload only when the list's i_3 flag is clear. Otherwise just stop the spinner.
+        if (!binding.rvNotifyList.i_3) {
+            // After 500 ms the spinner stops, paging restarts at 1 and the first page is requested
+            // again.
+            binding.rvNotifyList.postDelayed({
+                binding.swipeRefreshLayout.isRefreshing = false
+                page = 1
+                loadMessageList()
+            }, 500)
+        } else {
+            binding.swipeRefreshLayout.isRefreshing = false
+        }
+    }
+
+    override fun initView() {
+        val inflate = layoutInflater.inflate(2131427438, null, false)
+        // A missing required view throws with its resource name, so a layout mismatch fails here.
+        val rvNotifyList = inflate.findViewById<ByRecyclerView>(2131231460)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131231460))
+        val swipeRefreshLayout = inflate.findViewById<SwipeRefreshLayout>(2131231561)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131231561))
+        val titleBar = inflate.findViewById<TitleBar>(2131231614)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131231614))
+        binding = ActivitySystemMessageListBinding(inflate as LinearLayout, rvNotifyList, swipeRefreshLayout, titleBar)
+        setContentView(binding.root)
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+            override fun onLeftClick(v: View?) {
+                finish()
+            }
+        })
+        binding.swipeRefreshLayout.setOnRefreshListener(this)
+        binding.swipeRefreshLayout.setColorSchemeResources(
+            R.color.setting_radio_mark_text_color_night_selector,
+            R.color.setting_radio_mark_text_color_night_selector
+        )
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.rvNotifyList.layoutManager = layoutManager
+        notifyAdapter = NotifyAdapter(this)
+        binding.rvNotifyList.adapter = notifyAdapter
+        // The list's own pull-to-refresh is off, so only the SwipeRefreshLayout calls onRefresh.
+        binding.rvNotifyList.isRefreshEnabled = false
+        binding.rvNotifyList.isLoadMoreEnabled = true
+        binding.rvNotifyList.setOnItemClickListener(SystemMessageItemClickListener(this))
+        binding.rvNotifyList.setOnLoadMoreListener(SystemMessageLoadListener(this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume with the current page, which is not reset here.
+        loadMessageList()
+    }
+
+    override fun observeData() {
+        getViewModel().barMessages.observe(this, Observer {
+            val listBarMessage: ListBarMessage = it as ListBarMessage
+            // Null and empty content are handled alike, and nothing is added.
+            if (listBarMessage.content.isNullOrEmpty()) {
+                if (page == 1) {
+                    binding.rvNotifyList.setRefreshing(false)
+                }
+                binding.rvNotifyList.h()
+            } else {
+                // Page 1 replaces the adapter data. Later pages are added to it.
+                if (page == 1) {
+                    notifyAdapter.setNewData(listBarMessage.content)
+                } else {
+                    notifyAdapter.b(listBarMessage.content)
+                    binding.rvNotifyList.h()
+                }
+            }
+        })
+    }
+
+    override fun getViewModelClass(): Class<SettingsViewModel> {
+        return SettingsViewModel::class.java
+    }
+
+    fun loadMessageList() {
+        // Ten items per page, ordered by time, so page 3 asks for the third block of ten.
+        val param = mutableMapOf<String, Any>("curPage" to page, "pageSize" to 10, "orderBy" to "time", "type" to 0)
+        // cusId is set only while UserSession holds user info. Otherwise the request omits it.
+        if (UserSession.userInfo != null) {
+            AppUtils.putDefaultValue(param, "cusId")
+        }
+        getViewModel().listBarMessage(param)
+    }
+}

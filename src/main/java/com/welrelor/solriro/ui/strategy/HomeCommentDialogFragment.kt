@@ -1,0 +1,292 @@
+package com.welrelor.solriro.ui.strategy
+
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.common.helper.core.util.SpUtils
+import app.base.BaseMvvmFragment
+import i.a.a.e.session.UserSession
+import app.main.core.databinding.DialogHomeCommentBinding
+import app.strategy.listener.CommentAdapter
+import app.strategy.listener.CommentAdapter2
+import app.strategy.listener.CommentChildClickListener
+import app.strategy.listener.CommentLoadMoreListener
+import app.strategy.listener.CommentReplyClickListener
+import app.strategy.listener.ReplyInputDialogFragment
+import app.data.CustomerInfo
+import app.data.EventBus
+import app.data.EventDispatchers
+import app.data.Range
+import app.data.Size
+import app.data.StrategyCommentHolder
+import com.welrelor.solriro.App
+import com.welrelor.solriro.R
+import com.welrelor.solriro.model.bean.StrategyCommentBean
+import com.welrelor.solriro.model.bean.StrategyCommentInfo
+import i.j.c.j
+
+/**
+ * Bottom-sheet style dialog listing comments for one buzId. commentCount is mutable because adds
+ * and deletes below keep it in step with the header text.
+ */
+class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzType: Int) :
+    BaseMvvmFragment<StrategyShareViewModel>() {
+    var binding: DialogHomeCommentBinding? = null
+
+    lateinit var commentAdapter: CommentAdapter2
+    var subCommentAdapter: CommentAdapter? = null
+
+    var curPage = 1
+    override fun initView() {
+        viewModel.introEvaluate.observe(requireActivity(), CommentListObserver<StrategyCommentInfo>(0, this))
+
+        viewModel.deletedCommentPosition.observe(requireActivity(), Observer { it ->
+            j.d("删除评论成功")
+            // One deletion lowers the count by one, clamped at zero so the header never shows a
+            // negative total.
+            commentCount--
+            if (commentCount < 0) {
+                commentCount = 0
+            }
+            binding!!.tvPlCount.text = StringBuilder().append('共')
+                .append(commentCount)
+                .append("条评论")
+                .toString()
+            // The header is updated before this block, so it changes even when the adapter update
+            // here throws. The Size event is posted only if both removals succeed.
+            try {
+                commentAdapter.e(it)
+                commentAdapter.subAdapters.remove(it)
+                EventBus.post(Size(buzType, buzId))
+            } catch (ignore: Exception) {
+            }
+        })
+
+        viewModel.secondCommentInfo.observe(requireActivity(), CommentListObserver<StrategyCommentInfo>(1,this))
+
+        viewModel.secondCommentPosition.observe(requireActivity(), Observer { it ->
+            binding!!.tvPlCount.text = "共" + (commentCount + 1) + "条评论"
+            //更新评论数量
+            val strategyCommentBean = commentAdapter.getItem(it.oneLevelPosition) as StrategyCommentBean
+            // The reply count goes up by one even when it.comment is null. In that case nothing is
+            // appended to subEvaluateList.
+            strategyCommentBean.plCount = strategyCommentBean.plCount + 1
+            EventBus.post(Range(buzType, buzId))
+            if (it.comment != null) {
+                strategyCommentBean.subEvaluateList.add(it.comment)
+            }
+            // Only the parent row at oneLevelPosition is redrawn, not the whole list.
+            commentAdapter.notifyItemChanged(it.oneLevelPosition)
+        })
+    }
+
+    override fun initData() {
+        // 获取评论列表
+        requestComments()
+
+        val dispatcher = EventDispatchers.main
+        // Both handlers are registered under the class simple name and run on the main dispatcher.
+        // A new top-level comment raises the count by one and posts Range, like a reply does.
+        EventBus.register(
+            HomeCommentDialogFragment::class.java.simpleName,
+            dispatcher,
+            StrategyCommentHolder::class.java
+        ) { holder ->
+            commentCount++
+            binding!!.tvPlCount.text = StringBuilder().append('共')
+                .append(commentCount)
+                .append("条评论")
+                .toString()
+            if (holder.comment != null) {
+                commentAdapter.addComment(holder.comment!!)
+            }
+
+            EventBus.post(Range(buzType, buzId))
+        }
+
+        EventBus.register(
+            HomeCommentDialogFragment::class.java.simpleName,
+            dispatcher,
+            CustomerInfo::class.java
+        ) { info ->
+            val hintText = "回复@" + info.customerName
+            val replyInputFragment = ReplyInputDialogFragment(hintText)
+            replyInputFragment.setOnReplyConfirmListener(object :
+                ReplyInputDialogFragment.OnReplyConfirmListener {
+                override fun onConfirm(content: String) {
+                    // CustomerInfo's year, month, day and hour are passed in that order.
+                    // submitComment turns day and hour into parentId and targetId.
+                    submitComment(
+                        info.year,
+                        info.month,
+                        info.day,
+                        info.hour,
+                        content
+                    )
+                    replyInputFragment.dismiss()
+                }
+            })
+            replyInputFragment.show(requireActivity().supportFragmentManager, "")
+        }
+    }
+
+    override fun initListener() {
+        binding!!.ivClose.setOnClickListener(ActionClickListener(0,this))
+
+        binding!!.tvPlCount.text = StringBuilder().append('共')
+            .append(commentCount)
+            .append("条评论")
+            .toString()
+
+        // commentAdapter is lateinit and first assigned here. Any observer or event handler that
+        // touches it before this runs throws UninitializedPropertyAccessException.
+        commentAdapter = CommentAdapter2(requireActivity())
+
+        binding!!.rvCommentList.layoutManager =
+            LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
+        binding!!.rvCommentList.adapter = commentAdapter
+
+        // 禁用加载更多
+        binding!!.rvCommentList.setLoadMoreEnabled(false)
+        binding!!.rvCommentList.setRefreshEnabled(false)
+        binding!!.rvCommentList.layoutManager = LinearLayoutManager(requireActivity(),RecyclerView.VERTICAL,false)
+        binding!!.rvCommentList.adapter = commentAdapter
+        binding!!.rvCommentList.addItemDecoration(
+            x.a.a.g.b(
+                requireActivity(),
+                LinearLayoutManager.VERTICAL
+            ).apply { e(R.color.gainsboro, 1, 0f, 0f) })
+
+        // 加载更多
+        binding!!.rvCommentList.setOnLoadMoreListener(CommentLoadMoreListener(this))
+
+        binding!!.rvCommentList.setOnItemChildClickListener(CommentChildClickListener(this))
+
+        binding!!.rvCommentList.setOnItemClickListener(CommentReplyClickListener(this))
+
+        // 留下你的评论
+        binding!!.llComment.setOnClickListener(ActionClickListener(1,this))
+
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // 设置动画
+        dialog!!.window!!.attributes.windowAnimations = R.style.DialogPayAnimation
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // A window feature must be requested before content is set. That is why this comes before
+        // the binding is inflated and returned.
+        dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+        binding = DialogHomeCommentBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewDestroyed() {
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.javaClass.simpleName
+        // From here until the next onCreateView, binding is null, and every binding!! access
+        // throws.
+        binding = null
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Cancelling as well means the dialog's cancel path runs whenever it is dismissed while
+        // the fragment is still added.
+        if (isAdded && this.dialog != null) {
+            this.dialog!!.cancel()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // 设置
+        val dialog = dialog ?: return
+        val window = dialog.window ?: return
+        val params = window.attributes
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT
+        // Multiplying before dividing keeps precision: 2405 px gives 2405*9/10 = 2164, while
+        // dividing first would give 2160.
+        params.height =
+            requireContext().resources.displayMetrics.heightPixels * 9 / 10
+        params.gravity = Gravity.BOTTOM
+        dialog.setCancelable(true)
+        dialog.setCanceledOnTouchOutside(true)
+        // The transparent window background leaves only the inflated layout's own drawing visible.
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+
+    private fun requestComments() {
+        // The stored value must be an Int, because the "as Int" cast throws ClassCastException for
+        // anything else.
+        val orgid = SpUtils.get("sp_settings", App.appContext, "") as Int
+
+        // curPage is 1-based. Page 1 replaces the list and later pages append, as
+        // CommentListObserver decides.
+        val parms = mapOf(
+            "curPage" to curPage,
+            "pageSize" to 10,
+            "orgId" to orgid,
+            "type" to 0,
+            "buzId" to buzId,
+            "targetId" to 0,
+            "userId" to UserSession.getCustomerId()
+        )
+        viewModel.listIntroEvaluate(parms)
+    }
+
+    override fun viewModelClass(): Class<StrategyShareViewModel> {
+        return StrategyShareViewModel::class.java
+    }
+
+    private fun submitComment(year: Int,
+                              month: Int,
+                              day: Int,
+                              hour: Int,
+                              content: String) {
+        val parms = mutableMapOf<String, Any>().apply {
+            put("content", content)
+            put("type", 0)
+            put("buzId", buzId)
+            // Example: day = -1 and hour = 57 give targetId 57 and parentId 57. Day = 12 and hour
+            // = -1 give targetId 0 and parentId 12.
+            if (hour == -1) {
+                put("targetId", 0)
+            } else {
+                put("targetId", hour)
+            }
+            if (day == -1) {
+                put("parentId", hour)
+            } else {
+                put("parentId", day)
+            }
+            put("cusId", UserSession.getCustomerId())
+            // A logged-in user is required, because getUserInfo()!! throws NullPointerException
+            // otherwise.
+            put("cusName", UserSession.getUserInfo()!!.customer.userName)
+            put("photo", UserSession.getUserInfo()!!.customer.photo)
+            put("category", 2)
+        }
+        // Year and month go to the view model as separate arguments, not inside the map.
+        viewModel.strategySecondComment(year, month, parms)
+    }
+}

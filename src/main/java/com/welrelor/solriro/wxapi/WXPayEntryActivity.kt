@@ -1,0 +1,57 @@
+package com.welrelor.solriro.wxapi
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.login.WxApiHolder
+import app.data.Cache
+import com.welrelor.solriro.util.event.EventBus
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+
+/**
+ * 在应用里微信支付后，支付结果通过WXPayEntryActivity回调告知支付状态
+ */
+class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The launch intent is not passed to handleIntent; only intents arriving through
+        // onNewIntent reach it.
+        finish()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // Keeps getIntent in step with the newest delivery.
+        setIntent(intent)
+
+        // 首次使用时创建并注册微信API
+        val api = WxApiHolder.iwxapi ?: run {
+            val iwxapi: IWXAPI = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", false)
+            WxApiHolder.iwxapi = iwxapi
+            iwxapi.registerApp("WX_APP_ID_PLACEHOLDER")
+            WxApiHolder.iwxapi
+                ?: throw UninitializedPropertyAccessException("lateinit property iwxapi has not been initialized")
+        }
+        api.handleIntent(intent, this)
+    }
+
+    override fun onReq(req: BaseReq?) {
+
+    }
+
+    override fun onResp(resp: BaseResp) {
+        // A Cache instance is posted only for a successful pay response.
+        if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            EventBus.post(Cache())
+        }
+        // Finishes after every response, whether or not it succeeded.
+        finish()
+    }
+
+}

@@ -1,0 +1,28 @@
+package home
+
+import android.text.TextUtils
+import android.widget.ImageView
+import android.widget.TextView
+import app.login.StringUtil
+import app.util.SpUtils
+import com.welrelor.solriro.R
+import com.welrelor.solriro.model.bean.BannerContent
+import x.a.a.f.b
+import x.a.a.f.c
+
+//banner适配器
+class BannerAdapter2 : c<BannerContent>(R.layout.item_banner_home) {
+    override fun f(itemViewProvider: b, data: BannerContent, position: Int) {
+        val tv = itemViewProvider.b<TextView>(R.id.tv_name)
+        tv.text = data.title
+        val img = itemViewProvider.b<ImageView>(R.id.ips_img)
+        if (!TextUtils.isEmpty(data.img)) {
+            // img may hold several images, and only the first is shown. A null or empty value, or
+            // a split with no parts, loads nothing.
+            val imgs = StringUtil.splitImages(data.img)
+            if (imgs.isNotEmpty())
+                SpUtils.loadImage(img, imgs[0])
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package organization
+
+import android.view.View
+import app.data.Constants
+import app.data.EventBus
+import app.login.GsonHolder
+import i.a.a.e.session.OrganizationHolder
+import app.util.SpUtils
+import com.welrelor.solriro.App
+import com.welrelor.solriro.model.bean.Organization
+import com.welrelor.solriro.ui.main.home.area.SelectAreaActivity
+import me.jingbin.library.ByRecyclerView
+
+class OrganizationClickListener(private val activity: SelectAreaActivity) : ByRecyclerView.h {
+    override fun a(view: View?, position: Int) {
+        val adapter = activity.orgListAdapter
+        val bean = adapter.b_3[position] as Organization
+        // The choice is cached in memory and saved to settings before the event is posted, so
+        // anything reacting to the event sees the new organization.
+        OrganizationHolder.setCachedOrganization(bean)
+        SpUtils.putString("sp_settings", App.getInstance(), "", bean.orgId)
+        SpUtils.putString("sp_settings", App.getInstance(), "orgInfo", GsonHolder.gson.toJson(bean))
+        EventBus.post(Constants())
+        activity.finish()
+    }
+}
