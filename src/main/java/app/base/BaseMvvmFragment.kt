@@ -2,14 +2,13 @@ package app.base
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.navigation.ActivityStack
 import com.welrelor.solriro.ui.login.LoginActivity
-import common.util.SpUtils
-import r.n.a.k
+import app.util.SpUtils
 
-abstract class BaseMvvmFragment<VM : BaseViewModel> : k() {
+abstract class BaseMvvmFragment<VM : BaseViewModel> : DialogFragment() {
     lateinit var mViewModel: VM
     var resumed: Boolean = false
 
@@ -22,11 +21,11 @@ abstract class BaseMvvmFragment<VM : BaseViewModel> : k() {
     fun runIfLoggedIn(action: () -> Unit): Boolean {
         // Not logged in: opens login with checkLogin=true, then finishes the other activities, and
         // returns false without running action.
-        return if (SpUtils.isLoggedIn()) {
+        return if (SpUtils.isLogin()) {
             action()
             true
         } else {
-            ActivityStack.startActivity(LoginActivity::class.java, bundleOf("checkLogin" to true))
+            ActivityStack.startActivity(LoginActivity::class.java, mapOf("checkLogin" to true))
             ActivityStack.finishAllExceptLogin()
             false
         }

@@ -1,17 +1,17 @@
 package app.base
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CancellationException
+import com.welrelor.solriro.base.launchBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import r.p.y_2
 
 open class BaseViewModel : ViewModel() {
 
     init {
-        y_2<Any>()
+        MutableLiveData<Any>()
     }
 
     fun launch(
@@ -22,17 +22,9 @@ open class BaseViewModel : ViewModel() {
     ): Job {
         // Tied to viewModelScope, so the job is cancelled when the ViewModel is cleared.
         return viewModelScope.launch {
-            try {
-                block()
-            } catch (e: Throwable) {
-                // Cancellation goes to onCancel and is not rethrown; other failures go to onError,
-                // and with no handler they are dropped.
-                if (e is CancellationException) {
-                    onCancel?.invoke(e)
-                } else {
-                    onError?.invoke(e)
-                }
-            }
+            // Cancellation goes to onCancel only; other failures toast (when isShowDefaultToast)
+            // through launchBlock and then go to onError.
+            launchBlock(block, onCancel, isShowDefaultToast, onError)
         }
     }
 }

@@ -2,11 +2,10 @@ package app.base
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.navigation.ActivityStack
 import com.welrelor.solriro.ui.login.LoginActivity
-import common.util.SpUtils
+import app.util.SpUtils
 
 abstract class BaseVmFragment<VM : BaseViewModel> : LazyFragment() {
     lateinit var mViewModel: VM
@@ -20,12 +19,12 @@ abstract class BaseVmFragment<VM : BaseViewModel> : LazyFragment() {
      */
     fun runIfLoggedIn(action: (() -> Unit)?): Boolean {
         // Logged in with a null action still returns true.
-        return if (SpUtils.isLoggedIn()) {
+        return if (SpUtils.isLogin()) {
             action?.invoke()
             true
         } else {
             // Only opens the login screen; the current activities stay open.
-            ActivityStack.startActivity(LoginActivity::class.java, bundleOf("checkLogin" to true))
+            ActivityStack.startActivity(LoginActivity::class.java, mapOf("checkLogin" to true))
             false
         }
     }

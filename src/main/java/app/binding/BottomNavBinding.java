@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import com.welrelor.solriro.R;
+
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -25,4 +29,11 @@ public final class BottomNavBinding {
         this.bottomNavigation = bottomNavigationView;
     }
 
+    public static BottomNavBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.bottom_nav, null, false);
+        return new BottomNavBinding(
+                (LinearLayout) root,
+                (com.google.android.material.bottomnavigation.BottomNavigationView) root.findViewById(R.id.bottom_navigation),
+                (FrameLayout) root.findViewById(R.id.container));
+    }
 }

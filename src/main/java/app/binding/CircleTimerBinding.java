@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import com.welrelor.solriro.R;
+
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -27,4 +31,11 @@ public final class CircleTimerBinding {
         this.timerView = stateText;
     }
 
+    public static CircleTimerBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.circle_timer, null, false);
+        return new CircleTimerBinding(
+                (RelativeLayout) root,
+                (ImageView) root.findViewById(R.id.imageview),
+                (CircleTimerView) root.findViewById(R.id.timer_view));
+    }
 }

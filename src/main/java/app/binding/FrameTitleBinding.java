@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import com.welrelor.solriro.R;
+
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -20,5 +24,13 @@ public final class FrameTitleBinding {
         this.root = root;
         this.titleBar = titleBar;
         this.container = container;
+    }
+
+    public static FrameTitleBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.frame_title, null, false);
+        return new FrameTitleBinding(
+                (LinearLayout) root,
+                (TitleBar) root.findViewById(R.id.title_bar),
+                (FrameLayout) root.findViewById(R.id.container));
     }
 }

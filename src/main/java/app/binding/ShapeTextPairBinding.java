@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import com.welrelor.solriro.R;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,5 +28,14 @@ public final class ShapeTextPairBinding {
         this.firstAction = firstAction;
         this.secondAction = secondAction;
         this.label = label;
+    }
+
+    public static ShapeTextPairBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.shape_text_pair, null, false);
+        return new ShapeTextPairBinding(
+                (LinearLayout) root,
+                (ShapeTextView) root.findViewById(R.id.first_action),
+                (ShapeTextView) root.findViewById(R.id.second_action),
+                (TextView) root.findViewById(R.id.tv_title));
     }
 }

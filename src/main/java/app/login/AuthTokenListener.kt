@@ -1,5 +1,6 @@
 package app.login
 
+import app.log.util.LogUtils
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
 import com.welrelor.solriro.base.BaseActivity
@@ -14,18 +15,18 @@ class AuthTokenListener(val activity: BaseActivity, val callback: ActionListener
      * this path.
      */
     override fun onTokenFailed(ret: String) {
-        i.m.a.e.b("onTokenFailed:$ret")
+        LogUtils.log("onTokenFailed:$ret")
         activity.runOnUiThread {
             AliAuthHelper.mAlicomAuthHelper.hideLoginLoading()
-            i.m.a.e.b("失败:\n$ret")
+            LogUtils.log("失败:\n$ret")
             callback?.onFinish()
         }
     }
 
     override fun onTokenSuccess(ret: String) {
-        i.m.a.e.b("onTokenSuccess:$ret")
+        LogUtils.log("onTokenSuccess:$ret")
         activity.runOnUiThread {
-            i.m.a.e.a("onTokenSuccess:$ret")
+            LogUtils.log("onTokenSuccess:$ret")
             var tokenRet: TokenRet? = null
             try {
                 // If the JSON cannot be parsed, tokenRet stays null and no branch below runs, so
@@ -35,17 +36,17 @@ class AuthTokenListener(val activity: BaseActivity, val callback: ActionListener
                 e.printStackTrace()
             }
             if (tokenRet != null && "600024" == tokenRet.code) {
-                i.m.a.e.b("终端自检成功:\n$ret")
+                LogUtils.log("终端自检成功:\n$ret")
             }
             if (tokenRet != null && "600001" == tokenRet.code) {
-                i.m.a.e.b("唤起授权页成功:\n$ret")
+                LogUtils.log("唤起授权页成功:\n$ret")
             }
             // Only this code closes the login page and passes on the token. The other codes are
             // only logged.
             if (tokenRet != null && "600000" == tokenRet.code) {
                 //获取loginToken成功
                 AliAuthHelper.mAlicomAuthHelper.quitLoginPage()
-                i.m.a.e.b("获取token成功:\n$ret")
+                LogUtils.log("获取token成功:\n$ret")
                 callback?.onMessage(tokenRet.token)
             }
         }

@@ -25,6 +25,10 @@ object ActivityStack {
         }
     }
 
+    fun finishAll() {
+        activities.forEach { it.finish() }
+    }
+
     fun finishAllExceptLogin() {
         activities.forEach {
             // An is-check, so all LoginActivity instances and subclasses stay open, including

@@ -15,7 +15,6 @@ import app.data.EventBus
 import i.a.a.e.session.OrganizationHolder
 import i.a.a.e.session.UserSession
 import com.amap.api.services.core.AMapException
-import com.autonavi.ae.svg.SVGParser
 import com.contrarywind.view.WheelView
 import com.igexin.c.a.c.a.c
 import com.igexin.c.a.c.a_2
@@ -23,16 +22,14 @@ import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.welrelor.solriro.model.bean.VenueOneContent
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest
 import com.tencent.smtt.utils.TbsLog
-import i.c.a.a.a.d8
-import i.u.c.h.b
 import java.lang.reflect.Type
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt__IndentKt
 import org.json.JSONException
 import org.xml.sax.Attributes
-import t.e
-import t.p.h
 
 /**
  * The caller's builder is changed in place, and the returned text includes anything it held
@@ -90,10 +87,13 @@ fun createStringBuilderWithText(
 }
 
 /**
- * Ordinal of this SVGParser's enum; it is not interchangeable with the caverock one below.
+ * Ordinal of the AMap SDK's SVGParser.SVGAttr enum for the attribute's local name; the enum is
+ * private to the SDK, so it is reached by reflection.
  */
 fun svgAttrOrdinal(atts: Attributes, index: Int): Int {
-    return SVGParser.SVGAttr.fromString(atts.getLocalName(index)).ordinal
+    val fromString = Class.forName("com.autonavi.ae.svg.SVGParser\$SVGAttr")
+        .getDeclaredMethod("fromString", String::class.java).apply { isAccessible = true }
+    return (fromString.invoke(null, atts.getLocalName(index)) as Enum<*>).ordinal
 }
 
 fun newStringBuilder(string: String): StringBuilder {
@@ -125,10 +125,9 @@ fun concatThree(string: String, str: String, str2: String): StringBuilder {
 }
 
 /**
- * The returned ref's element is null; source is only passed to b.h1.
+ * The returned ref's element is null; source is not used.
  */
 fun newObjectRef(source: Any?): Ref.ObjectRef<Any?> {
-    b.h1(source)
     return Ref.ObjectRef<Any?>()
 }
 
@@ -162,16 +161,13 @@ fun setIntText(channelId: TextView, channel: String, channelId2: Int) {
 }
 
 /**
- * The view is handed to the builder before builder.a() is called, and the result goes to into.a.
+ * The view is handed to the builder before build() is called, and the request goes to
+ * into.enqueue.
  */
-fun loadInto(builder: h.a, view: ImageView, into: e) {
-    builder.b(view)
-    (into.a(builder.a()))
+fun loadInto(builder: ImageRequest.Builder, view: ImageView, into: ImageLoader) {
+    builder.target(view)
+    (into.enqueue(builder.build()))
 
-}
-
-fun caverockSvgAttr(atts: Attributes, index: Int): Int {
-    return com.caverock.androidsvg.SVGParser.SVGAttr.fromString(atts.getLocalName(index)).ordinal
 }
 
 /**
@@ -241,7 +237,7 @@ fun scaleAndOffset(event: Float, scaleX: Float, scaleY: Float, happenIndex: Floa
  * Reads UserSession.customerId at call time, so an unset value goes in as is.
  */
 fun putDefaultValue(mapParams: MutableMap<String, Any?>, string3: String) {
-    mapParams.put(string3, UserSession.customerId)
+    mapParams.put(string3, UserSession.getCustomerId())
 }
 
 /**
@@ -263,8 +259,8 @@ fun putDefaultPair(
 ) {
     // Longitude is stored under the first key and latitude under the second, so swapping the keys
     // swaps the coordinates.
-    mapParams.put(string3, OrganizationHolder.longitude)
-    mapParams.put(string4, OrganizationHolder.latitude)
+    mapParams.put(string3, OrganizationHolder.getLongitude())
+    mapParams.put(string4, OrganizationHolder.getLatitude())
 }
 
 fun getEditTextString(editText: AppCompatEditText, searchContent: String): String {
@@ -276,11 +272,11 @@ fun isEditTextEmpty(editText: AppCompatEditText, searchContent: String): Boolean
 }
 
 fun getTrimmedText(editText: AppCompatEditText, searchContent: String): String {
-    return StringsKt__IndentKt.I(editText.text.toString()).toString()
+    return editText.text.toString().trim()
 }
 
 fun getItemView(
-    itemViewProvider: x.a.a.f.b,
+    itemViewProvider: x.a.a.f.b<*>,
     itemViewProviderKey: String,
     detail: VenueOneContent,
     detailKey: String,
@@ -290,12 +286,13 @@ fun getItemView(
 }
 
 fun appendExceptionLabel(recyclerView: RecyclerView, sb: StringBuilder): String {
-    sb.append(recyclerView.exceptionLabel())
+    // RecyclerView.exceptionLabel() is package-private; this is the label it builds.
+    sb.append(" $recyclerView, adapter:${recyclerView.adapter}, layout:${recyclerView.layoutManager}, context:${recyclerView.context}")
     return sb.toString()
 }
 
-fun getImageLoader(view: ImageView, string: String, string2: String): e {
-    return t.b.a(view.context)
+fun getImageLoader(view: ImageView, string: String, string2: String): ImageLoader {
+    return Coil.imageLoader(view.context)
 }
 
 fun appendClassNames(
@@ -312,10 +309,11 @@ fun appendClassNames(
 }
 
 /**
- * The JSONException is not attached as the cause; the new exception carries only string3.
+ * The JSONException is logged under tag string with message string2 but not attached as the cause;
+ * the new exception carries only string3.
  */
 fun toAMapException(e: JSONException, string: String, string2: String, string3: String): AMapException {
-    d8.D(e, string, string2)
+    Log.e(string, string2, e)
     return AMapException(string3)
 }
 

@@ -37,10 +37,10 @@ object ApiClient {
         .build()
 
     val retrofit = Retrofit.Builder()
-        .baseUrl("https://api.example")
+        .baseUrl(System.getProperty("solriro.api.base", "https://api.example/"))
         .client(okHttpClient)
         .addConverterFactory(GsonConverterFactory.create(GsonHolder.gson))
         .build()
 
-    val apiService: ApiService = retrofit.create(ApiService::class.java)
+    val apiService: SolriroApiService = retrofit.create(SolriroApiService::class.java)
 }

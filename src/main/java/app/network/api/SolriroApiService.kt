@@ -94,6 +94,7 @@ import com.welrelor.solriro.model.bean.ZanFansInfo
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
+@JvmSuppressWildcards
 interface SolriroApiService {
 
     // 文旅资讯
@@ -115,12 +116,11 @@ interface SolriroApiService {
     suspend fun listScenics(@FieldMap params: Map<String, Any>): ApiResult<VenueOneInfo>
 
     /**
-     * The detail payload is VenueOneContent, shared with getVenueDetail. The map is MutableMap,
-     * but any Map is encoded the same way.
+     * The detail payload is VenueOneContent, shared with getVenueDetail.
      */
     @FormUrlEncoded
     @POST("m/v1/scenic/detailScenic")
-    suspend fun getScenicDetail(@FieldMap params: MutableMap<String, Any>): ApiResult<VenueOneContent>
+    suspend fun getScenicDetail(@FieldMap params: Map<String, Any>): ApiResult<VenueOneContent>
 
     /**
      * 新建论坛
@@ -147,7 +147,7 @@ interface SolriroApiService {
     // 按星级查询场馆list
     @FormUrlEncoded
     @POST("m/v1/venue/listVenueByStars")
-    suspend fun listVenuesByStars(@FieldMap params: MutableMap<String, Any>): ApiResult<VenueOneInfo>
+    suspend fun listVenuesByStars(@FieldMap params: Map<String, Any>): ApiResult<VenueOneInfo>
 
     // 场馆
     @FormUrlEncoded
@@ -275,7 +275,7 @@ interface SolriroApiService {
     // 客户认证
     @FormUrlEncoded
     @POST("m/v1/customer/authCustomer")
-    suspend fun authCustomer(@FieldMap params: MutableMap<String, Any>): ApiResult<Int>
+    suspend fun authCustomer(@FieldMap params: Map<String, Any>): ApiResult<Int>
 
     // 创建门票订单
     @POST("m/v1/order/createOrderTicket")
@@ -371,28 +371,28 @@ interface SolriroApiService {
     // 场馆时段票务报表
     @FormUrlEncoded
     @POST("m/v1/report/ticketByVenueHours")
-    suspend fun getTicketReportByVenueHours(@FieldMap params: MutableMap<String, Any>): ApiResult<ReportBeanInfo>
+    suspend fun getTicketReportByVenueHours(@FieldMap params: Map<String, Any>): ApiResult<ReportBeanInfo>
 
     // 场馆每日游客报表
     @FormUrlEncoded
     @POST("m/v1/orderContact/venueReportInfoByDay")
-    suspend fun getVenueDailyReport(@FieldMap params: MutableMap<String, Any>): ApiResult<VisitDataBean>
+    suspend fun getVenueDailyReport(@FieldMap params: Map<String, Any>): ApiResult<VisitDataBean>
 
 
     // 修改联系人
     @FormUrlEncoded
     @POST("m/v1/contact/updateContact")
-    suspend fun updateContact(@FieldMap params: MutableMap<String, Any>): ApiResult<Int>
+    suspend fun updateContact(@FieldMap params: Map<String, Any>): ApiResult<Int>
 
     // 联系人列表
     @FormUrlEncoded
     @POST("m/v1/contact/listContact")
-    suspend fun listContacts(@FieldMap params: MutableMap<String, Any>): ApiResult<ContactsInfo>
+    suspend fun listContacts(@FieldMap params: Map<String, Any>): ApiResult<ContactsInfo>
 
     // 添加联系人
     @FormUrlEncoded
     @POST("m/v1/contact/addContact")
-    suspend fun addContact(@FieldMap params: MutableMap<String, Any>): ApiResult<Int>
+    suspend fun addContact(@FieldMap params: Map<String, Any>): ApiResult<Int>
 
     /**
      * Deletes by the single id field. The Int payload is the server's result code, not the
@@ -407,29 +407,29 @@ interface SolriroApiService {
      */
     @FormUrlEncoded
     @POST("m/v1/field/listField")
-    suspend fun listFields(@FieldMap params: MutableMap<String, Any>): ApiResult<NeedsFieldInfo>
+    suspend fun listFields(@FieldMap params: Map<String, Any>): ApiResult<NeedsFieldInfo>
 
     // 我的需求列表
     @FormUrlEncoded
     @POST("m/v1/demand/listMyDemands")
-    suspend fun listMyDemands(@FieldMap params: MutableMap<String, Any>): ApiResult<NeedsInfo>
+    suspend fun listMyDemands(@FieldMap params: Map<String, Any>): ApiResult<NeedsInfo>
 
     // 需求详情
     @FormUrlEncoded
     @POST("m/v1/demand/detailDemand")
-    suspend fun getDemandDetail(@FieldMap params: MutableMap<String, Any>): ApiResult<NeedsBean>
+    suspend fun getDemandDetail(@FieldMap params: Map<String, Any>): ApiResult<NeedsBean>
 
     // 需求物品列表
     @FormUrlEncoded
     @POST("m/v1/item/listItem")
-    suspend fun listNeedsItems(@FieldMap params: MutableMap<String, Any>): ApiResult<NeedsItemInfo>
+    suspend fun listNeedsItems(@FieldMap params: Map<String, Any>): ApiResult<NeedsItemInfo>
 
     /**
      * 提示列表
      */
     @FormUrlEncoded
     @POST("m/v1/tips/listTips")
-    suspend fun listTips(@FieldMap params: MutableMap<String, Any>): ApiResult<ProgramInfo>
+    suspend fun listTips(@FieldMap params: Map<String, Any>): ApiResult<ProgramInfo>
 
     /**
      * 提示详情
@@ -1049,7 +1049,7 @@ interface SolriroApiService {
      */
     @FormUrlEncoded
     @POST("m/v1/forumRoom/detailForumRoom")
-    suspend fun getForumRoomDetail(@FieldMap params: MutableMap<String, Any>): ApiResult<BarDetailsBean>
+    suspend fun getForumRoomDetail(@FieldMap params: Map<String, Any>): ApiResult<BarDetailsBean>
 
     @FormUrlEncoded
     @POST("m/v1/faq/listFaq")
@@ -1065,7 +1065,7 @@ interface SolriroApiService {
      */
     @FormUrlEncoded
     @POST("m/v1/follower/listFollwerByFollowerId")
-    suspend fun listFollowersByFollowerId(@FieldMap params: MutableMap<String, Any>): ApiResult<FollowInfo>
+    suspend fun listFollowersByFollowerId(@FieldMap params: Map<String, Any>): ApiResult<FollowInfo>
 
     /**
      * Same payload type as listFollowersByFollowerId. The route, not the model, tells the two
@@ -1073,13 +1073,9 @@ interface SolriroApiService {
      */
     @FormUrlEncoded
     @POST("m/v1/follower/listFollwerByUserId")
-    suspend fun listFollowersByUserId(@FieldMap params: MutableMap<String, Any>): ApiResult<FollowInfo>
+    suspend fun listFollowersByUserId(@FieldMap params: Map<String, Any>): ApiResult<FollowInfo>
 
 
-    /**
-     * Takes a read-only Map while markAllMessagesRead takes MutableMap. Retrofit only reads a
-     * field map, so either type gives the same form body.
-     */
     @FormUrlEncoded
     @POST("m/v1/message/modifyStatus")
     suspend fun updateMessageStatus(@FieldMap params: Map<String, Any>): ApiResult<Int>
@@ -1090,27 +1086,27 @@ interface SolriroApiService {
      */
     @FormUrlEncoded
     @POST("m/v1/message/modifyStatusByAll")
-    suspend fun markAllMessagesRead(@FieldMap params: MutableMap<String, Any>): ApiResult<Int>
+    suspend fun markAllMessagesRead(@FieldMap params: Map<String, Any>): ApiResult<Int>
 
     /**
      * Message list payload is ListBarMessage. Paging keys, if any, come from the caller's map.
      */
     @FormUrlEncoded
     @POST("m/v1/message/listMessage")
-    suspend fun listMessages(@FieldMap params: MutableMap<String, Any>): ApiResult<ListBarMessage>
+    suspend fun listMessages(@FieldMap params: Map<String, Any>): ApiResult<ListBarMessage>
 
     /**
      * The unread count arrives wrapped in BarNotifyBean rather than as a bare Int.
      */
     @FormUrlEncoded
     @POST("m/v1/message/messageUnReadNo")
-    suspend fun getUnreadMessageCount(@FieldMap params: MutableMap<String, Any>): ApiResult<BarNotifyBean>
+    suspend fun getUnreadMessageCount(@FieldMap params: Map<String, Any>): ApiResult<BarNotifyBean>
 
     /**
      * Detail of one message, parsed into BarNotifyInfo. The lookup key is supplied in the map.
      */
     @FormUrlEncoded
     @POST("m/v1/message/detailMessage")
-    suspend fun getMessageDetail(@FieldMap params: MutableMap<String, Any>): ApiResult<BarNotifyInfo>
+    suspend fun getMessageDetail(@FieldMap params: Map<String, Any>): ApiResult<BarNotifyInfo>
 
 }

@@ -7,6 +7,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
 import com.welrelor.solriro.R
 import app.progress.ProgressDialogFragment
+import app.navigation.ActivityStack
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -39,7 +40,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityStack.getInstance()?.run {
+        ActivityStack.run {
             activities.add(this@BaseActivity)
         }
 
@@ -67,7 +68,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityStack.getInstance()?.run {
+        ActivityStack.run {
             this@BaseActivity.finish()
             if (activities.contains(this@BaseActivity)) {
                 activities.remove(this@BaseActivity)

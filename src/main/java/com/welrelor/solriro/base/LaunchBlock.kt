@@ -1,9 +1,8 @@
 package com.welrelor.solriro.base
 
-import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.api.ApiException
-import com.toolkit.common.util.toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
@@ -40,12 +39,12 @@ suspend fun CoroutineScope.launchBlock(
                         }
                         -1 -> {
                             if (showErrorToast) {
-                                ToastUtils.showToast(App.context, e.message)
+                                ToastUtils.show(e.message)
                             }
                         }
                         else -> {
                             if (showErrorToast) {
-                                ToastUtils.showToast(App.context, e.message)
+                                ToastUtils.show(e.message)
                             }
                         }
                     }
@@ -58,24 +57,23 @@ suspend fun CoroutineScope.launchBlock(
                     // Connection, timeout, DNS, non-2xx HTTP and TLS failures share one retry
                     // message.
                     if (showErrorToast) {
-                        ToastUtils.showToastRes(App.context, R.string.s_connect_fail_try_again_later)
+                        ToastUtils.show(R.string.s_connect_fail_try_again_later)
                     }
                 }
                 is com.google.gson.JsonSyntaxException -> {
                     if (showErrorToast) {
-                        ToastUtils.showToastRes(
-                            App.context,
+                        ToastUtils.show(
                             R.string.s_data_not_correctly_please_check_your_environment
                         )
                     }
                 }
                 is TimeoutException -> {
-                    ToastUtils.showToast(App.context, "连接超时")
+                    ToastUtils.show("连接超时")
                 }
                 else -> {
                     if (showErrorToast) {
                         // Exceptions without a message show no toast.
-                        e.message?.let { ToastUtils.showToast(App.context, it) }
+                        e.message?.let { ToastUtils.show(it) }
                     }
                 }
             }

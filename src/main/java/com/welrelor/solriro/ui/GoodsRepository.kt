@@ -44,7 +44,7 @@ class GoodsRepository {
     }
 
     suspend fun sureGoodsDetail(params: Map<String, Any>): GoodsBuyWrap {
-        return ApiClient.apiService.confirmGoodsDetail(params).apiData()
+        return ApiClient.apiService.getGoodsBuyDetail(params).apiData()
     }
 
     /**

@@ -18,8 +18,8 @@ object InstallUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val b = activity.packageManager.canRequestPackageInstalls()
                 if (!b) {
-                    val basePopWindow = BaseTipsPopWindow(context2 = activity, cancelStr = "取消", sureStr = "确定", contentStr = "安装应用需要打开未知来源权限，请去设置中开启权限", isNotShowCan = null,
-                        clickSureCallBack = {
+                    val basePopWindow = BaseTipsPopWindow(mContext = activity, cancelText = "取消", confirmText = "确定", titleText = "安装应用需要打开未知来源权限，请去设置中开启权限", cancelCallback = null,
+                        confirmCallback = {
                             //跳转至"安装未知APP"授权界面
                             val packageURI = Uri.parse("package:" + activity.packageName);
                             val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,

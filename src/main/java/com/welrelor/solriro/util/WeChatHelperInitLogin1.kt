@@ -8,15 +8,15 @@ internal class WeChatHelperInitLogin1(receiver: WxApiHolder) :
     MutablePropertyReference0Impl(
         receiver,
         WxApiHolder::class.java,
-        "iwxapi",
-        "getIwxapi()Lcom/tencent/mm/opensdk/openapi/IWXAPI;",
+        "api",
+        "getApi()Lcom/tencent/mm/opensdk/openapi/IWXAPI;",
         0
     ) {
-    override fun get(): Any {
-        return WxApiHolder.iwxapi
+    override fun get(): Any? {
+        return WxApiHolder.api
     }
 
-    override fun set(value: Any) {
-        WxApiHolder.iwxapi = value as IWXAPI
+    override fun set(value: Any?) {
+        WxApiHolder.api = value as IWXAPI?
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.welrelor.solriro.model.bean.WXGetTokenReq
 import app.login.WxApiHolder
-import com.welrelor.solriro.util.event.EventBus
+import app.data.EventBus
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -21,14 +21,13 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
 
         // 首次使用时创建并注册微信API
-        val api = WxApiHolder.iwxapi ?: run {
+        val api = WxApiHolder.api ?: run {
             // Created once and kept in WxApiHolder, so later entries reuse the registered
             // instance.
             val iwxapi: IWXAPI = WXAPIFactory.createWXAPI(applicationContext, "WX_APP_ID_PLACEHOLDER", false)
-            WxApiHolder.iwxapi = iwxapi
+            WxApiHolder.api = iwxapi
             iwxapi.registerApp("WX_APP_ID_PLACEHOLDER")
-            WxApiHolder.iwxapi
-                ?: throw UninitializedPropertyAccessException("lateinit property iwxapi has not been initialized")
+            iwxapi
         }
 
         // The activity only relays callbacks and shows nothing, so it finishes right after

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.login.WxApiHolder
 import app.data.Cache
-import com.welrelor.solriro.util.event.EventBus
+import app.data.EventBus
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -31,12 +31,11 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         setIntent(intent)
 
         // 首次使用时创建并注册微信API
-        val api = WxApiHolder.iwxapi ?: run {
+        val api = WxApiHolder.api ?: run {
             val iwxapi: IWXAPI = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", false)
-            WxApiHolder.iwxapi = iwxapi
+            WxApiHolder.api = iwxapi
             iwxapi.registerApp("WX_APP_ID_PLACEHOLDER")
-            WxApiHolder.iwxapi
-                ?: throw UninitializedPropertyAccessException("lateinit property iwxapi has not been initialized")
+            iwxapi
         }
         api.handleIntent(intent, this)
     }

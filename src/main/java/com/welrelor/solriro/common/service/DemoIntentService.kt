@@ -9,7 +9,7 @@ import com.igexin.sdk.message.GTNotificationMessage
 import com.igexin.sdk.message.GTTransmitMessage
 import com.welrelor.solriro.App
 
-import lib.common.util.data.prefs.SpUtils
+import app.util.SpUtils
 
 /**
  * 个推消息接收服务（第三方继承方式）
@@ -29,8 +29,8 @@ class DemoIntentService : GTIntentService() {
 
     override fun onReceiveClientId(context: Context, clientid: String) {
         // Stores the client id under sp_settings/gtCid, overwriting any earlier value each time
-        // the SDK reports one. It writes through App.appContext, not the callback's context.
-        SpUtils.putString("sp_settings", App.appContext, "gtCid", clientid)
+        // the SDK reports one. It writes through App.getContext(), not the callback's context.
+        SpUtils.put("sp_settings", App.getContext(), "gtCid", clientid)
     }
 
     override fun onReceiveOnlineState(context: Context, online: Boolean) {}

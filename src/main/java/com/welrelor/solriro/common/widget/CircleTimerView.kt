@@ -20,7 +20,7 @@ class CircleTimerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private var animatorSet: AnimatorSet? = null
+    var animatorSet: AnimatorSet? = null
     private val defaultFillColor = resources.getColor(R.color.setting_radio_mark_text_color_night_selector)
     private val defaultStrokeColor = resources.getColor(R.color.bbase_state_select_color2)
     private val defaultTextColor = resources.getColor(R.color.bbase_state_select_color2)
@@ -36,16 +36,16 @@ class CircleTimerView @JvmOverloads constructor(
     private val outerRadius: Int
     private val textSize: Int
     private val textColor: Int
-    private var countDownSeconds: Int = 0
+    var countDownSeconds: Int = 0
 
     private lateinit  var fillPaint: Paint
     private lateinit  var strokePaint: Paint
     private lateinit  var textPaint: Paint
 
-    private lateinit var text: String
-    private var maxAngle: Int = 0
-    private var progress: Int = 0
-    private var sweepAngle: Float = 0.0f
+    lateinit var text: String
+    var maxAngle: Int = 0
+    var progress: Int = 0
+    var sweepAngle: Float = 0.0f
 
     // 倒计时完毕回调
     interface CountDownFinishListener {

@@ -122,20 +122,20 @@ class CommonRepository {
 
     //轮播图列表banner
     suspend fun listBanner(
-        bannerType:Int,
-        position: Int,
-        pageNum: Int,
-        pageSize: Int
+        curPage: Int,
+        pageSize: Int,
+        posType: Int,
+        orgId: Int
     ): BannerInfo {
-        return ApiClient.apiService.listBanners(bannerType,position,pageNum, pageSize).apiData()
+        return ApiClient.apiService.listBanners(curPage, pageSize, posType, orgId).apiData()
     }
     //轮播图列表banner
     suspend fun listBannerShop(
-        type:Int,
-        pageNum: Int,
-        pageSize: Int
+        curPage: Int,
+        pageSize: Int,
+        posType: Int
     ): BannerInfo {
-        return ApiClient.apiService.listBannerShop(type,pageNum, pageSize).apiData()
+        return ApiClient.apiService.listShopBanners(curPage, pageSize, posType).apiData()
     }
     //新闻详情接口
     suspend fun newsDetails(
@@ -206,7 +206,7 @@ class CommonRepository {
         return ApiClient.apiService.getAgreementByType().apiData()
     }
     //中心列表菜单
-    suspend fun navigationByCenter(map:Map<String, Any>): MutableList<ModelListBean> {
+    suspend fun navigationByCenter(map:Map<String, Any>): List<ModelListBean> {
         return ApiClient.apiService.listNavigationsByCenter(map).apiData()
     }
     //客户认证

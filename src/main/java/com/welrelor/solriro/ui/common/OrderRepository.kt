@@ -9,25 +9,25 @@ import com.welrelor.solriro.model.bean.OrderListInfo
  */
 class OrderRepository {
     suspend fun addEvaluate(params: Map<String, Any>): Int {
-        return ApiClient.instance.apiService.addEvaluate(params).apiData()
+        return ApiClient.apiService.addEvaluate(params).apiData()
     }
 
     suspend fun orderDetails(orderNo: String, type: Int): OrderDetails {
-        return ApiClient.instance.apiService.getOrderDetailByOrderNo(orderNo, type).apiData()
+        return ApiClient.apiService.getOrderDetailByOrderNo(orderNo, type).apiData()
     }
 
     suspend fun orderList(params: Map<String, Any>): OrderListInfo {
-        return ApiClient.instance.apiService.listOrders(params).apiData()
+        return ApiClient.apiService.listOrders(params).apiData()
     }
 
     suspend fun orderCancel(orderNo: String, type: Int): Int {
-        return ApiClient.instance.apiService.cancelOrder(orderNo, type).apiData()
+        return ApiClient.apiService.cancelOrder(orderNo, type).apiData()
     }
 
     /**
      * Deletion keys on the numeric order id, while details and cancel take orderNo plus type.
      */
     suspend fun orderDelete(orderId: Int): Int {
-        return ApiClient.instance.apiService.deleteOrder(orderId).apiData()
+        return ApiClient.apiService.deleteOrder(orderId).apiData()
     }
 }

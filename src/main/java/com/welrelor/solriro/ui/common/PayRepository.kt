@@ -8,21 +8,21 @@ import com.welrelor.solriro.model.bean.WXPayResultInfo
  */
 class PayRepository {
     suspend fun aliPay(orderInfo: String): String {
-        return ApiClient.instance.apiService.payByAlipay(orderInfo).apiData()
+        return ApiClient.apiService.payByAlipay(orderInfo).apiData()
     }
 
     /**
      * Goods payments take orderNo and couponId instead of a single orderInfo string.
      */
     suspend fun aliPayGoods(orderNo: String, couponId: String): String {
-        return ApiClient.instance.apiService.payGoodsByAlipay(orderNo, couponId).apiData()
+        return ApiClient.apiService.payGoodsByAlipay(orderNo, couponId).apiData()
     }
 
     suspend fun wechatPay(orderInfo: String): WXPayResultInfo {
-        return ApiClient.instance.apiService.payByWeChat(orderInfo).apiData()
+        return ApiClient.apiService.payByWeChat(orderInfo).apiData()
     }
 
     suspend fun wechatPayGoods(orderNo: String, couponId: String): WXPayResultInfo {
-        return ApiClient.instance.apiService.payGoodsByWeChat(orderNo, couponId).apiData()
+        return ApiClient.apiService.payGoodsByWeChat(orderNo, couponId).apiData()
     }
 }

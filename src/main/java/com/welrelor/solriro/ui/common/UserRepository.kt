@@ -43,7 +43,7 @@ class UserRepository {
 	
 	suspend fun wxBindPhoneCode(map: Map<String, Any>): UserInfo {
 		return ApiClient.apiService.run {
-			bindPhoneByAppCode(map)
+			bindPhoneByCode(map)
 		}.apiData()
 	}
 	

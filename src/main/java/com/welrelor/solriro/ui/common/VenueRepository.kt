@@ -72,7 +72,7 @@ class VenueRepository {
      * Returns one detail (VenueOneContent), like venueDetail, not a list.
      */
     suspend fun childrenScenic(map: Map<String, Any>): VenueOneContent {
-        return ApiClient.apiService.getChildrenScenicDetail(map).apiData()
+        return ApiClient.apiService.getScenicDetail(map).apiData()
     }
 
     suspend fun listVenueByStars(map: Map<String, Any>): VenueOneInfo {
@@ -139,11 +139,11 @@ class VenueRepository {
     }
 
     /**
-     * venueId and roomId are both Int, so swapping them still compiles. Keep the argument order
-     * date, venueId, roomId to match the service call.
+     * roomId and orgId are both Int, so swapping them still compiles. Keep the argument order
+     * curTimeStr, roomId, orgId to match the service call.
      */
-    suspend fun getVenuePlan(date: String, venueId: Int, roomId: Int): VenuePlanInfo {
-        return ApiClient.apiService.listVenuePlanByTimeAndRoom(date, venueId, roomId).apiData()
+    suspend fun getVenuePlan(curTimeStr: String, roomId: Int, orgId: Int): VenuePlanInfo {
+        return ApiClient.apiService.listVenuePlanByCurTimeAndRoom(curTimeStr, roomId, orgId).apiData()
     }
 
 }

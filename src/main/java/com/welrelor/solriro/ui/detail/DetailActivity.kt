@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import app.core.shared.databinding.ActivityDetailBinding
+import app.binding.FrameTitleBinding
 import app.base.ui.SimpleBaseDelegate
 import app.login.DetailWebViewClient
 import com.hjq.bar.OnTitleBarListener
@@ -17,11 +17,11 @@ class DetailActivity : BaseVmActivity<SimpleBaseDelegate>() {
 
     private var url: String? = null
 
-    private lateinit var binding: ActivityDetailBinding
+    private lateinit var binding: FrameTitleBinding
     private lateinit var webView: WebView
 
     override fun initView() {
-        binding = ActivityDetailBinding.inflate(layoutInflater)
+        binding = FrameTitleBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(v: View) {

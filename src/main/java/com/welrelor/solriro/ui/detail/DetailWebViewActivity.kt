@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import app.core.shared.databinding.ActivityWebviewBinding
+import app.binding.FrameTitleBinding
 import app.base.ui.SimpleBaseDelegate
 import com.hjq.bar.OnTitleBarListener
 import com.welrelor.solriro.base.BaseVmActivity
@@ -13,11 +13,11 @@ class DetailWebViewActivity : BaseVmActivity<SimpleBaseDelegate>() {
 
     private var url: String? = null
 
-    private lateinit var binding: ActivityWebviewBinding
+    private lateinit var binding: FrameTitleBinding
     private lateinit var webView: WebView
 
     override fun initView() {
-        binding = ActivityWebviewBinding.inflate(layoutInflater)
+        binding = FrameTitleBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(v: View) {

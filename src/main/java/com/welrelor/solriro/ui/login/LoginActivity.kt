@@ -17,11 +17,10 @@ import app.login.AliAuthHelper
 import app.data.EventBus
 import app.data.EventDispatchers
 import app.data.Tracker
-import app.storage.prefs.shared.helper.SpUtils
-import app.support.common.shared.tag.ClassTagHelper
-import app.toolkit.permission.PermissionCallback
-import app.toolkit.permission.PermissionHelper
-import app.toolkit.toast.ToastUtils
+import app.util.SpUtils
+import app.permission.PermissionCallback
+import app.permission.PermissionHelper
+import com.hjq.toast.ToastUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
@@ -72,7 +71,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(), ActionListener {
                         Pair("webTitle", getString(R.string.user_agreement)),
                         Pair(
                             "webUrl",
-                            SpUtils.getString("sp_settings", App.getContext(), "userAgreement", "")
+                            SpUtils.get("sp_settings", App.getContext(), "userAgreement", "") as String
                         )
                     )
                 )
@@ -80,7 +79,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(), ActionListener {
 
             // Replaces the default link styling with colour c_18 and no underline.
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(this@LoginActivity, com.amap.api.navi.R.color.c_18)
+                ds.color = ContextCompat.getColor(this@LoginActivity, R.color.c_18)
                 ds.isUnderlineText = false
             }
         }
@@ -106,14 +105,14 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(), ActionListener {
                         Pair("webTitle", getString(R.string.privacy_agreement)),
                         Pair(
                             "webUrl",
-                            SpUtils.getString("sp_settings", App.getContext(), "privacyAgreement", "")
+                            SpUtils.get("sp_settings", App.getContext(), "privacyAgreement", "") as String
                         )
                     )
                 )
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(this@LoginActivity, com.amap.api.navi.R.color.c_18)
+                ds.color = ContextCompat.getColor(this@LoginActivity, R.color.c_18)
                 ds.isUnderlineText = false
             }
         }
@@ -157,7 +156,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(), ActionListener {
                 ToastUtils.show(getString(R.string.please_agree_user_agreement_first))
                 return@setOnClickListener
             }
-            if (PermissionHelper.hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
+            if (PermissionHelper.hasPermissions(this, arrayOf(Manifest.permission.READ_PHONE_STATE))) {
                 AliAuthHelper.startAuth(this, this)
             } else {
                 val permissionHelper = PermissionHelper(this)
@@ -187,9 +186,12 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(), ActionListener {
             }
         }
         // Both subscriptions are tagged with this class's simple name. A WXGetTokenReq carries the
-        // WeChat code that is exchanged through loginForWeChat.
+        // WeChat code that is exchanged through loginForWeChat. The password and code screens opened
+        // on top of this one exchange their own codes, so only a request sent from here is taken.
         EventBus.register(LoginActivity::class.java.simpleName, EventDispatchers.dispatcher, WXGetTokenReq::class.java) {
-            viewModel.loginForWeChat(it.code)
+            if (ActivityStack.activities.lastOrNull() === this) {
+                viewModel.loginForWeChat(it.code)
+            }
         }
         // LoginStateObserver posts a Tracker after a successful login, so this screen closes on
         // that event as well.
@@ -200,7 +202,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(), ActionListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        ClassTagHelper.release(LoginActivity::class.java, "this.javaClass.simpleName")
+        EventBus.unregister(LoginActivity::class.java.simpleName)
     }
 
     override fun getViewModelClass(): Class<LoginViewModel> {

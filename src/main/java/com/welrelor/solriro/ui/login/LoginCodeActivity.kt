@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.common.utils.storage.sp.SpUtils
+import app.util.SpUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
@@ -25,7 +25,7 @@ import app.data.EventBus
 import app.data.EventDispatchers
 import app.data.Tracker
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 import java.util.regex.Pattern
 
 class LoginCodeActivity : BaseVmActivity<LoginViewModel>() {
@@ -63,7 +63,7 @@ class LoginCodeActivity : BaseVmActivity<LoginViewModel>() {
                     DetailActivity::class.java,
                     mapOf(
                         "webTitle" to getString(R.string.user_agreement_title),
-                        "webUrl" to SpUtils.getString("sp_settings", App.getContext(), "userAgreement", "")
+                        "webUrl" to SpUtils.get("sp_settings", App.getContext(), "userAgreement", "") as String
                     )
                 )
             }
@@ -91,7 +91,7 @@ class LoginCodeActivity : BaseVmActivity<LoginViewModel>() {
                     DetailActivity::class.java,
                     mapOf(
                         "webTitle" to getString(R.string.STRING_COMMON_PRIVACY_AGREEMENT),
-                        "webUrl" to SpUtils.getString("sp_settings", App.getContext(), "privacyAgreement", "")
+                        "webUrl" to SpUtils.get("sp_settings", App.getContext(), "privacyAgreement", "") as String
                     )
                 )
             }
@@ -108,13 +108,13 @@ class LoginCodeActivity : BaseVmActivity<LoginViewModel>() {
         binding.imageFirst.setOnClickListener { finish() }
         binding.actionText.setOnClickListener {
             if (!binding.cbRead.isChecked) {
-                j.d(getString(R.string.main_read_protocol))
+                ToastUtils.show(getString(R.string.main_read_protocol))
                 return@setOnClickListener
             }
             // If the WeChat API holder has no instance, the tap does nothing.
-            WxApiHolder.iwxapi?.let {
+            WxApiHolder.api?.let {
                 if (!it.isWXAppInstalled) {
-                    j.d("您的设备未安装微信客户端")
+                    ToastUtils.show("您的设备未安装微信客户端")
                 } else {
                     // The OAuth result does not come back here directly. It arrives as the
                     // WXGetTokenReq event registered below, whose code is used for the WeChat
@@ -123,29 +123,29 @@ class LoginCodeActivity : BaseVmActivity<LoginViewModel>() {
                     req.scope = "snsapi_userinfo"
                     req.state = "login"
                     // send oauth request
-                    WxApiHolder.iwxapi?.sendReq(req)
+                    WxApiHolder.api?.sendReq(req)
                 }
             }
         }
         binding.imageSecond.setOnClickListener {
             if (!binding.cbRead.isChecked) {
-                j.d(getString(R.string.main_read_protocol))
+                ToastUtils.show(getString(R.string.main_read_protocol))
                 return@setOnClickListener
             }
             val phone = binding.etPhone.text.toString().trim()
             val code = binding.etCode.text.toString().trim()
             if (!isChinaPhoneLegal(phone)) {
-                j.c(R.string.failed_phone_hint)
+                ToastUtils.show(R.string.failed_phone_hint)
                 return@setOnClickListener
             }
             if (code.isEmpty()) {
-                j.d(getString(R.string.common_code_hint))
+                ToastUtils.show(getString(R.string.common_code_hint))
                 return@setOnClickListener
             }
             // Only a minimum length of 4 is enforced here. Longer codes are passed through
             // unchanged.
             if (code.length < 4) {
-                j.c(R.string.failed_code_hint)
+                ToastUtils.show(R.string.failed_code_hint)
                 return@setOnClickListener
             }
             viewModel.loginForSmsCode(phone, code)
@@ -153,7 +153,7 @@ class LoginCodeActivity : BaseVmActivity<LoginViewModel>() {
         binding.tvSendCode.setOnClickListener {
             binding.etPhone.text.toString().trim().let { phone ->
                 if (!isChinaPhoneLegal(phone)) {
-                    j.c(R.string.failed_phone_hint)
+                    ToastUtils.show(R.string.failed_phone_hint)
                     return@let
                 }
 
@@ -170,8 +170,13 @@ class LoginCodeActivity : BaseVmActivity<LoginViewModel>() {
         }
         // The subscription is keyed by this class's simple name, and the callback runs on the main
         // dispatcher.
-        EventBus.register(javaClass.simpleName, EventDispatchers.MAIN, WXGetTokenReq::class.java) {
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, WXGetTokenReq::class.java) {
             viewModel.loginForWeChat(it.code)
+        }
+        // A login finished elsewhere (BindPhoneActivity after WeChat) posts a Tracker; this screen,
+        // left open beneath it, closes then as well.
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, Tracker::class.java) {
+            finish()
         }
         binding.labelFirst.setOnClickListener {
             // This screen closes first, so the password screen replaces it instead of stacking on
@@ -188,9 +193,9 @@ class LoginCodeActivity : BaseVmActivity<LoginViewModel>() {
         with(viewModel) {
             loading.observe(this@LoginCodeActivity) { isLoading ->
                 if (isLoading) {
-                    showLoading(R.string.loading)
+                    showProgressDialogWithMessage(R.string.loading)
                 } else {
-                    dismissLoading()
+                    dismissProgressDialog()
                 }
             }
             // 登录成功回调
@@ -232,7 +237,7 @@ class LoginCodeActivity : BaseVmActivity<LoginViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        javaClass.simpleName
+        EventBus.unregister(javaClass.simpleName)
     }
 
     // 11 位数字且以 1 开头

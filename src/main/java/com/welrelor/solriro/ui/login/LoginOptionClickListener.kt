@@ -1,10 +1,10 @@
 package com.welrelor.solriro.ui.login
 
 import android.view.View
-import app.kit.extension.bundle.BundleUtils
+import app.util.BundleUtils
 import app.navigation.ActivityStack
 import app.login.WxApiHolder
-import app.toolkit.toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import com.welrelor.solriro.R
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 
@@ -39,8 +39,8 @@ internal class LoginOptionClickListener(
                     ToastUtils.show(activity.getString(R.string.please_agree_user_agreement_first))
                     return
                 }
-                // Does nothing when iwxapi is null.
-                WxApiHolder.iwxapi?.run {
+                // Does nothing when api is null.
+                WxApiHolder.api?.run {
                     if (!isWXAppInstalled) {
                         ToastUtils.show("您的设备未安装微信客户端")
                         return
@@ -50,7 +50,7 @@ internal class LoginOptionClickListener(
                     // returns state unchanged with the response.
                     req.scope = "snsapi_userinfo"
                     req.state = "login"
-                    WxApiHolder.iwxapi!!.sendReq(req)
+                    sendReq(req)
                 }
             }
             CODE_INDEX -> {

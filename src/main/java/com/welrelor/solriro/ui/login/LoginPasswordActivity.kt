@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import com.amap.api.navi.R
+import com.welrelor.solriro.R
 import com.welrelor.solriro.App
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.model.bean.WXGetTokenReq
@@ -19,16 +19,16 @@ import com.welrelor.solriro.ui.main.MainActivity
 import com.welrelor.solriro.ui.settings.BindPhoneActivity
 import com.welrelor.solriro.ui.settings.ForgetPasswordActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import app.extra.storage.prefs.util.SpUtils
+import app.util.SpUtils
 import app.binding.ActivityLoginPasswordBinding
 import app.login.WxApiHolder
-import app.main.common.helper.event.AppEventBus
+import app.data.EventBus
 import app.data.EventDispatchers
 import app.data.Tracker
 import app.navigation.ActivityStack
 import app.span.SpanBuilder
 import app.span.SpanText
-import app.toolkit.toast.ToastHelper
+import com.hjq.toast.ToastUtils
 import java.util.regex.Pattern
 
 /**
@@ -69,7 +69,7 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
                                 DetailActivity::class.java,
                                 mapOf(
                                     "webTitle" to getString(2131755365),
-                                    "webUrl" to SpUtils.getString("sp_settings", App.getContext(), "userAgreement", "")
+                                    "webUrl" to SpUtils.get("sp_settings", App.getContext(), "userAgreement", "") as String
                                 )
                             )
                         }
@@ -97,7 +97,7 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
                                 DetailActivity::class.java,
                                 mapOf(
                                     "webTitle" to getString(2131755364),
-                                    "webUrl" to SpUtils.getString("sp_settings", App.getContext(), "privacyAgreement", "")
+                                    "webUrl" to SpUtils.get("sp_settings", App.getContext(), "privacyAgreement", "") as String
                                 )
                             )
                         }
@@ -122,12 +122,17 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
         binding.ivWechat.setOnClickListener(ButtonClickListener(DEFAULT_INDEX + 2))
         // The WeChat auth code arrives later as a WXGetTokenReq event on the bus, registered under
         // this class's simple name. It is then exchanged for a login.
-        AppEventBus.register(
+        EventBus.register(
             LoginPasswordActivity::class.java.simpleName,
             EventDispatchers.dispatcher,
             WXGetTokenReq::class.java,
         ) {
             viewModel.loginForWeChat(it.code)
+        }
+        // A login finished elsewhere (BindPhoneActivity after WeChat) posts a Tracker; this screen,
+        // left open beneath it, closes then as well.
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, Tracker::class.java) {
+            finish()
         }
         binding.ivEye.setOnClickListener(ButtonClickListener(DEFAULT_INDEX + 3))
         binding.tvLoginCode.setOnClickListener(ButtonClickListener(DEFAULT_INDEX + 4))
@@ -145,7 +150,7 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        javaClass.simpleName
+        EventBus.unregister(javaClass.simpleName)
     }
 
     inner class ButtonClickListener(private val index: Int) : View.OnClickListener {
@@ -155,7 +160,7 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
                 DEFAULT_INDEX + 1 -> {
                     // The agreement box must be ticked before either login path starts.
                     if (!binding.cbRead.isChecked) {
-                        ToastHelper.showToast(getString(2131755044))
+                        ToastUtils.show(getString(2131755044))
                         return
                     }
                     val phone = binding.etPhone.text.toString().trim()
@@ -166,34 +171,30 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
                             (0..10).all { PhoneNumberUtils.isISODigit(phone[it]) } &&
                             Pattern.compile("^1[0-9]{10}$").matcher(phone).matches()
                     if (!isPhoneNumber) {
-                        ToastHelper.showToast(2131755285)
+                        ToastUtils.show(2131755285)
                         return
                     }
                     if (pwd.isEmpty()) {
-                        ToastHelper.showToast(getString(2131755273))
+                        ToastUtils.show(getString(2131755273))
                         return
                     }
                     // At least 6 characters after trimming. No upper limit is checked here.
                     if (pwd.length < 6) {
-                        ToastHelper.showToast(getString(2131755274))
+                        ToastUtils.show(getString(2131755274))
                         return
                     }
                     viewModel.login(phone, pwd)
                 }
                 DEFAULT_INDEX + 2 -> {
                     if (!binding.cbRead.isChecked) {
-                        ToastHelper.showToast(getString(2131755044))
+                        ToastUtils.show(getString(2131755044))
                         return
                     }
                     // 微信 API 尚未初始化时不处理
-                    val api = try {
-                        WxApiHolder.iwxapi
-                    } catch (e: UninitializedPropertyAccessException) {
-                        null
-                    }
+                    val api = WxApiHolder.api
                     api?.run {
                         if (!isWXAppInstalled) {
-                            ToastHelper.showToast("您的设备未安装微信客户端")
+                            ToastUtils.show("您的设备未安装微信客户端")
                             // This return leaves onClick entirely, because run is inline.
                             return
                         }
@@ -201,7 +202,7 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
                             scope = "snsapi_userinfo"
                             state = "login"
                         }
-                        WxApiHolder.iwxapi.sendReq(req)
+                        sendReq(req)
                     }
                 }
                 // Flips between plain text and dots, and swaps the eye icon to match.
@@ -255,13 +256,13 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
         override fun onChanged(response: Boolean) {
             when(index){
                 DEFAULT_INDEX -> { //加载中
-                    if (response) showLoading(2131755185)
-                    else hideLoading()
+                    if (response) showProgressDialogWithMessage(2131755185)
+                    else dismissProgressDialog()
                 }
                 // Only true acts, so a false value leaves the page as it is.
                 DEFAULT_INDEX + 1 -> {
                     if (response) {
-                        AppEventBus.post(Tracker())
+                        EventBus.post(Tracker())
                         if (!checkLogin) ActivityStack.startActivity(MainActivity::class.java)
                         finish()
                     }
@@ -270,7 +271,7 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
                 // receives the same checkLogin.
                 DEFAULT_INDEX + 2 -> {
                     if (response) {
-                        AppEventBus.post(Tracker())
+                        EventBus.post(Tracker())
                         if (!checkLogin) ActivityStack.startActivity(MainActivity::class.java)
                         finish()
                     } else { //否则跳转绑定手机号

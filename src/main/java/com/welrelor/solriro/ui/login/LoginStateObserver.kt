@@ -1,7 +1,7 @@
 package com.welrelor.solriro.ui.login
 
 import androidx.lifecycle.Observer
-import app.kit.extension.bundle.BundleUtils
+import app.util.BundleUtils
 import app.navigation.ActivityStack
 import app.data.EventBus
 import app.data.Tracker

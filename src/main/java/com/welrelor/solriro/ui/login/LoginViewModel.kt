@@ -1,13 +1,13 @@
 package com.welrelor.solriro.ui.login
 
 import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
 import com.welrelor.solriro.App
 import app.base.BaseViewModel
 import i.a.a.e.session.UserSession
 import app.login.GsonHolder
-import common.support.android.content.prefs.SpUtils
-import common.widget.toast.ToastUtils
-import r.p.y_2
+import app.util.SpUtils
+import com.hjq.toast.ToastUtils
 
 class LoginViewModel : BaseViewModel() {
 
@@ -18,18 +18,18 @@ class LoginViewModel : BaseViewModel() {
         LoginRepository()
     }
 
-    val loginSuccess = y_2<Boolean>()
+    val loginSuccess = MutableLiveData<Boolean>()
 
-    val loading = y_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 
-    val phoneBound = y_2<Boolean>()
+    val phoneBound = MutableLiveData<Boolean>()
 
     fun getCode(phone: String) {
         launch({
             loginRepository.getCode(phone)
         }, {
             // Only failure is reported; a successful send emits nothing.
-            ToastUtils.showToast("发送验证码错误")
+            ToastUtils.show("发送验证码错误")
         })
     }
 
@@ -39,14 +39,14 @@ class LoginViewModel : BaseViewModel() {
             val token = loginRepository.login(
                 account,
                 password,
-                SpUtils.getString("sp_settings", App.getInstance(), "gtCid", "")
+                SpUtils.get("sp_settings", App.getContext(), "gtCid", "") as String
             )
             // Cache first: the JSON saved below is serialized from this cached value, so swapping
             // the two steps would persist the previous user.
             UserSession.cachedUserInfo = token
-            SpUtils.putString(
+            SpUtils.put(
                 "sp_user_info",
-                App.getInstance(),
+                App.getContext(),
                 "userInfo",
                 GsonHolder.gson.toJson(UserSession.cachedUserInfo)
             )
@@ -66,15 +66,22 @@ class LoginViewModel : BaseViewModel() {
         launch({
             val userInfo = loginRepository.loginForWeChat(
                 code,
-                SpUtils.getString("sp_settings", App.getInstance(), "gtCid", "")
+                SpUtils.get("sp_settings", App.getContext(), "gtCid", "") as String
             )
-            // Only the bound-phone state is emitted here; this path neither caches nor persists
-            // the user info, so observers continue the flow from phoneBound.
+            // The user is cached before phoneBound is emitted: BindPhoneActivity reads the WeChat
+            // customer from the session. It is persisted (logged in) only once a phone is bound.
+            UserSession.cachedUserInfo = userInfo
             if (TextUtils.isEmpty(userInfo.customer.phone)) {
                 // 没有绑定手机号
                 phoneBound.value = false
             } else {
                 // 已绑定手机号
+                SpUtils.put(
+                    "sp_user_info",
+                    App.getContext(),
+                    "userInfo",
+                    GsonHolder.gson.toJson(UserSession.cachedUserInfo)
+                )
                 phoneBound.value = true
             }
         })
@@ -84,12 +91,12 @@ class LoginViewModel : BaseViewModel() {
         launch({
             val userInfo = loginRepository.loginForMobileDev(
                 code,
-                SpUtils.getString("sp_settings", App.getInstance(), "gtCid", "")
+                SpUtils.get("sp_settings", App.getContext(), "gtCid", "") as String
             )
             UserSession.cachedUserInfo = userInfo
-            SpUtils.putString(
+            SpUtils.put(
                 "sp_user_info",
-                App.getInstance(),
+                App.getContext(),
                 "userInfo",
                 GsonHolder.gson.toJson(UserSession.cachedUserInfo)
             )
@@ -104,12 +111,12 @@ class LoginViewModel : BaseViewModel() {
             val userInfo = loginRepository.loginForSmsCode(
                 phone,
                 code,
-                SpUtils.getString("sp_settings", App.getInstance(), "gtCid", "")
+                SpUtils.get("sp_settings", App.getContext(), "gtCid", "") as String
             )
             UserSession.cachedUserInfo = userInfo
-            SpUtils.putString(
+            SpUtils.put(
                 "sp_user_info",
-                App.getInstance(),
+                App.getContext(),
                 "userInfo",
                 GsonHolder.gson.toJson(UserSession.cachedUserInfo)
             )

@@ -40,21 +40,21 @@ class OrderViewModel : BaseViewModel() {
     val uploadProgress = MutableLiveData<Int>()
 
     fun cancelOrder(orderNo: String, cudId: Int) {
-        launch {
+        launch({
             cancelOrderResult.value = orderRepository.orderCancel(orderNo, cudId)
-        }
+        })
     }
 
     fun deleteOrder(orderId: Int) {
-        launch {
+        launch({
             deleteOrderResult.value = orderRepository.orderDelete(orderId)
-        }
+        })
     }
 
     fun orderDetails(orderNo: String, cudId: Int) {
-        launch {
+        launch({
             orderDetailsData.value = orderRepository.orderDetails(orderNo, cudId)
-        }
+        })
     }
 
     fun uploadFile(outfile: File) {
@@ -70,33 +70,33 @@ class OrderViewModel : BaseViewModel() {
 
     fun uploadImages(files: List<File>) {
         launch({
-            uploadImagesData.value = commonRepository.uploadMultipleFiles(files)
+            uploadImagesData.value = commonRepository.uploadMultipleFile(files)
         }, {
             uploadProgress.value = 1
         })
     }
 
-    fun addEvaluate(map: Map<String, Any?>?) {
-        launch {
+    fun addEvaluate(map: Map<String, Any>) {
+        launch({
             evaluateResult.value = orderRepository.addEvaluate(map)
-        }
+        })
     }
 
     fun alipay(payNo: String) {
-        launch {
+        launch({
             alipayData.value = payRepository.aliPay(payNo)
-        }
+        })
     }
 
-    fun orderList(map: Map<String, Any?>?) {
-        launch {
+    fun orderList(map: Map<String, Any>) {
+        launch({
             orderListData.value = orderRepository.orderList(map)
-        }
+        })
     }
 
     fun wechatPay(payNo: String) {
-        launch {
+        launch({
             wechatPayData.value = payRepository.wechatPay(payNo)
-        }
+        })
     }
 }

@@ -1,7 +1,6 @@
 package com.welrelor.solriro.ui.register
 
 import androidx.lifecycle.Observer
-import app.core.ActivityCollector
 import app.navigation.ActivityStack
 import com.welrelor.solriro.model.bean.UserInfo
 import com.welrelor.solriro.ui.main.MainActivity
@@ -12,7 +11,7 @@ import com.welrelor.solriro.ui.main.MainActivity
 object LoginSuccessObserver: Observer<UserInfo> {
     override fun onChanged(t: UserInfo) {
         t.customer
-        ActivityCollector.mInstance?.finishAll()
+        ActivityStack.finishAll()
         ActivityStack.startActivity(MainActivity::class.java)
     }
 }

@@ -12,8 +12,8 @@ import app.navigation.ActivityStack
 import app.span.SpanBuilder
 import app.span.SpanText
 import app.util.SpUtils
-import com.amap.api.navi.R
 import com.welrelor.solriro.App
+import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.ui.detail.DetailActivity
 
@@ -52,7 +52,7 @@ class RegisterActivity : BaseVmActivity<RegisterViewModel>() {
                 val title = getString(R.string.user_agreement)
                 // The link URL comes from stored settings and is an empty string when none is
                 // saved.
-                val web = SpUtils.getString("sp_settings", App.getContext(), "userAgreement", "")
+                val web = SpUtils.get("sp_settings", App.getContext(), "userAgreement", "") as String
                 ActivityStack.startActivity(DetailActivity::class.java,
                     mapOf("webTitle" to title, "webUrl" to web))
             }
@@ -78,7 +78,7 @@ class RegisterActivity : BaseVmActivity<RegisterViewModel>() {
         val span = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val title = getString(R.string.privacy_agreement)
-                val web = SpUtils.getString("sp_settings", App.getContext(), "privacyAgreement", "")
+                val web = SpUtils.get("sp_settings", App.getContext(), "privacyAgreement", "") as String
                 ActivityStack.startActivity(DetailActivity::class.java,
                     mapOf("webTitle" to title, "webUrl" to web))
             }
@@ -104,7 +104,7 @@ class RegisterActivity : BaseVmActivity<RegisterViewModel>() {
 
     override fun observeViewModel() {
         // The loading dialog follows the ViewModel's flag.
-        viewModel.loading.observe(this) { if (it) showLoading(R.string.loading) else hideLoading() }
+        viewModel.loading.observe(this) { if (it) showProgressDialogWithMessage(R.string.loading) else dismissProgressDialog() }
         // A registered user emitted here clears the activity stack and opens the main screen.
         viewModel.userInfo.observe(this, LoginSuccessObserver)
     }

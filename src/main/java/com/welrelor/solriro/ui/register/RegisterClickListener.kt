@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.login.CountdownHandler
-import app.toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import com.welrelor.solriro.R
 import java.util.regex.Pattern
 
@@ -38,7 +38,7 @@ class RegisterClickListener(type: Int, target: Any) : View.OnClickListener {
 
                     activity.viewModel.getCode(phone)
                 } else {
-                    ToastUtils.showToast(R.string.phone_tips)
+                    ToastUtils.show(R.string.phone_tips)
                 }
             }
             2 -> {
@@ -60,38 +60,38 @@ class RegisterClickListener(type: Int, target: Any) : View.OnClickListener {
 
                 // Checks run in order and stop at the first failure, so only one toast shows.
                 if (userName.isEmpty()) {
-                    ToastUtils.showToast(R.string.plz_input_real_username)
+                    ToastUtils.show(R.string.plz_input_real_username)
                     return
                 }
 
                 if (!isMobile(phone)) {
-                    ToastUtils.showToast(R.string.phone_tips)
+                    ToastUtils.show(R.string.phone_tips)
                     return
                 }
 
                 if (pwd.isEmpty()) {
-                    ToastUtils.showToast(activity.getString(R.string.plz_input_pwd))
+                    ToastUtils.show(activity.getString(R.string.plz_input_pwd))
                     return
                 }
                 // Length is counted after trimming, so "  12345 " counts 5 characters and is
                 // rejected.
                 if (pwd.length < 6) {
-                    ToastUtils.showToast(activity.getString(R.string.pwd_length_err))
+                    ToastUtils.show(activity.getString(R.string.pwd_length_err))
                     return
                 }
 
                 if (verificationCode.isEmpty()) {
-                    ToastUtils.showToast(R.string.plz_input_code)
+                    ToastUtils.show(R.string.plz_input_code)
                     return
                 }
                 // Codes shorter than 4 characters are rejected. Longer codes pass.
                 if (verificationCode.length < 4) {
-                    ToastUtils.showToast(R.string.code_length_err)
+                    ToastUtils.show(R.string.code_length_err)
                     return
                 }
                 // The consent checkbox is checked last, just before the request is sent.
                 if (!activity.binding.cbRead.isChecked) {
-                    ToastUtils.showToast(R.string.check_protocol)
+                    ToastUtils.show(R.string.check_protocol)
                     return
                 }
                 // 调用接口注册

@@ -9,10 +9,10 @@ class RegisterRepository {
      * Both calls return the apiData() payload of the shared ApiClient service response.
      */
     suspend fun getCode(phone: String): Int{
-       return ApiClient.getApiService().sendVerificationCode(phone).apiData()
+       return ApiClient.apiService.sendVerificationCode(phone).apiData()
     }
 
-    suspend fun register(userName: String, verificationCode: String, pwd: String, phone: String, sex: String): UserInfo {
-        return ApiClient.getApiService().registerCustomer(userName, verificationCode, pwd, phone, sex).apiData()
+    suspend fun register(userName: String, pwd: String, phone: String, code: String, cid: String): UserInfo {
+        return ApiClient.apiService.register(userName, pwd, phone, code, cid).apiData()
     }
 }

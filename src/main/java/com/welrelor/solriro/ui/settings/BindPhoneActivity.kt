@@ -11,10 +11,10 @@ import i.a.a.e.session.UserSession
 import app.shared.core.databinding.ActivityBdPhoneBinding
 import app.login.CountdownHandler
 import app.login.GsonHolder
-import app.shared.core.utils.event.AppEventBus
+import app.data.EventBus
 import app.data.Tracker
-import i.c.a.a.a.d8
-import i.j.c.j
+import app.util.SpUtils
+import com.hjq.toast.ToastUtils
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -42,26 +42,26 @@ class BindPhoneActivity : BaseVmActivity<SettingsViewModel>() {
             val phone = binding.etPhone.text.toString().trim()
             val code = binding.etCode.text.toString().trim()
             if (!phone.isPhone()) {
-                j.c(R.string.error_phone)
+                ToastUtils.show(R.string.error_phone)
             } else if (code.isEmpty()) {
-                j.d(getString(R.string.msg_empty_code))
+                ToastUtils.show(getString(R.string.msg_empty_code))
             } else if (code.length < 4) {
                 // Codes need at least 4 characters. Longer codes and non-digits are not rejected
                 // here.
-                j.c(R.string.msg_error_code)
+                ToastUtils.show(R.string.msg_error_code)
             } else {
                 // 内存中没有用户信息时从本地缓存读取
                 if (UserSession.cachedUserInfo == null) {
                     // Falls back to the JSON saved under "sp_user_info"/"userInfo". On any parse
-                    // error the session stays null and d8.U is called for that store.
+                    // error the session stays null and that store is cleared.
                     try {
-                        val json = d8.q0("sp_user_info", App.instance, "userInfo", "")
+                        val json = SpUtils.get("sp_user_info", App.getContext(), "userInfo", "") as String
                         if (json.isNotEmpty()) {
                             UserSession.cachedUserInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
                         }
                     } catch (e: Exception) {
                         UserSession.cachedUserInfo = null
-                        d8.U("sp_user_info", App.instance)
+                        SpUtils.clear("sp_user_info", App.getContext())
                     }
                 }
                 val customer = UserSession.cachedUserInfo?.customer
@@ -75,10 +75,10 @@ class BindPhoneActivity : BaseVmActivity<SettingsViewModel>() {
                         "openId" to customer.openId,
                         "nickName" to customer.userName,
                         "photo" to customer.photo,
-                        "cid" to d8.q0("sp_settings", App.instance, "gtCid", "")
+                        "cid" to SpUtils.get("sp_settings", App.getContext(), "gtCid", "") as String
                     )
-                    // Cleared by hideLoading when doneFlag emits.
-                    showLoading()
+                    // Cleared by dismissProgressDialog when doneFlag emits.
+                    showProgressDialog()
                     viewModel.wxBindPhoneCode(map)
                 }
             }
@@ -94,26 +94,26 @@ class BindPhoneActivity : BaseVmActivity<SettingsViewModel>() {
                 codeTimer?.start()
                 getCode(phone)
             } else {
-                j.c(R.string.error_phone)
+                ToastUtils.show(R.string.error_phone)
             }
         }
     }
 
     override fun observeViewModel() {
         viewModel.userInfo.observe(this) {
-            j.d("绑定手机号成功")
+            ToastUtils.show("绑定手机号成功")
             //这里需要保持一下
             UserSession.cachedUserInfo = it
             // Same key the confirm handler reads back when the session is empty.
-            d8.S0(
+            SpUtils.put(
                 "sp_user_info",
-                App.instance,
+                App.getContext(),
                 "userInfo",
                 GsonHolder.gson.toJson(UserSession.cachedUserInfo)
             )
 
             finish()
-            AppEventBus.post(Tracker())
+            EventBus.post(Tracker())
             // checkLogin defaults to false when the extra is missing, so MainActivity is opened
             // and the rest of the stack except main is finished.
             if (!checkLogin) {
@@ -123,7 +123,7 @@ class BindPhoneActivity : BaseVmActivity<SettingsViewModel>() {
             }
         }
         viewModel.doneFlag.observe(this) {
-            hideLoading()
+            dismissProgressDialog()
         }
     }
 

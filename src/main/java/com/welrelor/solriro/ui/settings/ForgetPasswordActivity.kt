@@ -4,7 +4,7 @@ import android.telephony.PhoneNumberUtils
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
-import app.helper.toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import app.solriro.core.databinding.ActivityForgetPasswordBinding
 import app.login.CountdownHandler
 import com.welrelor.solriro.R
@@ -25,7 +25,7 @@ class ForgetPasswordActivity : BaseVmActivity<SettingsViewModel>() {
         binding.btnSubmit.setOnClickListener(ForgetPasswordClickListener(2, this))
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         // 0 handles success and closes the screen; 1 only clears loading.
         viewModel.pwdForgetResult.observe(this, ForgetPasswordObserver(0, this))
         viewModel.doneFlag.observe(this, ForgetPasswordObserver(1, this))
@@ -66,7 +66,7 @@ class ForgetPasswordActivity : BaseVmActivity<SettingsViewModel>() {
                         activity.codeTimer?.start()
                         activity.viewModel.forgetBySMS(phone)
                     } else {
-                        ToastUtils.showToast(R.string.phone_regex_error)
+                        ToastUtils.show(R.string.phone_regex_error)
                     }
                 }
 
@@ -91,41 +91,41 @@ class ForgetPasswordActivity : BaseVmActivity<SettingsViewModel>() {
                     // Checks run in this order and stop at the first failure, so only one toast is
                     // shown.
                     if (!isPhone) {
-                        ToastUtils.showToast(R.string.phone_regex_error)
+                        ToastUtils.show(R.string.phone_regex_error)
                         return
                     }
                     if (pwd.isEmpty()) {
-                        ToastUtils.showToast(activity.getString(R.string.pwd_empty_error))
+                        ToastUtils.show(activity.getString(R.string.pwd_empty_error))
                         return
                     }
                     // Length is measured after trim, so surrounding spaces do not count toward the
                     // 6 characters.
                     if (pwd.length < 6) {
-                        ToastUtils.showToast(activity.getString(R.string.pwd_length_error))
+                        ToastUtils.show(activity.getString(R.string.pwd_length_error))
                         return
                     }
                     if (pwdAgain.isEmpty()) {
-                        ToastUtils.showToast(activity.getString(R.string.pwd_empty_error))
+                        ToastUtils.show(activity.getString(R.string.pwd_empty_error))
                         return
                     }
                     if (pwdAgain.length < 6) {
-                        ToastUtils.showToast(activity.getString(R.string.pwd_length_error))
+                        ToastUtils.show(activity.getString(R.string.pwd_length_error))
                         return
                     }
                     if (pwd != pwdAgain) {
-                        ToastUtils.showToast(activity.getString(R.string.pwd_confirm_error))
+                        ToastUtils.show(activity.getString(R.string.pwd_confirm_error))
                         return
                     }
                     if (code.isEmpty()) {
-                        ToastUtils.showToast(R.string.code_empty_error)
+                        ToastUtils.show(R.string.code_empty_error)
                         return
                     }
                     if (code.length < 4) {
-                        ToastUtils.showToast(R.string.code_length_error)
+                        ToastUtils.show(R.string.code_length_error)
                         return
                     }
 
-                    activity.showLoading()
+                    activity.showProgressDialog()
                     // pwdAgain equals pwd at this point, so either value could be sent.
                     activity.viewModel.forgetByPwd(pwdAgain, phone, code)
                 }
@@ -140,13 +140,13 @@ class ForgetPasswordActivity : BaseVmActivity<SettingsViewModel>() {
         override fun onChanged(value: Any?) {
             when (kind) {
                 0 -> {
-                    ToastUtils.showToast("修改密码成功")
-                    activity.dismissLoading()
+                    ToastUtils.show("修改密码成功")
+                    activity.dismissProgressDialog()
                     activity.finish()
                 }
 
                 1 -> {
-                    activity.dismissLoading()
+                    activity.dismissProgressDialog()
                 }
 
                 else -> throw NullPointerException()

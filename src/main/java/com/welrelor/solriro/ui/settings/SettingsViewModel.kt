@@ -2,7 +2,7 @@ package com.welrelor.solriro.ui.settings
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.util.ToastUtils
+import com.hjq.toast.ToastUtils
 import com.welrelor.solriro.model.bean.BarNotifyInfo
 import com.welrelor.solriro.model.bean.CommentWrap
 import com.welrelor.solriro.model.bean.ComplainInfo
@@ -124,7 +124,7 @@ class SettingsViewModel : BaseViewModel() {
     // 上传图片
     fun uploadImages(files: List<File>) {
         launch(
-            { uploadedImages.value = commonRepository.uploadMultipleFiles(files) },
+            { uploadedImages.value = commonRepository.uploadMultipleFile(files) },
             { doneFlag.value = 1 }
         )
     }
@@ -180,7 +180,7 @@ class SettingsViewModel : BaseViewModel() {
     }
 
     // 酒吧消息记录
-    fun listBarMessage(map: Map<String?, Any?>) {
+    fun listBarMessage(map: Map<String, Any>) {
         // A failure here sets neither barMessages nor doneFlag, since no error block is passed.
         launch(
             { barMessages.value = barRepository.listBarMessage(map) }
@@ -188,7 +188,7 @@ class SettingsViewModel : BaseViewModel() {
     }
 
     // 消息详情
-    fun messageDetails(map: Map<String?, Any?>) {
+    fun messageDetails(map: Map<String, Any>) {
         launch(
             { messageDetail.value = barRepository.messageDetails(map) }
         )
@@ -202,15 +202,16 @@ class SettingsViewModel : BaseViewModel() {
     }
 
     // 用户投诉
-    fun addComplain(map: Map<String?, Any?>) {
+    fun addComplain(map: Map<String, Any?>) {
+        // Keys with a null value are left out of the form, which cannot carry nulls.
         launch(
-            { complainResult.value = commonRepository.addComplain(map) },
+            { complainResult.value = commonRepository.addComplain(map.filterValues { it != null }.mapValues { it.value!! }) },
             { doneFlag.value = 1 }
         )
     }
 
     // 我的投诉列表
-    fun listComplaint(map: Map<String?, Any?>) {
+    fun listComplaint(map: Map<String, Any>) {
         launch(
             { complainInfo.value = commonRepository.listComplaint(map) }
         )

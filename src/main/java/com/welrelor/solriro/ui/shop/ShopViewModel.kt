@@ -63,161 +63,161 @@ class ShopViewModel: BaseViewModel() {
     val addGoodsEvaluateResult = MutableLiveData<Int>()
 
     fun listBanner(curPage: Int, pageSize: Int, posType: Int){
-        launch {
+        launch({
             bannerResult.value = commonRepository.listBannerShop(curPage, pageSize, posType)
-        }
+        })
     }
 
     //分页查询商品列表
     fun listGoods(map: Map<String, Any>) {
-        launch {
+        launch({
             goodsInfoResult.value = goodsRepository.listGoods(map)
-        }
+        })
     }
 
     //检索商品列表
     fun listGoodsByLike(map: Map<String, Any>) {
-        launch {
+        launch({
             goodsListResult.value = goodsRepository.listGoodsByLike(map)
-        }
+        })
     }
 
     //分页查询商品评价列表
     fun listGoodsEvaluate(map: Map<String, Any>) {
-        launch {
+        launch({
             goodsCommentResult.value = goodsRepository.listGoodsEvaluate(map)
-        }
+        })
     }
 
 
     //商品详情
     fun goodsDetails(map: Map<String, Any>) {
-        launch {
+        launch({
             goodsDetailsResult.value = goodsRepository.goodsDetails(map)
-        }
+        })
     }
 
     //商品加入收藏夹
     fun addCollect(map: Map<String, Any>) {
         // Adding goes through commonRepository while removal goes through goodsRepository, so a
         // change to one path leaves the other untouched.
-        launch {
+        launch({
             addCollectResult.value = commonRepository.addCollect(map)
-        }
+        })
     }
 
     //移除收藏夹商品
     fun cancelCollectGoods(map: Map<String, Any>) {
-        launch {
+        launch({
             cancelCollectResult.value = goodsRepository.cancelCollectGoods(map)
-        }
+        })
     }
 
     //确定购买查询商品详情
     fun sureGoodsDetail(map: Map<String, Any>) {
-        launch {
+        launch({
             goodsBuyResult.value = goodsRepository.sureGoodsDetail(map)
-        }
+        })
     }
 
     //新增地址
     fun addAddress(map: Map<String, Any>) {
-        launch {
+        launch({
             addAddressResult.value = goodsRepository.addAddress(map)
-        }
+        })
     }
 
     //    修改默认地址
     fun updateAddress(map: Map<String, Any>, addressBean: AddressBean) {
-        launch {
+        launch({
             // The repository's return value is dropped. Observers get back the caller's
             // addressBean, posted only after updateAddress returns, not data read from the server.
             goodsRepository.updateAddress(map)
             addressResult.value=addressBean
-        }
+        })
     }
 
     //    修改地址信息
     fun updateDefaultAddress(map: Map<String, Any>) {
         // This calls the same repository method as updateAddress. The difference is that the
         // result number goes to updateDefaultAddressResult instead of echoing a bean.
-        launch {
+        launch({
             updateDefaultAddressResult.value = goodsRepository.updateAddress(map)
-        }
+        })
     }
 
     //地址列表
     fun listAddress(map: Map<String, Any>) {
-        launch {
+        launch({
             goodsAddressResult.value = goodsRepository.listAddress(map)
-        }
+        })
     }
 
     //创建商品订单
     fun createGoodsOrder(postString: String) {
         // Takes an already serialized body string rather than a map, so the caller builds the
         // whole request.
-        launch {
+        launch({
             goodsOrderWrapResult.value = goodsRepository.createGoodsOrder(postString)
-        }
+        })
     }
 
     //判断商品剩余库存
     fun stockDetail(map: Map<String, Any>) {
-        launch{
+        launch({
             goodsStockResult.value = goodsRepository.stockDetail(map)
-        }
+        })
     }
 
     //支付宝支付
     fun alipayGoods(payNo: String, orderNo: String){
         // The payNo and orderNo pair is sent unchanged; the String result goes to payResult for
         // the caller to use.
-        launch{
+        launch({
             payResult.value = payRepository.aliPayGoods(payNo, orderNo)
-        }
+        })
     }
 
     //微信支付
     fun wechatPayGoods(payNo: String, orderNo: String){
-        launch{
+        launch({
             wxPayResult.value = payRepository.wechatPayGoods(payNo, orderNo)
-        }
+        })
     }
 
     //查询商品订单列表
     fun listGoodsOrder(map: Map<String, Any>){
-        launch{
+        launch({
             goodsOrderListResult.value = goodsRepository.listGoodsOrder(map)
-        }
+        })
     }
 
     //删除商品订单
     fun delete(map: Map<String, Any>){
-        launch{
+        launch({
             deleteResult.value = goodsRepository.deleteGoodsOrder(map)
-        }
+        })
     }
 
     //取消商品订单
     fun cancelOrderNo(map: Map<String, Any>){
-        launch{
+        launch({
             cancelOrderResult.value = goodsRepository.cancelOrderNo(map)
-        }
+        })
     }
 
     //商品订单详情
     fun goodsOrderDetails(map: Map<String, Any>) {
-        launch {
+        launch({
             goodsOrderResult.value = goodsRepository.goodsOrderDetails(map)
-        }
+        })
     }
 
     //确认收货
     fun receiveOrder(map: Map<String, Any>){
-        launch{
+        launch({
             receiveOrderResult.value = goodsRepository.receiveOrder(map)
-        }
+        })
     }
 
     //单文件上传
@@ -235,7 +235,7 @@ class ShopViewModel: BaseViewModel() {
     fun uploadImages(files: List<File>) {
         // Shares uploadStatus with uploadFile, so an observer cannot tell which upload set it.
         launch({
-            uploadImagesResult.value = commonRepository.uploadMultipleFiles(files)
+            uploadImagesResult.value = commonRepository.uploadMultipleFile(files)
         }, {
             uploadStatus.value = 1
         })
@@ -243,9 +243,9 @@ class ShopViewModel: BaseViewModel() {
 
     //商品评价添加
     fun addGoodsEvaluate(map: Map<String, Any>) {
-        launch{
+        launch({
             addGoodsEvaluateResult.value = goodsRepository.addGoodsEvaluate(map)
-        }
+        })
     }
 
 }

@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Observer
 import unnamed.CircleTimerUpdateListener
-import app.book.core.databinding.ActivitySplashBinding
+import app.binding.CircleTimerBinding
 import app.data.EventBus
 import app.data.EventDispatchers
 import app.data.Utils
 import app.navigation.ActivityStack
 import app.media.widget.CountDownAnimatorListener
-import app.lib.data.prefs.util.SpUtils
+import app.util.SpUtils
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.welrelor.solriro.App
@@ -25,14 +25,14 @@ import com.welrelor.solriro.ui.main.MainActivity
 
 class SplashActivity : BaseVmActivity<SplashViewModel>(), CircleTimerView.CountDownFinishListener {
 
-    private lateinit var binding: ActivitySplashBinding
+    private lateinit var binding: CircleTimerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 取消默认 Theme 的背景图
         window.setBackgroundDrawable(null)
         super.onCreate(savedInstanceState)
-        binding = ActivitySplashBinding.inflate(layoutInflater)
-        setContentView(binding!!.root)
+        binding = CircleTimerBinding.inflate(layoutInflater)
+        setContentView(binding.rootLayout)
         // 透明状态栏和导航栏
         ImmersionBar.with(this)
                 .transparentBar()
@@ -44,7 +44,7 @@ class SplashActivity : BaseVmActivity<SplashViewModel>(), CircleTimerView.CountD
         }
 
         // showPrivacyDialog 为 1 时直接开始倒计时，否则打开隐私页面
-        val firstInstall = SpUtils.getValue("sp_settings", App.getContext(), "showPrivacyDialog", 0) as Int
+        val firstInstall = SpUtils.get("sp_settings", App.getContext(), "showPrivacyDialog", 0) as Int
         // The default 0 covers a missing key, so a fresh install opens the privacy page.
         if (firstInstall == 1) {
             startCountdown()
@@ -63,19 +63,19 @@ class SplashActivity : BaseVmActivity<SplashViewModel>(), CircleTimerView.CountD
         CommonHelper.delayToExecute(300) { finish() }
     }
 
-    override fun useImmersiveBar(): Boolean {
+    override fun shouldUseImmersionBar(): Boolean {
         return false
     }
 
-    override fun observeBanner() {
-        mViewModel.bannerInfo.observe(this, Observer { bannerInfo: BannerInfo? ->
+    override fun observeViewModel() {
+        viewModel.bannerInfo.observe(this, Observer { bannerInfo: BannerInfo? ->
             if (bannerInfo == null) return@Observer
             // A null or empty content list leaves the default image in place; only the first
             // banner is shown.
             val bannerContents = bannerInfo.content ?: return@Observer
             if (bannerContents.isNotEmpty()) {
                 val content = bannerContents[0]
-                Glide.with(this@SplashActivity).load(content.img).into(binding.imageview)
+                Glide.with(this@SplashActivity).load(content.img).into(binding.imageView)
             }
         })
     }
@@ -86,8 +86,8 @@ class SplashActivity : BaseVmActivity<SplashViewModel>(), CircleTimerView.CountD
 
     fun startCountdown() {
         // Falls back to 9 when no value is stored.
-        val orgId = SpUtils.getValue("sp_settings", App.getContext(), "", 9) as Int
-        mViewModel.listBanner(1, 5, 4, orgId)
+        val orgId = SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
+        viewModel.listBanner(1, 5, 4, orgId)
         binding.timerView.run {
             setOnClickListener {
                 // Pausing keeps the set from reaching its end, so a tap does not also trigger the
@@ -96,9 +96,9 @@ class SplashActivity : BaseVmActivity<SplashViewModel>(), CircleTimerView.CountD
                 ActivityStack.startActivity(MainActivity::class.java)
                 ActivityStack.finishActivities(SplashActivity::class.java)
             }
-            setOnCountDownFinish(this@SplashActivity)
+            onCountDownFinish = this@SplashActivity
             // The arc runs from maxAngle down to progress while the seconds run down to 0.
-            val updateAngle = ValueAnimator.ofFloat(maxAngle, progress)
+            val updateAngle = ValueAnimator.ofFloat(maxAngle.toFloat(), progress.toFloat())
             updateAngle.interpolator = LinearInterpolator()
             val updateAngleListener =
                     CircleTimerUpdateListener(0, this)

@@ -106,103 +106,103 @@ class StrategyShareViewModel : BaseViewModel() {
      * 查询详情游记
      */
     fun detailIntroduction(map: Map<String, Any>) {
-        launch {
+        launch({
             shareRepository.detailIntroduction(map).let {
                 strategyContent.value = it
             }
-        }
+        })
     }
 
     /**
      * 查询详情话题
      */
     fun detailsTopic(id: Int) {
-        launch {
+        launch({
             shareRepository.detailsTopic(id).let {
                 topicContent.value = it
             }
-        }
+        })
     }
 
     fun listTopic(map: Map<String, Any>) {
-        launch {
+        launch({
             shareRepository.listTopic(map).let {
                 topicInfo.value = it
             }
-        }
+        })
     }
 
     fun listIntroduction(map: Map<String, Any>) {
-        launch {
+        launch({
             shareRepository.listIntroduction(map).let {
                 introduction.value = it
             }
-        }
+        })
     }
 
     fun listIntroductionForSearch(map: Map<String, Any>) {
-        launch {
+        launch({
             // Same request as listIntroduction, kept in a separate LiveData so search results do
             // not replace the main list.
             shareRepository.listIntroduction(map).let {
                 searchIntroduction.value = it
             }
-        }
+        })
     }
 
     /**
      * 关注用户
      */
     fun addFollower(map: Map<String, Any>) {
-        launch {
+        launch({
             shareRepository.addFollower(map).let {
                 addFollowerResult.value = it
             }
-        }
+        })
     }
 
     /**
      * 取消关注用户
      */
     fun cancelFollower(map: Map<String, Any>) {
-        launch {
+        launch({
             shareRepository.cancelFollower(map).let {
                 cancelFollowerResult.value = it
             }
-        }
+        })
     }
 
     /**
      * 查询是否关注某用户
      */
     fun isFollowByUserId(map: Map<String, Any>) {
-        launch {
+        launch({
             shareRepository.isFollowByUser(map).let {
                 isFollowInfo.value = it
             }
-        }
+        })
     }
 
     /**
      * 点赞
      */
     fun addZan(map: Map<String, Any>) {
-        launch {
+        launch({
             shareRepository.addZan(map).let {
                 addZanResult.value = it
             }
-        }
+        })
     }
 
     /**
      * 取消点赞
      */
     fun delZan(map: Map<String, Any>) {
-        launch {
+        launch({
             shareRepository.delZan(map).let {
                 delZanResult.value = it
             }
-        }
+        })
     }
 
     /**
@@ -211,9 +211,9 @@ class StrategyShareViewModel : BaseViewModel() {
     fun zanComment(map: Map<String, Any>) {
         // Uses the same request as addZan but posts no result, so observers of addZanResult are
         // not triggered by comment likes.
-        launch {
+        launch({
             shareRepository.addZan(map)
-        }
+        })
     }
 
     /**
@@ -221,20 +221,20 @@ class StrategyShareViewModel : BaseViewModel() {
      */
     fun cancelZanComment(map: Map<String, Any>) {
         // Same as delZan, but the result is dropped and delZanResult stays unchanged.
-        launch {
+        launch({
             shareRepository.delZan(map)
-        }
+        })
     }
 
     /**
      * 游记的评论列表
      */
     fun listIntroEvaluate(map: Map<String, Any>) {
-        launch {
+        launch({
             shareRepository.listIntroEvaluate(map).let {
                 introEvaluate.value = it
             }
-        }
+        })
     }
 
     /**
@@ -252,15 +252,15 @@ class StrategyShareViewModel : BaseViewModel() {
                     // built-in default when the key is absent. It is read on every upload, so a
                     // changed setting applies to the next image.
                     val prefix =
-                        SpUtils.get("sp_settings", App.context, "filePrefix", "https://cdn.example/") as String?
+                        SpUtils.get("sp_settings", App.getContext(), "filePrefix", "https://cdn.example/") as String?
                     richImageUrl.value = "$prefix$it"
                 }
             }
-        }) {
+        }, {
             // All four upload methods set the same flag to 1 on failure, so an observer cannot
             // tell which upload failed. Nothing here resets it to another value.
             uploadProgress.value = 1
-        }
+        })
     }
 
     /**
@@ -271,9 +271,9 @@ class StrategyShareViewModel : BaseViewModel() {
             commonRepository.uploadSingleFile(outfile).let {
                 coverImageUrl.value = it
             }
-        }) {
+        }, {
             uploadProgress.value = 1
-        }
+        })
     }
 
     /**
@@ -284,9 +284,9 @@ class StrategyShareViewModel : BaseViewModel() {
             commonRepository.uploadSingleFile(outfile).let {
                 uploadedFile.value = it
             }
-        }) {
+        }, {
             uploadProgress.value = 1
-        }
+        })
     }
 
     /**
@@ -294,103 +294,103 @@ class StrategyShareViewModel : BaseViewModel() {
      */
     fun uploadImages(files: List<File>) {
         launch({
-            commonRepository.uploadMultipleFiles(files).let {
+            commonRepository.uploadMultipleFile(files).let {
                 uploadedImages.value = it
             }
-        }) {
+        }, {
             uploadProgress.value = 1
-        }
+        })
     }
 
     /**
      * 查询广告列表
      */
     fun listBanner(curPage: Int, pageSize: Int, posType: Int, orgId: Int) {
-        launch {
+        launch({
             commonRepository.listBanner(curPage, pageSize, posType, orgId).let {
                 bannerInfo.value = it
             }
-        }
+        })
     }
 
     /**
      * 发布游记
      */
     fun publishStrategy(map: Map<String, Any>) {
-        launch {
+        launch({
             shareRepository.publishStrategy(map).let {
                 publishResult.value = it
             }
-        }
+        })
     }
 
     /**
      * 我关注的列表/自己的粉丝
      */
     fun listFollwerByUserId(map: Map<String, Any>) {
-        launch {
+        launch({
             shareRepository.listFollowByUserId(map).let {
                 followerList.value = it
             }
-        }
+        })
     }
 
     /**
      * 关注该用户的列表/该用户自己的粉丝
      */
     fun listFollowByFansId(map: Map<String, Any>) {
-        launch {
+        launch({
             shareRepository.listFollowByFansId(map).let {
                 fansList.value = it
             }
-        }
+        })
     }
 
     /**
      * 发布游记评论
      */
     fun publishStrategyComment(map: Map<String, Any>) {
-        launch {
+        launch({
             shareRepository.publishStrategyComment(map).let {
                 publishCommentBean.value = it
             }
-        }
+        })
     }
 
     fun deleteStrategyComment(id: Int, position: Int) {
-        launch {
+        launch({
             shareRepository.deleteStrategyComment(id).let {
                 // Posts the caller's list position, not the repository result. The position is
                 // only posted after the delete call returns, so the UI removes the row only after
                 // the request completes.
                 deletedCommentPosition.value = position
             }
-        }
+        })
     }
 
     /**
      * 游记二级评论列表
      */
     fun secondCommentList(map: Map<String, Any>) {
-        launch {
+        launch({
             // Same request as listIntroEvaluate, but posted to its own LiveData so the first-level
             // comment list is not overwritten.
             shareRepository.listIntroEvaluate(map).let {
                 secondCommentInfo.value = it
             }
-        }
+        })
     }
 
     /**
      * 游记二级评论之后要做的相关操作
      */
     fun strategySecondComment(oneLevel: Int, position: Int, map: Map<String, Any>) {
-        launch {
+        launch({
             shareRepository.publishStrategyComment(map).let {
                 // Bundles the first-level index and the reply position with the new comment, so
                 // the observer knows where to insert the reply.
                 secondCommentPosition.value = PositionHelperBean(oneLevel, position, it)
             }
-        }
+        })
     }
 }

@@ -143,23 +143,23 @@ class TouristViewModel : BaseViewModel() {
      * results and the plain venue list reach separate observers.
      */
     fun listSearchVenue(map: MutableMap<String, Any>) {
-        launch {
+        launch({
             // setValue is used rather than postValue, and LiveData accepts setValue only on the
             // main thread.
             searchVenue.value = venueRepository.listVenue(map)
-        }
+        })
     }
 
     fun loadDicByCode(map: Map<String, Any>) {
-        launch {
+        launch({
             dicList.value = commonRepository.queryDicByCode(map)
-        }
+        })
     }
 
     fun queryTool(map: Map<String, Any>) {
-        launch {
+        launch({
             tool.value = commonRepository.queryTool(map)
-        }
+        })
     }
 
     fun listBanner(
@@ -168,17 +168,17 @@ class TouristViewModel : BaseViewModel() {
         posType: Int,
         orgId: Int
     ) {
-        launch {
+        launch({
             banner.value =
                 commonRepository.listBanner(curPage, pageSize, posType, orgId)
-        }
+        })
 
     }
 
     fun listVenueByStars(map: Map<String, Any>) {
-        launch {
+        launch({
             venueByStars.value = venueRepository.listVenueByStars(map)
-        }
+        })
     }
 
     /**
@@ -186,108 +186,108 @@ class TouristViewModel : BaseViewModel() {
      * only.
      */
     fun loadVenueList(map: Map<String, Any>) {
-        launch {
+        launch({
             venueList.value = venueRepository.listVenue(map)
-        }
+        })
     }
 
     fun loadLabelList(map: Map<String, Any>) {
-        launch {
+        launch({
             labelList.value = venueRepository.getLabelList(map)
-        }
+        })
     }
 
     fun venueReportInfoByDay(map: Map<String, Any>) {
-        launch {
+        launch({
             venueReportInfo.value = venueRepository.venueReportInfoByDay(map)
-        }
+        })
     }
 
     fun venueDetail(map: Map<String, Any>) {
-        launch {
+        launch({
             venueDetail.value = venueRepository.venueDetail(map)
-        }
+        })
     }
 
     fun voicePlayList(map: Map<String, Any>) {
-        launch {
+        launch({
             voicePlayList.value = venueRepository.voicePlayList(map)
-        }
+        })
     }
 
     fun listVenueHour(map: Map<String, Any>) {
-        launch {
+        launch({
             venueHour.value = venueRepository.listVenueHour(map)
-        }
+        })
     }
 
     fun loadChildrenScenic(map: Map<String, Any>) {
-        launch {
+        launch({
             childrenScenic.value = venueRepository.getChildrenScenic(map)
-        }
+        })
     }
 
     /**
      * 添加收藏
      */
     fun addCollect(map: MutableMap<String, Any>) {
-        launch {
+        launch({
             addCollectResult.value = commonRepository.addCollect(map)
-        }
+        })
     }
 
     /**
      * 取消收藏
      */
     fun cancelCollect(map: MutableMap<String, Any>) {
-        launch {
+        launch({
             cancelCollectResult.value = commonRepository.cancelCollect(map)
-        }
+        })
     }
 
     fun childrenDetails(map: MutableMap<String, Any>) {
-        launch {
+        launch({
             // The result is stored in childrenDetails, while loadChildrenScenic calls
             // getChildrenScenic and writes to childrenScenic.
             childrenDetails.value = venueRepository.childrenScenic(map)
-        }
+        })
     }
 
     fun guessLike(venueId: Int) {
-        launch {
+        launch({
             guessLike.value = venueRepository.listVenueByLike(venueId)
-        }
+        })
     }
 
     fun officialGuide(orgId: Int) {
-        launch {
+        launch({
             officialGuide.value = venueRepository.officialGuide(orgId)
-        }
+        })
     }
 
     fun createTouristOrder(touristPost: String) {
-        launch {
+        launch({
             touristOrder.value =
                 touristRepository.createTouristOrder(touristPost)
-        }
+        })
     }
 
     fun alipay(payNo: String) {
-        launch {
+        launch({
             alipayResult.value = payRepository.aliPay(payNo)
-        }
+        })
     }
 
     fun wechatPay(payNo: String) {
-        launch {
+        launch({
             wechatPayResult.value = payRepository.wechatPay(payNo)
-        }
+        })
     }
 
     fun loadHComment(map: Map<String, Any>) {
-        launch {
+        launch({
             hComment.value = shareRepository.listHComment(map)
-        }
+        })
     }
 
     /**
@@ -295,48 +295,48 @@ class TouristViewModel : BaseViewModel() {
      * observers tell which kind of reply finished.
      */
     fun addReplyForVoice(map: Map<String, Any>) {
-        launch {
+        launch({
             voiceReplyResult.value = shareRepository.addReplyForHComment(map)
-        }
+        })
     }
 
     /**
      * Same request as addReplyForVoice, with its result kept in monitorReplyResult.
      */
     fun addReplyForMonitor(map: Map<String, Any>) {
-        launch {
+        launch({
             monitorReplyResult.value = shareRepository.addReplyForHComment(map)
-        }
+        })
     }
 
     fun ticketByVenueHours(map: Map<String, Any>) {
-        launch {
+        launch({
             ticketReport.value = venueRepository.ticketByVenueHours(map)
-        }
+        })
     }
 
     fun loadRoomTicket(map: Map<String, Any>) {
-        launch {
+        launch({
             roomTicket.value = touristRepository.listVenueRoomTicket(map)
-        }
+        })
     }
 
     fun ticketDetail(id: Int) {
-        launch {
+        launch({
             ticketDetail.value = touristRepository.ticketDetail(id)
-        }
+        })
     }
 
     fun loadCameraList(map: Map<String, Any>) {
-        launch {
+        launch({
             cameraList.value = venueRepository.listCamera(map)
-        }
+        })
     }
 
     fun startPlay(mSn: String, mId: Int) {
-        launch {
+        launch({
             playerInfo.value = venueRepository.startPlay(mSn, mId)
-        }
+        })
     }
 
     /**

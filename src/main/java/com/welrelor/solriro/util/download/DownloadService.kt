@@ -24,7 +24,7 @@ import app.data.EventBus
 import app.data.FilePathHolder
 import app.util.SpUtils
 import com.welrelor.solriro.App
-import i.m.a.e
+import app.log.util.LogUtils
 import java.io.File
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -130,7 +130,7 @@ class DownloadService : Service() {
 
     override fun onBind(intent: Intent): IBinder? {
         downloadUrl = intent.getStringExtra("download_url")
-        e.b("Apk下载路径传递成功：$downloadUrl")
+        LogUtils.log("Apk下载路径传递成功：$downloadUrl")
         startDownload(downloadUrl)
         return binder
     }
@@ -167,7 +167,7 @@ class DownloadService : Service() {
             contentResolver.unregisterContentObserver(downloadObserver!!)
         }
 
-         e.b(TAG,"下载任务服务销毁")
+         LogUtils.log(TAG,"下载任务服务销毁")
     }
 
     val channelId="com.welrelor.solriro.updateVersionApp"
@@ -203,7 +203,7 @@ class DownloadService : Service() {
                     }
                     handler.removeCallbacksAndMessages(null)
                     installApkFileUri?.let {
-                        e.b("广播监听下载完成，APK存储路径为 ：" + installApkFileUri.path)
+                        LogUtils.log("广播监听下载完成，APK存储路径为 ：" + installApkFileUri.path)
 
                         //            把文件发出去
                         val externalFilesDir =
@@ -211,9 +211,9 @@ class DownloadService : Service() {
                         var downloadApkFile = File(externalFilesDir, "wlb.apk")
                         if (downloadApkFile.exists()) {
                             val length = downloadApkFile.length().toString()
-                            e.b("" + length)
+                            LogUtils.log("" + length)
                             val absolutePath = downloadApkFile.absolutePath
-                            SpUtils.putString(
+                            SpUtils.put(
                                 "sp_settings",
                                 App.getContext(),
                                 "download.path",

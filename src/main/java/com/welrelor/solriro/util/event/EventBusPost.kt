@@ -1,5 +1,6 @@
 package com.welrelor.solriro.util.event
 
+import app.data.EventBus
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

@@ -1,10 +1,11 @@
 package com.welrelor.solriro.util.event
 
+import app.data.EventData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
-fun CoroutineScope.consumeEvents(eventData: EventData) {
+internal fun <T> CoroutineScope.consumeEvents(eventData: EventData<T>) {
     launch {
         // Each event runs in its own child coroutine, so a slow handler does not hold back later
         // events.

@@ -1,5 +1,6 @@
 package com.welrelor.solriro.util.event
 
+import app.data.EventData
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
  * 1.线程和eventDispatcher的线程一致
  */
 @OptIn(DelicateCoroutinesApi::class)
-fun EventData.postEvent(event: Any) {
+internal fun <T> EventData<T>.postEvent(event: T) {
     // Sending happens in a separate coroutine, so the caller never waits when the channel is full.
     GlobalScope.launch {
         channel.send(event)

@@ -1,6 +1,6 @@
 package i.a.a.e.session
 
-import app.common.data.local.prefs.SpUtils
+import app.util.SpUtils
 import app.login.GsonHolder
 import com.welrelor.solriro.App
 import com.welrelor.solriro.model.bean.Organization

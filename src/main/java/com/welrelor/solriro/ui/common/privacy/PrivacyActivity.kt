@@ -6,21 +6,21 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
-import app.common.core.base.ActivityStack
-import app.common.core.binding.ActivityPrivacyBinding
-import app.common.core.ui.navigation.ActivityLauncher
+import app.binding.ShapeTextPairBinding
+import app.navigation.ActivityStack
 import app.span.SpanBuilder
 import app.span.SpanText
 import app.data.EventBus
-import app.common.core.util.event.PrivacyAgreedEvent
-import app.shared.android.storage.prefs.SpUtils
+import app.data.Utils
+import app.util.SpUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.ui.detail.DetailWebViewActivity
 
 /**
- * Consent screen. Agreeing stores showPrivacyDialog as 1 and posts PrivacyAgreedEvent. Declining
+ * Consent screen. Agreeing stores showPrivacyDialog as 1 and posts the Utils event that the splash
+ * screen listens for. Declining
  * stores 0 and closes every activity in the stack.
  */
 class PrivacyActivity : BaseVmActivity<PrivacyViewModel>() {
@@ -28,25 +28,25 @@ class PrivacyActivity : BaseVmActivity<PrivacyViewModel>() {
     private var privacyUrl: String = ""
     private var agreementUrl: String = ""
 
-    private lateinit var binding: ActivityPrivacyBinding
+    private lateinit var binding: ShapeTextPairBinding
 
     override fun initView() {
-        binding = ActivityPrivacyBinding.inflate(layoutInflater)
+        binding = ShapeTextPairBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.firstAction.setOnClickListener {
             finish()
-            SpUtils.put("sp_settings", App.app, "showPrivacyDialog", 1)
+            SpUtils.put("sp_settings", App.getContext(), "showPrivacyDialog", 1)
             // Subscribers learn of the agreement only after the flag is already stored.
-            EventBus.post(PrivacyAgreedEvent())
+            EventBus.post(Utils())
         }
 
         // The listener is a singleton object with no reference to this activity, so it writes
-        // through App.app.
+        // through App.getContext().
         binding.secondAction.setOnClickListener(PrivacyDismissClickListener)
 
         run {
-            val tvTitle = binding.tvTitle
+            val tvTitle = binding.label
             val builder = SpanBuilder()
 
             // Only non-empty parts are appended
@@ -65,7 +65,7 @@ class PrivacyActivity : BaseVmActivity<PrivacyViewModel>() {
             // by then.
             val privacySpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    ActivityLauncher.start(
+                    ActivityStack.startActivity(
                         DetailWebViewActivity::class.java,
                         mapOf(
                             "webTitle" to getString(R.string.lg_net_agreement),
@@ -84,7 +84,7 @@ class PrivacyActivity : BaseVmActivity<PrivacyViewModel>() {
             tvTitle.movementMethod = LinkMovementMethod.getInstance()
             // Hides the press highlight drawn behind a tapped link.
             tvTitle.highlightColor = Color.TRANSPARENT
-            privacyText.clickable(privacySpan)
+            privacyText.applySpan(privacySpan)
             if (privacyText.length != 0) {
                 builder.append(privacyText)
             }
@@ -97,7 +97,7 @@ class PrivacyActivity : BaseVmActivity<PrivacyViewModel>() {
             val agreementText = SpanText(getString(R.string.lg_privacy_document))
             val agreementSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    ActivityLauncher.start(
+                    ActivityStack.startActivity(
                         DetailWebViewActivity::class.java,
                         mapOf(
                             "webTitle" to getString(R.string.lg_privacy_document),
@@ -113,7 +113,7 @@ class PrivacyActivity : BaseVmActivity<PrivacyViewModel>() {
             }
             tvTitle.movementMethod = LinkMovementMethod.getInstance()
             tvTitle.highlightColor = Color.TRANSPARENT
-            agreementText.clickable(agreementSpan)
+            agreementText.applySpan(agreementSpan)
             if (agreementText.length != 0) {
                 builder.append(agreementText)
             }
@@ -128,28 +128,27 @@ class PrivacyActivity : BaseVmActivity<PrivacyViewModel>() {
         }
 
         // The result arrives through agreementData and is handled in observeAgreement.
-        vm.agreement()
+        viewModel.agreement()
     }
 
-    override fun observeAgreement() {
-        vm.agreementData.observe(this@PrivacyActivity) { agreement ->
+    override fun observeViewModel() {
+        viewModel.agreementData.observe(this@PrivacyActivity) { agreement ->
             privacyUrl = agreement.privacy
             agreementUrl = agreement.agreement
 
             // Both URLs are persisted so they can be read outside this screen.
-            SpUtils.put("sp_settings", App.app, "privacyAgreement", privacyUrl)
-            SpUtils.put("sp_settings", App.app, "userAgreement", agreementUrl)
+            SpUtils.put("sp_settings", App.getContext(), "privacyAgreement", privacyUrl)
+            SpUtils.put("sp_settings", App.getContext(), "userAgreement", agreementUrl)
         }
     }
 
     private object PrivacyDismissClickListener : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            SpUtils.put("sp_settings", App.app, "showPrivacyDialog", 0)
+            SpUtils.put("sp_settings", App.getContext(), "showPrivacyDialog", 0)
 
             run {
-                // Safe call: if getInstance() returns null, nothing is finished.
-                ActivityStack.getInstance()?.finishAll()
+                ActivityStack.finishAll()
             }
         }
     }

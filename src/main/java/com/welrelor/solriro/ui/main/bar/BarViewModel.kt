@@ -1,7 +1,8 @@
 package com.welrelor.solriro.ui.main.bar
 
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.common.util.storage.prefs.SpUtils
+import app.util.SpUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.model.bean.ArticleBean
 import com.welrelor.solriro.model.bean.ArticleCommentInfo
@@ -12,7 +13,6 @@ import com.welrelor.solriro.model.bean.BarInfo
 import com.welrelor.solriro.model.bean.BarNotifyBean
 import com.welrelor.solriro.model.bean.ListBarMessage
 import com.welrelor.solriro.ui.common.CommonRepository
-import r.p.y_2
 import java.io.File
 
 class BarViewModel : BaseViewModel() {
@@ -27,40 +27,40 @@ class BarViewModel : BaseViewModel() {
         CommonRepository()
     }
 
-    val forumRoom = y_2<BarInfo>()
-    val forumRoomMy = y_2<BarInfo>()
-    val articleList = y_2<ArticleInfo>()
-    val articleListForMine = y_2<ArticleInfo>()
-    val barList = y_2<BarInfo>()
-    val barCategory = y_2<BarCategoryInfo>()
-    val barListSearch = y_2<BarInfo>()
-    val followResult = y_2<Int>()
-    val cancelFollowResult = y_2<Int>()
-    val uploadedFile = y_2<String>()
-    val addBarResult = y_2<Int>()
+    val forumRoom = MutableLiveData<BarInfo>()
+    val forumRoomMy = MutableLiveData<BarInfo>()
+    val articleList = MutableLiveData<ArticleInfo>()
+    val articleListForMine = MutableLiveData<ArticleInfo>()
+    val barList = MutableLiveData<BarInfo>()
+    val barCategory = MutableLiveData<BarCategoryInfo>()
+    val barListSearch = MutableLiveData<BarInfo>()
+    val followResult = MutableLiveData<Int>()
+    val cancelFollowResult = MutableLiveData<Int>()
+    val uploadedFile = MutableLiveData<String>()
+    val addBarResult = MutableLiveData<Int>()
     /**
      * uploadImages, uploadRichImage and addBarBody all set this to the same value 1, so an
      * observer cannot tell which of them finished.
      */
-    val finished = y_2<Int>()
-    val barDetail = y_2<BarDetailsBean>()
-    val unreadNotify = y_2<BarNotifyBean>()
-    val barMessages = y_2<ListBarMessage>()
-    val modifiedMessage = y_2<Int>()
-    val modifyAllResult = y_2<Int>()
-    val uploadedImages = y_2<List<String>>()
-    val richImageUrl = y_2<String>()
-    val publishArticleResult = y_2<Int>()
-    val forumDetail = y_2<ArticleBean>()
-    val zanArticleResult = y_2<Int>()
-    val tcArticleResult = y_2<Int>()
-    val zanCancelArticleResult = y_2<Int>()
-    val tcCancelArticleResult = y_2<Int>()
-    val commentList = y_2<ArticleCommentInfo>()
-    val publishCommentResult = y_2<Int>()
-    val uploadedMp3 = y_2<String>()
-    val deleteCommentResult = y_2<Int>()
-    val deleteArticleResult = y_2<Int>()
+    val finished = MutableLiveData<Int>()
+    val barDetail = MutableLiveData<BarDetailsBean>()
+    val unreadNotify = MutableLiveData<BarNotifyBean>()
+    val barMessages = MutableLiveData<ListBarMessage>()
+    val modifiedMessage = MutableLiveData<Int>()
+    val modifyAllResult = MutableLiveData<Int>()
+    val uploadedImages = MutableLiveData<List<String>>()
+    val richImageUrl = MutableLiveData<String>()
+    val publishArticleResult = MutableLiveData<Int>()
+    val forumDetail = MutableLiveData<ArticleBean>()
+    val zanArticleResult = MutableLiveData<Int>()
+    val tcArticleResult = MutableLiveData<Int>()
+    val zanCancelArticleResult = MutableLiveData<Int>()
+    val tcCancelArticleResult = MutableLiveData<Int>()
+    val commentList = MutableLiveData<ArticleCommentInfo>()
+    val publishCommentResult = MutableLiveData<Int>()
+    val uploadedMp3 = MutableLiveData<String>()
+    val deleteCommentResult = MutableLiveData<Int>()
+    val deleteArticleResult = MutableLiveData<Int>()
 
     fun loadForumRoomMy(paramsMap: Map<String, Any>) {
         launch({
@@ -112,7 +112,7 @@ class BarViewModel : BaseViewModel() {
 
     fun uploadImages(images: List<File>) {
         launch({
-            uploadedImages.value = commonRepository.uploadMultipleFiles(images)
+            uploadedImages.value = commonRepository.uploadMultipleFile(images)
         }, {
             finished.value = 1
         }
@@ -126,7 +126,7 @@ class BarViewModel : BaseViewModel() {
                 richImageUrl.value = imagePath
             } else {
                 // Relative paths are prefixed with the configured file host
-                richImageUrl.value = SpUtils.getParam(
+                richImageUrl.value = SpUtils.get(
                     "sp_settings", App.getContext(), "filePrefix", "https://cdn.example/"
                 ) as String + imagePath
             }
@@ -139,7 +139,7 @@ class BarViewModel : BaseViewModel() {
 
     fun loadCommentList(paramsMap: Map<String, Any>) {
         launch({
-            commentList.value = barRepository.listComment(paramsMap)
+            commentList.value = barRepository.commentList(paramsMap)
         })
     }
 

@@ -64,14 +64,14 @@ class HomeViewModel : BaseViewModel() {
         // Setting value directly is only allowed on the main thread, so every method here relies
         // on launch resuming there. Each call starts its own coroutine, so with two calls in
         // flight the one that finishes last decides the value.
-        launch { addZanResult.value = shareRepository.addZan(map) }
+        launch({ addZanResult.value = shareRepository.addZan(map) })
     }
 
     /**
      * 取消点赞
      */
     fun delZan(map: Map<String, Any>) {
-        launch { delZanResult.value = shareRepository.delZan(map) }
+        launch({ delZanResult.value = shareRepository.delZan(map) })
     }
 
     /**
@@ -81,21 +81,21 @@ class HomeViewModel : BaseViewModel() {
         // banner, menuBanner, special and cultureSquare all come from the same listBanner call and
         // differ only in posType and in the LiveData they fill. Separate LiveData keep one
         // section's result from reaching another section's observer.
-        launch { banner.value = commonRepository.listBanner(curPage, pageSize, posType, orgId) }
+        launch({ banner.value = commonRepository.listBanner(curPage, pageSize, posType, orgId) })
     }
 
     /**
      * 介绍列表
      */
     fun listIntroduction(map: Map<String, Any>){
-        launch { introduction.value = shareRepository.listIntroduction(map) }
+        launch({ introduction.value = shareRepository.listIntroduction(map) })
     }
 
     /**
      * 菜单按钮
      */
     fun listMenu(curPage: Int, pageSize: Int, posType: Int, orgId: Int){
-        launch { menuBanner.value = commonRepository.listBanner(curPage, pageSize, posType, orgId) }
+        launch({ menuBanner.value = commonRepository.listBanner(curPage, pageSize, posType, orgId) })
     }
 
     /**
@@ -104,14 +104,14 @@ class HomeViewModel : BaseViewModel() {
     fun listSearchVenue(map: Map<String, Any>){
         // Search results go to searchVenue rather than venues, so a search does not replace the
         // main venue list.
-        launch { searchVenue.value = venueRepository.listVenue(map) }
+        launch({ searchVenue.value = venueRepository.listVenue(map) })
     }
 
     /**
      * 场馆列表
      */
     fun listVenue(map: Map<String, Any>){
-        launch { venues.value = venueRepository.listVenue(map) }
+        launch({ venues.value = venueRepository.listVenue(map) })
     }
 
     /**
@@ -121,105 +121,105 @@ class HomeViewModel : BaseViewModel() {
         // dicByCode, dicByCodeForFile, appVersion and appUpdate all share queryDicByCode. Each has
         // its own LiveData, so lookups for different codes can run side by side without
         // overwriting one another.
-        launch { dicByCode.value = commonRepository.queryDicByCode(map) }
+        launch({ dicByCode.value = commonRepository.queryDicByCode(map) })
     }
 
     /**
      * 按编码查询字典（文件）
      */
     fun queryDicByCodeForFile(map: Map<String, Any>){
-        launch { dicByCodeForFile.value = commonRepository.queryDicByCode(map) }
+        launch({ dicByCodeForFile.value = commonRepository.queryDicByCode(map) })
     }
 
     /**
      * 新闻列表
      */
     fun queryNews(map: Map<String, Any>){
-        launch { news.value = commonRepository.queryNews(map) }
+        launch({ news.value = commonRepository.queryNews(map) })
     }
 
     /**
      * 常用工具
      */
     fun queryTool(map: Map<String, Any>){
-        launch { tool.value = commonRepository.queryTool(map) }
+        launch({ tool.value = commonRepository.queryTool(map) })
     }
 
     /**
      * 专题
      */
     fun listSpecial(curPage: Int, pageSize: Int, posType: Int, orgId: Int){
-        launch { special.value = commonRepository.listBanner(curPage, pageSize, posType, orgId) }
+        launch({ special.value = commonRepository.listBanner(curPage, pageSize, posType, orgId) })
     }
 
     /**
      * 按星级查询场馆
      */
     fun listVenueByStars(map: Map<String, Any>){
-        launch { venueByStars.value = venueRepository.listVenueByStars(map) }
+        launch({ venueByStars.value = venueRepository.listVenueByStars(map) })
     }
 
     /**
      * 新闻详情
      */
     fun newsDetails(newsID: Int){
-        launch { newsDetails.value = commonRepository.newsDetails(newsID) }
+        launch({ newsDetails.value = commonRepository.newsDetails(newsID) })
     }
 
     /**
      * 文化广场
      */
     fun listCultureSqare(curPage: Int, pageSize: Int, posType: Int, orgId: Int){
-        launch { cultureSquare.value = commonRepository.listBanner(curPage, pageSize, posType, orgId) }
+        launch({ cultureSquare.value = commonRepository.listBanner(curPage, pageSize, posType, orgId) })
     }
 
     /**
      * 导航配置
      */
     fun getListNavigation(map: Map<String, Any>){
-        launch { navigation.value = commonRepository.getListNavigation(map) }
+        launch({ navigation.value = commonRepository.getListNavigation(map) })
     }
 
     /**
      * 中心导航列表
      */
     fun listNavigationByCenter(map: Map<String, Any>){
-        launch { navigationByCenter.value = commonRepository.navigationByCenter(map) }
+        launch({ navigationByCenter.value = commonRepository.navigationByCenter(map) })
     }
 
     /**
      * 关注的介绍列表
      */
     fun listIntroductionFollow(map: Map<String, Any>){
-        launch { introductionFollow.value = shareRepository.listIntroductionFollow(map) }
+        launch({ introductionFollow.value = shareRepository.listIntroductionFollow(map) })
     }
 
     /**
      * 按编码查询机构
      */
     fun queryOrgByCode(map: Map<String, Any>){
-        launch { orgCode.value = commonRepository.queryOrgByCode(map) }
+        launch({ orgCode.value = commonRepository.queryOrgByCode(map) })
     }
 
     /**
      * 机构信息
      */
     fun organizationInfo(){
-        launch { organizationInfo.value = commonRepository.organizationInfo() }
+        launch({ organizationInfo.value = commonRepository.organizationInfo() })
     }
 
     /**
      * 应用版本
      */
     fun appVersion(map: Map<String, Any>){
-        launch { appVersion.value = commonRepository.queryDicByCode(map) }
+        launch({ appVersion.value = commonRepository.queryDicByCode(map) })
     }
 
     /**
      * 应用更新
      */
     fun appUpdate(map: Map<String, Any>){
-        launch { appUpdate.value = commonRepository.queryDicByCode(map) }
+        launch({ appUpdate.value = commonRepository.queryDicByCode(map) })
     }
 
 }

@@ -48,7 +48,7 @@ class MineViewModel : BaseViewModel() {
 
     //更新用户信息
     fun updateCustomer(map: Map<String, Any>) {
-        launch { userRepository.updateCustomer(map) }
+        launch({ userRepository.updateCustomer(map) })
     }
 
     //上传头像
@@ -70,19 +70,19 @@ class MineViewModel : BaseViewModel() {
 
     //获取赞的数量，被关注的数量
     fun zanFansCount(cusId: Int) {
-        launch {
+        launch({
             zanFansInfo.value = commonRepository.zanFansCount(cusId)
-        }
+        })
     }
 
     fun myPubIntroCount(cusId: Int) {
-        launch {
+        launch({
             myPublishInfo.value =
                 userRepository.myPubIntroCount(
                     cusId
-                    , SpUtils.getSpValue("sp_settings", App.app, "", 9)
+                    , SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
                 )
-        }
+        })
     }
 
 

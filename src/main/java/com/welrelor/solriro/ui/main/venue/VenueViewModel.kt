@@ -108,27 +108,27 @@ class VenueViewModel : BaseViewModel() {
     private var weekList = mutableListOf<WeekInfo>()
 
     fun addCollect(map: Map<String, Any>) {
-        launch {
+        launch({
             val itemContent = commonRepository.addCollect(map)
             // LiveData.value may only be set on the main thread, so this assignment relies on
             // launch resuming there.
             addCollectResult.value = itemContent
-        }
+        })
     }
 
     fun cancelCollect(map: Map<String, Any>) {
-        launch {
+        launch({
             val itemContent = commonRepository.cancelCollect(map)
             cancelCollectResult.value = itemContent
 
-        }
+        })
     }
 
     fun detailVenueRoom(venueId: Int) {
-        launch {
+        launch({
             val content = venueRepository.detailVenueRoom(venueId)
             venueRoom.value = content
-        }
+        })
     }
 
     // Appends seven days starting today; a weekday index of 0 (Sunday) is stored as 7.
@@ -150,11 +150,11 @@ class VenueViewModel : BaseViewModel() {
                     indexOfWeek = 7;
                 }
                 weekInfo = WeekInfo(
-                    monthDay = sdf.format(date),
-                    weekDay = weekdayAfter,
-                    weekDayNum = indexOfWeek,
-                    todayStr = DateUtil.getToday(),
-                    datePost = SimpleDateFormat("yyyyMMdd").format(Date()),
+                    displayDate = sdf.format(date),
+                    whichToday = weekdayAfter,
+                    whichDay = indexOfWeek,
+                    currentDateStr = DateUtil.getToday(),
+                    currentDateOther = SimpleDateFormat("yyyyMMdd").format(Date()),
                     currentDate = Date()
                 )
 
@@ -169,8 +169,8 @@ class VenueViewModel : BaseViewModel() {
                 if (indexOfWeek == 0) {
                     indexOfWeek = 7;
                 }
-                // The arguments are positional and must follow WeekInfo's order: monthDay,
-                // weekDay, weekDayNum, todayStr, datePost, currentDate.
+                // The arguments are positional and must follow WeekInfo's order: displayDate,
+                // whichToday, whichDay, currentDateStr, currentDateOther, currentDate.
                 weekInfo =
                     WeekInfo(monthDay, weekdayAfter, indexOfWeek, DateUtil.formatDate(dateAfterDays), DateUtil.formatCompactDate(dateAfterDays), dateAfterDays)
 
@@ -181,25 +181,25 @@ class VenueViewModel : BaseViewModel() {
     }
 
     fun listBanner(curPage: Int, pageSize: Int, posType: Int, orgId: Int) {
-        launch {
+        launch({
             val content = commonRepository.listBanner(curPage, pageSize, posType, orgId)
             banner.value = content
-        }
+        })
     }
 
     fun listMuseumCategory(map: Map<String, Any>) {
-        launch {
+        launch({
             val content = venueRepository.listMuseumCategory(map)
             museumCategoryInfo.value = content
-        }
+        })
     }
 
 
     fun listMuseumCollection(map: Map<String, Any>) {
-        launch {
+        launch({
             val content = venueRepository.listMuseumCollection(map)
             museumCollectionInfo.value = content
-        }
+        })
     }
 
     /**
@@ -207,144 +207,144 @@ class VenueViewModel : BaseViewModel() {
      * therefore never replace the main venue list.
      */
     fun listSearchVenue(map: Map<String, Any>) {
-        launch {
+        launch({
             val content = venueRepository.listVenue(map)
             searchVenue.value = content
-        }
+        })
     }
 
     fun listSubcategory(map: Map<String, Int>) {
-        launch {
+        launch({
             val content = commonRepository.listSubcategory(map)
             subCategory.value = content
-        }
+        })
     }
 
     fun listVenue(map: Map<String, Any>) {
-        launch {
+        launch({
             val content = venueRepository.listVenue(map)
             venueList.value = content
-        }
+        })
     }
 
     fun venueDetail(map: Map<String, Int>) {
-        launch {
+        launch({
             val content = venueRepository.venueDetail(map)
             venueDetail.value = content
-        }
+        })
     }
 
     /**
      * The result string is published as returned, with no parsing here.
      */
     fun alipay(payNo: String) {
-        launch {
+        launch({
             val content = payRepository.aliPay(payNo)
             alipayForm.value = content
-        }
+        })
     }
 
     fun wechatPay(payNo: String) {
-        launch {
+        launch({
             val content = payRepository.wechatPay(payNo)
             wechatPayResult.value = content
-        }
+        })
     }
 
     fun createSportsOrder(sportsPost: String) {
-        launch {
+        launch({
             val content = venueRepository.createSportsOrder(sportsPost)
             orderInfo.value = content
-        }
+        })
     }
 
     fun getAgreement(map: Map<String, Any>) {
-        launch {
+        launch({
             val content = commonRepository.getSportsAgreement(map)
             agreement.value = content
-        }
+        })
     }
 
     fun getMuseumCategory(categoryId: Int) {
-        launch {
+        launch({
             val content = venueRepository.getMuseumCategory(categoryId)
             museumCategory.value = content
-        }
+        })
     }
 
     fun getMuseumCollection(collectionId: Int) {
-        launch {
+        launch({
             val content = venueRepository.getMuseumCollection(collectionId)
             museumCollection.value = content
-        }
+        })
     }
 
     /**
      * curTimeStr is forwarded as given. Its format must match what getVenuePlan expects.
      */
     fun getVenuePlan(curTimeStr: String, id: Int, orgid: Int) {
-        launch {
+        launch({
             val content = venueRepository.getVenuePlan(curTimeStr, id, orgid)
             venuePlan.value = content
-        }
+        })
     }
 
     fun guessLike(venueId: Int) {
-        launch {
+        launch({
             val content = venueRepository.listVenueByLike(venueId)
             guessLike.value = content
-        }
+        })
     }
 
     fun listEvaluate(map: Map<String, Any>) {
-        launch {
+        launch({
             val itemContent = commonRepository.listEvaluate(map)
             evaluate.value = itemContent
 
-        }
+        })
     }
 
     fun listForCollect(map: Map<String, Any>) {
-        launch {
+        launch({
             val itemContent = commonRepository.listForCollect(map)
             collectList.value = itemContent
 
-        }
+        })
     }
 
     fun listVenueByStars(map: Map<String, Any>) {
-        launch {
+        launch({
             val content = venueRepository.listVenueByStars(map)
             venueByStars.value = content
-        }
+        })
     }
 
     fun listVenueRoom(map: Map<String, Any>) {
-        launch {
+        launch({
             val content = venueRepository.listVenueRoom(map)
             venueRoomList.value = content
-        }
+        })
     }
 
     fun queryVenueFieldAndWeek(map: Map<String, Any>) {
-        launch {
+        launch({
             val content = venueRepository.queryVenueFieldAndWeek(map)
             venueRoomWrap.value = content
-        }
+        })
     }
 
 
     fun queryVenueFieldHours(map: Map<String, Any>) {
-        launch {
+        launch({
             val content = venueRepository.queryVenueFieldHours(map)
             venueHourWrap.value = content
-        }
+        })
     }
 
     fun venueReportInfoByDay(map: Map<String, Any>) {
-        launch {
+        launch({
             val content = venueRepository.venueReportInfoByDay(map)
             visitData.value = content
-        }
+        })
     }
 }

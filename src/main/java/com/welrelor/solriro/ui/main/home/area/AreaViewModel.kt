@@ -17,10 +17,10 @@ class AreaViewModel : BaseViewModel() {
      * Each call starts one fetch, and the result is delivered through organizationInfo.
      */
     fun organizationInfo() {
-        launch {
+        launch({
             val info = commonRepository.organizationInfo()
             organizationInfo.value = info
-        }
+        })
     }
 
 }

@@ -1,0 +1,28 @@
+package com.welrelor.solriro
+
+import android.app.Application
+import android.content.Context
+import app.login.WxApiHolder
+import com.hjq.toast.ToastUtils
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+
+/**
+ * The application: keeps the application context for the helpers that read preferences, start
+ * activities or load resources outside an activity.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        ToastUtils.init(this)
+        WxApiHolder.api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", false).apply { registerApp("WX_APP_ID_PLACEHOLDER") }
+    }
+
+    companion object {
+        private lateinit var instance: App
+
+        @JvmStatic
+        fun getContext(): Context = instance
+    }
+}

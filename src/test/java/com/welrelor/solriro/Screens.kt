@@ -1,0 +1,36 @@
+package com.welrelor.solriro
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Drives the app as a user would: lets the main looper and the stand-in's answers settle, and opens
+ * the activity that the current one started.
+ */
+object Screens {
+
+    /** Runs the main looper until [done] holds, giving background work (network, event bus) time to land. */
+    fun settle(timeoutMs: Long = 5000, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + timeoutMs
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The next activity that the app started (from [from] or any other of its screens), or null. */
+    fun startedBy(from: Activity): Intent? = shadowOf(from.application).nextStartedActivity
+
+    fun <T : Activity> open(intent: Intent, cls: Class<T>): T {
+        require(intent.component?.className == cls.name) { "started ${intent.component?.className}, expected ${cls.name}" }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+}

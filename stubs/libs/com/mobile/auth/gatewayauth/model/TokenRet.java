@@ -1,0 +1,34 @@
+// Stand-in for Aliyun number authentication's TokenRet (com.mobile.auth.gatewayauth.model), which no
+// registry here serves: the result the TokenResultListener gets as JSON (code "600000" carries the
+// login token).
+package com.mobile.auth.gatewayauth.model;
+
+public class TokenRet {
+    private String code;
+    private String msg;
+    private String token;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}
