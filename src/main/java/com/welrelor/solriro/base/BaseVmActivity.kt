@@ -3,6 +3,9 @@ package com.welrelor.solriro.base
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseViewModel
+import app.navigation.ActivityStack
+import app.util.SpUtils
+import com.welrelor.solriro.ui.login.LoginActivity
 
 /**
  * Base of the screens that own a view model: creates it from getViewModelClass(), then runs
@@ -27,4 +30,18 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity() {
     open fun initData() {}
 
     open fun observeViewModel() {}
+
+    /**
+     * Runs [action] when a user is logged in and returns true; otherwise opens the login screen,
+     * which returns here after logging in (checkLogin), and returns false.
+     */
+    fun runIfLoggedIn(action: (() -> Unit)?): Boolean {
+        return if (SpUtils.isLogin()) {
+            action?.invoke()
+            true
+        } else {
+            ActivityStack.startActivity(LoginActivity::class.java, mapOf("checkLogin" to true))
+            false
+        }
+    }
 }
