@@ -3,72 +3,37 @@ package app.base
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import i.i.a.a.a
-import i.i.a.a.b
+import com.gyf.immersionbar.components.ImmersionOwner
+import com.gyf.immersionbar.components.ImmersionProxy
 
-open class LazyFragment : Fragment(), a {
-    val mLazyHelper = b(this)
+open class LazyFragment : Fragment(), ImmersionOwner {
+    val mLazyHelper = ImmersionProxy(this)
 
     /**
      * 如果开启了懒加载的功能, 将回调该方法
      */
-    override fun f() {
+    override fun initImmersionBar() {
         onLazyLoad()
     }
 
-    /**
-     * Sets helper.c; if already visible, runs f() when h() allows it, and c() at most once through
-     * helper.d.
-     */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val helper = mLazyHelper
-        helper.c = true
-        val fragment = helper.a
-        if (fragment != null && fragment.userVisibleHint) {
-            if (helper.b.h()) {
-                helper.b.f()
-            }
-            if (!helper.d) {
-                helper.b.c()
-                helper.d = true
-            }
-        }
+        mLazyHelper.onActivityCreated(savedInstanceState)
     }
 
-    /**
-     * A visible fragment reruns f() and then d() after a configuration change; c() is not
-     * repeated.
-     */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val helper = mLazyHelper
-        val fragment = helper.a
-        if (fragment != null && fragment.userVisibleHint) {
-            if (helper.b.h()) {
-                helper.b.f()
-            }
-            helper.b.d()
-        }
+        mLazyHelper.onConfigurationChanged(newConfig)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val helper = mLazyHelper
-        val fragment = helper.a
-        // g() runs at most once per fragment; helper.e is shared with setUserVisibleHint.
-        if (fragment != null && fragment.userVisibleHint && !helper.e) {
-            helper.b.g()
-            helper.e = true
-        }
+        mLazyHelper.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val helper = mLazyHelper
-        // After this every callback checks helper.a first, so none reaches the nulled helper.b.
-        helper.a = null
-        helper.b = null
+        mLazyHelper.onDestroy()
     }
 
     override fun onDestroyView() {
@@ -78,29 +43,17 @@ open class LazyFragment : Fragment(), a {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        val fragment = mLazyHelper.a
-        if (fragment != null) {
-            // Show and hide are reported through userVisibleHint, the same flag the visibility
-            // paths check.
-            fragment.userVisibleHint = !hidden
-        }
+        mLazyHelper.onHiddenChanged(hidden)
     }
 
     override fun onPause() {
         super.onPause()
-        val helper = mLazyHelper
-        if (helper.a != null) {
-            helper.b.e()
-        }
+        mLazyHelper.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        val helper = mLazyHelper
-        val fragment = helper.a
-        if (fragment != null && fragment.userVisibleHint) {
-            helper.b.d()
-        }
+        mLazyHelper.onResume()
     }
 
     /**
@@ -108,29 +61,29 @@ open class LazyFragment : Fragment(), a {
      *
      * @return true, 开启懒加载, false 不开启懒加载
      */
-    override fun h(): Boolean {
-        // Always true, so every h() guard passes and f(), which calls onLazyLoad, runs.
+    override fun immersionBarEnabled(): Boolean {
+        // Always true, so the proxy runs initImmersionBar, which calls onLazyLoad.
         return true
     }
 
     /**
      * 只有该界面第一次被用户可见的时候会被调用
      */
-    override fun c() {
+    override fun onLazyAfterView() {
 
     }
 
     /**
      * 界面可见的时候调用
      */
-    override fun d() {
+    override fun onVisible() {
 
     }
 
     /**
      * 界面不可见的时候调用
      */
-    override fun e() {
+    override fun onInvisible() {
 
     }
 
@@ -148,36 +101,13 @@ open class LazyFragment : Fragment(), a {
      */
     override fun setUserVisibleHint(visibleToUser: Boolean) {
         super.setUserVisibleHint(visibleToUser)
-        val helper = mLazyHelper
-        val fragment = helper.a
-        if (fragment != null) {
-            // f(), c() and d() run only after onActivityCreated has set helper.c; earlier, only
-            // g() can run.
-            if (fragment.userVisibleHint) {
-                if (!helper.e) {
-                    helper.b.g()
-                    helper.e = true
-                }
-                if (helper.c && helper.a.userVisibleHint) {
-                    if (helper.b.h()) {
-                        helper.b.f()
-                    }
-                    if (!helper.d) {
-                        helper.b.c()
-                        helper.d = true
-                    }
-                    helper.b.d()
-                }
-            } else if (helper.c) {
-                helper.b.e()
-            }
-        }
+        mLazyHelper.setUserVisibleHint(visibleToUser)
     }
 
     /**
      * 界面创建时若可见, 只调用一次
      */
-    override fun g() {
+    override fun onLazyBeforeView() {
 
     }
 

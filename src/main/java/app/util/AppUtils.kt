@@ -234,9 +234,9 @@ fun scaleAndOffset(event: Float, scaleX: Float, scaleY: Float, happenIndex: Floa
 }
 
 /**
- * Reads UserSession.customerId at call time, so an unset value goes in as is.
+ * Reads UserSession.getCustomerId() at call time, so with no user stored 0 goes in.
  */
-fun putDefaultValue(mapParams: MutableMap<String, Any?>, string3: String) {
+fun putDefaultValue(mapParams: MutableMap<String, in Int>, string3: String) {
     mapParams.put(string3, UserSession.getCustomerId())
 }
 
@@ -253,7 +253,7 @@ fun applyDimension(context: Context, unitDp: Int, defaultBannerHeight: Float): F
 }
 
 fun putDefaultPair(
-    mapParams: MutableMap<String, Any?>,
+    mapParams: MutableMap<String, in Double>,
     string3: String,
     string4: String
 ) {

@@ -1,5 +1,7 @@
 package app.util
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import i.a.a.e.session.UserSession
 
@@ -43,4 +45,25 @@ object SpUtils {
 
     /** Logged in while a user's info is kept (sp_user_info/userInfo, written at login). */
     fun isLogin(): Boolean = UserSession.getUserInfo() != null
+
+    /** Puts the text on the clipboard (tracking numbers, addresses). */
+    fun copyText(context: Context, text: CharSequence) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
+    }
+
+    /** Deletes [dir] with everything below it; a null or missing folder is left alone. */
+    fun deleteDir(dir: java.io.File?): Boolean = dir?.deleteRecursively() ?: false
+
+    /** Size of the app's internal and external cache folders, e.g. "1.5MB". */
+    fun getCacheSize(context: Context): String {
+        val bytes = listOfNotNull(context.cacheDir, context.externalCacheDir)
+            .sumOf { dir -> dir.walkBottomUp().filter { it.isFile }.sumOf { it.length() } }
+        val kb = bytes / 1024.0
+        return when {
+            kb < 1 -> "0K"
+            kb < 1024 -> String.format("%.1fKB", kb)
+            else -> String.format("%.1fMB", kb / 1024)
+        }
+    }
 }
