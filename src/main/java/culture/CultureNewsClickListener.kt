@@ -5,7 +5,6 @@ import app.navigation.ActivityStack
 import com.welrelor.solriro.model.bean.NewsBean
 import com.welrelor.solriro.ui.main.home.news.NewsDetailsActivity
 import com.welrelor.solriro.ui.main.home.sqare.CultureSqareActivity
-import i.u.c.h.b
 import me.jingbin.library.ByRecyclerView
 
 internal class CultureNewsClickListener(private val activity: CultureSqareActivity) : ByRecyclerView.h {
@@ -16,7 +15,7 @@ internal class CultureNewsClickListener(private val activity: CultureSqareActivi
         // the key "newsID".
         ActivityStack.startActivity(
             NewsDetailsActivity::class.java,
-            b.F0(Pair("newsID", newsID))
+            mapOf(Pair("newsID", newsID))
         )
     }
 }

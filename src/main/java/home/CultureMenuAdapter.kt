@@ -8,7 +8,7 @@ import x.a.a.f.b
 import x.a.a.f.c
 
 class CultureMenuAdapter : c<CultureMenuBean>(R.layout.item_everyday_see) {
-    override fun f(itemViewProvider: b, data: CultureMenuBean, position: Int) {
+    override fun f(itemViewProvider: b<CultureMenuBean>, data: CultureMenuBean, position: Int) {
         val ips = itemViewProvider.b<ImageView>(R.id.ips_img)
         // The image comes from localRes through Coil. No text is bound for these items.
         ips.load(data.localRes)

@@ -10,7 +10,7 @@ import x.a.a.f.b
 import x.a.a.f.c
 
 class ModelListAdapter(val context: Context) : c<ModelListBean>(R.layout.item_model_list) {
-    override fun f(itemViewProvider: b, data: ModelListBean, position: Int) {
+    override fun f(itemViewProvider: b<ModelListBean>, data: ModelListBean, position: Int) {
         itemViewProvider.b<TextView>(R.id.tv_name).text = data.name
         val recyclerView = itemViewProvider.b<ByRecyclerView>(R.id.modellist_recycle)
         // Every bind builds a fresh three-column grid and adapter. Refresh and load-more are off

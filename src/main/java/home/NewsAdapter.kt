@@ -10,7 +10,7 @@ import x.a.a.f.c
  * 咨询
  */
 class NewsAdapter : c<NewsBean>(R.layout.item_home_news) {
-    override fun f(itemViewProvider: b, data: NewsBean, position: Int) {
+    override fun f(itemViewProvider: b<NewsBean>, data: NewsBean, position: Int) {
         itemViewProvider.b<TextView>(R.id.tv_title).text = data.name
         itemViewProvider.b<TextView>(R.id.tv_browse).run {
             // The view count is followed by "人阅读", e.g. 120 becomes "120人阅读".

@@ -15,7 +15,7 @@ import x.a.a.f.c
  * 攻略 内容
  */
 class StrategyAdapter(var context: Context) : c<StrategyContent>(R.layout.item_strategy) {
-    override fun f(itemViewProvider: b, data: StrategyContent, position: Int) {
+    override fun f(itemViewProvider: b<StrategyContent>, data: StrategyContent, position: Int) {
         itemViewProvider.b<TextView>(R.id.tv_title).text = data.topic
         val img = itemViewProvider.b<ImageView>(R.id.ips_img)
         // For type 1 the image string is split directly. For other types, a null or empty img is

@@ -8,7 +8,7 @@ import x.a.a.f.b
 import x.a.a.f.c
 
 class StrategyCommentAdapter(context: Context) : c<StrategyCommentBean>(R.layout.item_strategy_comment) {
-    override fun f(itemViewProvider: b, data: StrategyCommentBean, position: Int) {
+    override fun f(itemViewProvider: b<StrategyCommentBean>, data: StrategyCommentBean, position: Int) {
         itemViewProvider.b<TextView>(R.id.tv_commentName).run {
             // The name is followed by a colon, e.g. "A" becomes "A:". The content goes in a
             // separate view.

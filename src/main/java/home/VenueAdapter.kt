@@ -5,7 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.login.StringUtil
-import app.util.SpUtils
+import app.ext.dp2px
+import app.login.GlideUtils
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.VenueOneContent
 import x.a.a.f.b
@@ -15,7 +16,7 @@ import x.a.a.f.c
  * 场馆
  */
 class VenueAdapter : c<VenueOneContent>(R.layout.item_venue) {
-    override fun f(itemViewProvider: b, data: VenueOneContent, position: Int) {
+    override fun f(itemViewProvider: b<VenueOneContent>, data: VenueOneContent, position: Int) {
         itemViewProvider.b<TextView>(R.id.tv_title).run {
             text = data.name
         }
@@ -24,7 +25,7 @@ class VenueAdapter : c<VenueOneContent>(R.layout.item_venue) {
             val imgs = StringUtil.splitImages(data.img)
             if (imgs.isNotEmpty())
                 // Only the first of the split images is shown, with 5dp corners.
-                SpUtils.loadImage(img, imgs[0], radius = SpUtils.dp2px(5.0f))
+                GlideUtils.loadImage(img, imgs[0], radius = dp2px(5.0f))
         }
         itemViewProvider.b<TextView>(R.id.tv_address).text = data.address
         val tag = itemViewProvider.b<ImageView>(R.id.img_tag)

@@ -4,7 +4,8 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
 import app.login.StringUtil
-import app.util.SpUtils
+import app.ext.dp2px
+import app.login.GlideUtils
 import com.welrelor.solriro.R
 import com.welrelor.solriro.common.widget.RatingBar
 import com.welrelor.solriro.model.bean.VenueOneContent
@@ -12,14 +13,14 @@ import x.a.a.f.b
 import x.a.a.f.c
 
 class VenueRatingAdapter : c<VenueOneContent>(R.layout.item_venue_rating) {
-    override fun f(itemViewProvider: b, data: VenueOneContent, position: Int) {
+    override fun f(itemViewProvider: b<VenueOneContent>, data: VenueOneContent, position: Int) {
         itemViewProvider.b<TextView>(R.id.tv_name).text = data.name
 
         val img = itemViewProvider.b<ImageView>(R.id.ips_img)
         if (!TextUtils.isEmpty(data.img)) {
             val imgs = StringUtil.splitImages(data.img)
             if (imgs.isNotEmpty())
-                SpUtils.loadRoundImage(img, imgs[0], SpUtils.dp2px(5.0f))
+                GlideUtils.loadImage(img, imgs[0], radius = dp2px(5.0f))
         }
         val tvcount = itemViewProvider.b<TextView>(R.id.tv_sellCount)
         // A positive count shows the bare number. Zero or less shows the fixed text "当前已售0".

@@ -5,7 +5,6 @@ import app.navigation.ActivityStack
 import com.welrelor.solriro.model.bean.NewsBean
 import com.welrelor.solriro.ui.main.home.news.NewsDetailsActivity
 import com.welrelor.solriro.ui.main.home.news.NewsListActivity
-import i.u.c.h.b
 import me.jingbin.library.ByRecyclerView
 
 internal class NewsItemClickListener(private val activity: NewsListActivity) : ByRecyclerView.h {
@@ -16,7 +15,7 @@ internal class NewsItemClickListener(private val activity: NewsListActivity) : B
         // adapter's current list.
         ActivityStack.startActivity(
             NewsDetailsActivity::class.java,
-            b.F0(Pair("newsID", newsID))
+            mapOf(Pair("newsID", newsID))
         )
     }
 }

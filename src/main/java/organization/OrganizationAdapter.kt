@@ -11,7 +11,7 @@ import x.a.a.f.c
  */
 class OrganizationAdapter(layoutId: Int)
     : c<Organization>(layoutId) {
-    override fun f(itemViewProvider: b, data: Organization, position: Int) {
+    override fun f(itemViewProvider: b<Organization>, data: Organization, position: Int) {
         itemViewProvider.b<TextView>(R.id.tv_region).text = data.region
     }
 

@@ -17,9 +17,9 @@ class OrganizationClickListener(private val activity: SelectAreaActivity) : ByRe
         val bean = adapter.b_3[position] as Organization
         // The choice is cached in memory and saved to settings before the event is posted, so
         // anything reacting to the event sees the new organization.
-        OrganizationHolder.setCachedOrganization(bean)
-        SpUtils.putString("sp_settings", App.getInstance(), "", bean.orgId)
-        SpUtils.putString("sp_settings", App.getInstance(), "orgInfo", GsonHolder.gson.toJson(bean))
+        OrganizationHolder.cachedOrganization = bean
+        SpUtils.put("sp_settings", App.getContext(), "", bean.orgId)
+        SpUtils.put("sp_settings", App.getContext(), "orgInfo", GsonHolder.gson.toJson(bean))
         EventBus.post(Constants())
         activity.finish()
     }

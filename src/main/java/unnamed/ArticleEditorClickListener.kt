@@ -6,15 +6,15 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.core.feature.common.util.html.HtmlImageExtractor
-import app.core.feature.common.util.image.GlideImageEngine
+import app.media.widget.engine.GlideImageEngine
 import app.bar.listeners.ArticlePublishPermissionCallback
 import app.bar.listeners.ArticlePublishPictureCallback
 import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.welrelor.solriro.ui.main.bar.ArticlePublishActivity
-import i.j.a.f
-import i.j.c.j
+import app.permission.PermissionHelper
+import com.hjq.toast.ToastUtils
 
 /**
  * Maps one toolbar action code (0..6, see the companion) to a rich-editor command; activity must
@@ -37,19 +37,19 @@ class ArticleEditorClickListener(
             }
             TOOL_BOLD -> with(activity as ArticlePublishActivity) {
                 // Focus is given to the editor before each style command is sent.
-                ArticlePublishActivity.focusEditor(this)
+                focusEditor()
                 binding.richEditor.exec("javascript:RE.setBold();")
             }
             TOOL_UNDERLINE -> with(activity as ArticlePublishActivity) {
-                ArticlePublishActivity.focusEditor(this)
+                focusEditor()
                 binding.richEditor.exec("javascript:RE.setUnderline();")
             }
             TOOL_BULLET -> with(activity as ArticlePublishActivity) {
-                ArticlePublishActivity.focusEditor(this)
+                focusEditor()
                 binding.richEditor.exec("javascript:RE.setBullets();")
             }
             TOOL_NUMBER -> with(activity as ArticlePublishActivity) {
-                ArticlePublishActivity.focusEditor(this)
+                focusEditor()
                 binding.richEditor.exec("javascript:RE.setNumbers();")
             }
             TOOL_INSERT_IMAGE -> with(activity as ArticlePublishActivity) {
@@ -58,7 +58,7 @@ class ArticleEditorClickListener(
                 if (!TextUtils.isEmpty(binding.richEditor.html)) {
                     val paths = binding.richEditor.html?.let { HtmlImageExtractor.extractImagePaths(it) }
                     if (paths != null && paths.isNotEmpty() && paths.size >= 9) {
-                        j.d("最多添加9张照片~")
+                        ToastUtils.show("最多添加9张照片~")
                         return
                     }
                 }
@@ -69,12 +69,12 @@ class ArticleEditorClickListener(
                     )
                 }
                 // The gallery opens only when this storage check passes. Otherwise
-                // READ_EXTERNAL_STORAGE and ArticlePublishPermissionCallback are handed to f, and
+                // READ_EXTERNAL_STORAGE and ArticlePublishPermissionCallback are handed to PermissionHelper, and
                 // the click ends.
-                if (!f.b(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))) {
-                    val permissionRequest = f(this)
-                    permissionRequest.c(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    permissionRequest.d(ArticlePublishPermissionCallback(this))
+                if (!PermissionHelper.hasPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))) {
+                    val permissionRequest = PermissionHelper(this)
+                    permissionRequest.permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    permissionRequest.request(ArticlePublishPermissionCallback(this))
                     return
                 }
                 // One image per pick, so this path can add at most one image past the 8-image

@@ -20,7 +20,7 @@ public final class CallbackClickListener implements View.OnClickListener {
       Function0 action;
       switch (this.type) {
          case 0:
-            action = ((LoadingDialog) this.target).confirmAction;
+            action = ((LoadingDialog) this.target).getConfirmAction();
             if (action != null) {
                // The dialog closes only when a confirm action exists and has run. With no action
                // set, it stays open.
@@ -30,7 +30,7 @@ public final class CallbackClickListener implements View.OnClickListener {
             break;
          case 1:
             ((LoadingDialog) this.target).dismissIfShowing();
-            action = ((LoadingDialog) this.target).cancelAction;
+            action = ((LoadingDialog) this.target).getCancelAction();
             if (action != null) {
                action.invoke();
             }

@@ -15,7 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.ActivityStack;
 import app.util.BundleUtils;
-import app.util.SpUtils;
+import app.ext.DensityExtKt;
+import app.login.GlideUtils;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -38,7 +39,7 @@ public final class CultureItemClickListener implements ByRecyclerView.h {
             // If the item or its image cannot be read, the click stops here and categoryId keeps
             // its old value.
             try {
-               items = ((CultureDetailsActivity) this.owner).categoryAdapter.items;
+               items = ((CultureDetailsActivity) this.owner).getCategoryAdapter().getItems();
                category = (MuseumCategory) (items != null ? items.get(position) : null);
                img = category.getImg();
             } catch (Exception e) {
@@ -49,7 +50,7 @@ public final class CultureItemClickListener implements ByRecyclerView.h {
             // The category id is stored before the cover loads, so a failed image load still
             // leaves the new category selected.
             try {
-               ((CultureDetailsActivity) this.owner).categoryId = category.getId();
+               ((CultureDetailsActivity) this.owner).setCategoryId(category.getId());
             } catch (Exception e) {
                e.printStackTrace();
                return;
@@ -58,17 +59,17 @@ public final class CultureItemClickListener implements ByRecyclerView.h {
             try {
                ImageView cover = ((CultureDetailsActivity) this.owner).getBinding().ivCategoryCover;
                Intrinsics.checkNotNullExpressionValue(cover, "binding.ivCategoryCover");
-               SpUtils.loadImage$default(cover, img, 0, 0, 0, false, SpUtils.dp(5.0F), 30);
+               GlideUtils.loadImage(cover, img, 0, 0, 0, false, DensityExtKt.dp2px(5.0F));
             } catch (Exception e) {
                e.printStackTrace();
             }
             break;
          case 1:
             try {
-               items = ((CultureDetailsActivity) this.owner).collectionAdapter.items;
+               items = ((CultureDetailsActivity) this.owner).getCollectionAdapter().getItems();
                CollectionBean bean = (CollectionBean) (items != null ? items.get(position) : null);
                // The collection item's id is passed under the key "museumCollectionID".
-               ActivityStack.INSTANCE.startActivity(MuseumCollectionDetailsActivity.class, BundleUtils.toMap(new Pair("museumCollectionID", bean.getId())));
+               ActivityStack.INSTANCE.startActivity(MuseumCollectionDetailsActivity.class, BundleUtils.INSTANCE.toMap(new Pair<>("museumCollectionID", bean.getId())));
                return;
             } catch (Exception e) {
                e.printStackTrace();

@@ -10,11 +10,10 @@ import com.welrelor.solriro.ui.main.bar.FindBarActivity;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.ActivityStack;
 import app.util.BundleUtils;
-import app.bar.adapter.BarCategoryAdapter;
+import app.bar.adapter.CategoryAdapter;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -36,27 +35,23 @@ public final class FindBarItemClickListener implements ByRecyclerView.h {
             // Picking a category highlights it, empties the bar list, resets paging to page 1 and
             // records the category id before loading. This way the previous category's bars are
             // not left in place.
-            BarCategoryAdapter categoryAdapter = FindBarActivity.getBarCategoryAdapterOf((FindBarActivity) this.owner);
-            categoryAdapter.selectedPosition = position;
+            CategoryAdapter categoryAdapter = ((FindBarActivity) this.owner).getBarCategoryAdapter();
+            categoryAdapter.setSelectedPosition(position);
             categoryAdapter.notifyDataSetChanged();
-            FindBarActivity.getBarListAdapter((FindBarActivity) this.owner).items.clear();
-            FindBarActivity.getBarListAdapter((FindBarActivity) this.owner).notifyDataSetChanged();
-            ((FindBarActivity) this.owner).curPage = 1;
+            ((FindBarActivity) this.owner).getBarListAdapter().getItems().clear();
+            ((FindBarActivity) this.owner).getBarListAdapter().notifyDataSetChanged();
+            ((FindBarActivity) this.owner).setCurPage(1);
             // A category adapter that was never set throws UninitializedPropertyAccessException
             // here.
-            if (((FindBarActivity) this.owner).barCategoryAdapter == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("barCategoryAdapter");
-               throw null;
-            }
-            items = ((FindBarActivity) this.owner).barCategoryAdapter.items;
+            items = ((FindBarActivity) this.owner).getBarCategoryAdapter().getItems();
             id = ((BarCategoryContent) (items == null ? null : items.get(position))).getId();
-            ((FindBarActivity) this.owner).firstId = id;
+            ((FindBarActivity) this.owner).setFirstId(id);
             // The search field is emptied before loadBars runs.
-            FindBarActivity.getBinding((FindBarActivity) this.owner).etSearch.setText("");
+            ((FindBarActivity) this.owner).getBinding().searchEdit.setText("");
             ((FindBarActivity) this.owner).loadBars();
             break;
          case 1:
-            items = FindBarActivity.getBarListAdapter((FindBarActivity) this.owner).items;
+            items = ((FindBarActivity) this.owner).getBarListAdapter().getItems();
             // This is read outside the try, so a null list or an out-of-range position is not
             // caught.
             id = ((BarDetailsBean) (items == null ? null : items.get(position))).getId();

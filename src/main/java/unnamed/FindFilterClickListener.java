@@ -46,10 +46,11 @@ public final class FindFilterClickListener implements View.OnClickListener {
             label = ((FindFragment) this.target).getBinding().tvCulture;
             Intrinsics.checkNotNullExpressionValue(label, "binding.tvCulture");
             label.setSelected(false);
-            ((FindFragment) this.target).category = 3;
-            // venueAdapter is read here while still uninitialised
-            Intrinsics.throwUninitializedPropertyAccessException("venueAdapter");
-            throw null;
+            ((FindFragment) this.target).setCategory(3);
+            // The old category's venues are cleared and the new category is fetched.
+            ((FindFragment) this.target).getVenueAdapter().setNewData(null);
+            ((FindFragment) this.target).fetchVenues();
+            return;
          case 1:
             // Same pattern for the venue tab: only ivVenue and tvVenue are selected, and category
             // becomes 2.
@@ -71,9 +72,10 @@ public final class FindFilterClickListener implements View.OnClickListener {
             label = ((FindFragment) this.target).getBinding().tvCulture;
             Intrinsics.checkNotNullExpressionValue(label, "binding.tvCulture");
             label.setSelected(false);
-            ((FindFragment) this.target).category = 2;
-            Intrinsics.throwUninitializedPropertyAccessException("venueAdapter");
-            throw null;
+            ((FindFragment) this.target).setCategory(2);
+            ((FindFragment) this.target).getVenueAdapter().setNewData(null);
+            ((FindFragment) this.target).fetchVenues();
+            return;
          case 2:
             // Culture tab: only ivCulture and tvCulture are selected, and category becomes 1.
             icon = ((FindFragment) this.target).getBinding().ivSpot;
@@ -94,9 +96,10 @@ public final class FindFilterClickListener implements View.OnClickListener {
             label = ((FindFragment) this.target).getBinding().tvCulture;
             Intrinsics.checkNotNullExpressionValue(label, "binding.tvCulture");
             label.setSelected(true);
-            ((FindFragment) this.target).category = 1;
-            Intrinsics.throwUninitializedPropertyAccessException("venueAdapter");
-            throw null;
+            ((FindFragment) this.target).setCategory(1);
+            ((FindFragment) this.target).getVenueAdapter().setNewData(null);
+            ((FindFragment) this.target).fetchVenues();
+            return;
          default:
             throw null;
       }

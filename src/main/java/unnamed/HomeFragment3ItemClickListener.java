@@ -19,7 +19,6 @@ import app.util.BundleUtils;
 
 import me.jingbin.library.ByRecyclerView;
 
-import v.m.i_2;
 
 /**
  * Item click handler for the HomeFragment3 lists. Owner must be that fragment. A type outside 0 to
@@ -37,21 +36,21 @@ public final class HomeFragment3ItemClickListener implements ByRecyclerView.h {
       switch (this.type) {
          case 0:
             try {
-               items = HomeFragment3.getStrategyAdapter((HomeFragment3) this.owner).items;
+               items = ((HomeFragment3) this.owner).getStrategyAdapter().getItems();
                id = ((StrategyContent) (items == null ? null : items.get(position))).getId();
                // The list is fetched again, so both ids come from the same position.
-               List latestItems = HomeFragment3.getStrategyAdapter((HomeFragment3) this.owner).items;
+               List latestItems = ((HomeFragment3) this.owner).getStrategyAdapter().getItems();
                int cusId = ((StrategyContent) (latestItems == null ? null : latestItems.get(position))).getCusId();
                // Unlike the HomeFragment strategy list, the tapped position is also passed, as
                // "originalPosition".
-               ActivityStack.INSTANCE.startActivity(StrategyDetailsActivity.class, i_2.w(new Pair[]{new Pair("strategyId", id), new Pair("cusId", cusId), new Pair("originalPosition", position)}));
+               ActivityStack.INSTANCE.startActivity(StrategyDetailsActivity.class, BundleUtils.toMap(new Pair("strategyId", id), new Pair("cusId", cusId), new Pair("originalPosition", position)));
                return;
             } catch (Exception e) {
                e.printStackTrace();
                return;
             }
          case 1:
-            items = HomeFragment3.getVenueAdapter((HomeFragment3) this.owner).items;
+            items = ((HomeFragment3) this.owner).getVenueAdapter().getItems();
             // This is read outside the try, so a null list or an out-of-range position throws out
             // of the click rather than being logged.
             id = ((VenueOneContent) (items == null ? null : items.get(position))).getId();
@@ -59,7 +58,7 @@ public final class HomeFragment3ItemClickListener implements ByRecyclerView.h {
             try {
                // Category 1 opens culture details, 2 opens venue details and 3 opens spot details.
                // Other values open nothing.
-               switch (((HomeFragment3) this.owner).category) {
+               switch (((HomeFragment3) this.owner).getCategory()) {
                   case 1:
                      ActivityStack.INSTANCE.startActivity(CultureDetailsActivity.class, BundleUtils.toMap(new Pair("venueId", id)));
                      break;
@@ -77,11 +76,11 @@ public final class HomeFragment3ItemClickListener implements ByRecyclerView.h {
          case 2:
             // Same handling as type 1: both types read the venue adapter and the fragment's
             // category.
-            items = HomeFragment3.getVenueAdapter((HomeFragment3) this.owner).items;
+            items = ((HomeFragment3) this.owner).getVenueAdapter().getItems();
             id = ((VenueOneContent) (items == null ? null : items.get(position))).getId();
 
             try {
-               switch (((HomeFragment3) this.owner).category) {
+               switch (((HomeFragment3) this.owner).getCategory()) {
                   case 1:
                      ActivityStack.INSTANCE.startActivity(CultureDetailsActivity.class, BundleUtils.toMap(new Pair("venueId", id)));
                      break;

@@ -19,7 +19,6 @@ import app.util.BundleUtils;
 
 import me.jingbin.library.ByRecyclerView;
 
-import v.m.i_2;
 
 /**
  * Item click handler for the HomeFragment lists. Owner must be that fragment. A type outside 0 to
@@ -36,7 +35,7 @@ public final class HomeItemClickListener implements ByRecyclerView.h {
       int id;
       switch (this.type) {
          case 0:
-            items = HomeFragment.requireCultureAdapter((HomeFragment) this.owner).items;
+            items = ((HomeFragment) this.owner).getVenueAdapter().getItems();
             // This is read outside the try, so a null list or a position past its end throws out
             // of the click instead of being logged.
             id = ((VenueOneContent) (items == null ? null : items.get(position))).getId();
@@ -44,7 +43,7 @@ public final class HomeItemClickListener implements ByRecyclerView.h {
             try {
                // Category 1 opens culture details, 2 opens venue details and 3 opens spot details.
                // Any other value opens nothing.
-               switch (((HomeFragment) this.owner).category) {
+               switch (((HomeFragment) this.owner).getCategory()) {
                   case 1:
                      ActivityStack.INSTANCE.startActivity(CultureDetailsActivity.class, BundleUtils.toMap(new Pair("venueId", id)));
                      break;
@@ -61,26 +60,26 @@ public final class HomeItemClickListener implements ByRecyclerView.h {
             break;
          case 1:
             try {
-               List strategies = HomeFragment.requireStrategyAdapter((HomeFragment) this.owner).items;
+               List strategies = ((HomeFragment) this.owner).getStrategyAdapter().getItems();
                int strategyId = ((StrategyContent) (strategies == null ? null : strategies.get(position))).getId();
                // The list is fetched again, so both ids come from the same position of whatever
                // the adapter holds at click time.
-               List latestStrategies = HomeFragment.requireStrategyAdapter((HomeFragment) this.owner).items;
+               List latestStrategies = ((HomeFragment) this.owner).getStrategyAdapter().getItems();
                int cusId = ((StrategyContent) (latestStrategies == null ? null : latestStrategies.get(position))).getCusId();
-               ActivityStack.INSTANCE.startActivity(StrategyDetailsActivity.class, i_2.w(new Pair[]{new Pair("strategyId", strategyId), new Pair("cusId", cusId)}));
+               ActivityStack.INSTANCE.startActivity(StrategyDetailsActivity.class, BundleUtils.toMap(new Pair("strategyId", strategyId), new Pair("cusId", cusId)));
                return;
             } catch (Exception e) {
                e.printStackTrace();
             }
             break;
          case 2:
-            items = HomeFragment.requireRankAdapter((HomeFragment) this.owner).items;
+            items = ((HomeFragment) this.owner).getRankAdapter().getItems();
             id = ((VenueOneContent) (items == null ? null : items.get(position))).getId();
 
             try {
                // Rank tabs use a different order from category: 0 is venue, 1 is culture, 2 is
                // spot.
-               switch (((HomeFragment) this.owner).rankTab) {
+               switch (((HomeFragment) this.owner).getRankTab()) {
                   case 0:
                      ActivityStack.INSTANCE.startActivity(VenueDetailsActivity.class, BundleUtils.toMap(new Pair("venueId", id)));
                      break;

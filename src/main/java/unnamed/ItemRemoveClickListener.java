@@ -4,8 +4,6 @@ import android.view.View;
 
 import app.media.widget.ComplainImageAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Click handler for a ComplainImageAdapter row. The holder supplies the live adapter position at
  * click time.
@@ -37,7 +35,6 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
             ComplainImageAdapter.ImageEngineCallback listener = ((ComplainImageAdapter) this.target).listener;
             // With no listener set this throws a NullPointerException. The position passed on may
             // be -1.
-            Intrinsics.checkNotNull(listener);
             listener.onItemClick(view, clickedPosition);
             break;
          default:

@@ -6,15 +6,15 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.core.feature.common.util.html.HtmlImageExtractor
-import app.core.feature.common.util.image.GlideImageEngine
+import app.media.widget.engine.GlideImageEngine
 import app.strategy.listener.PublishCoverPickCallback
 import app.strategy.listener.StoragePermissionRetryCallback
 import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.welrelor.solriro.ui.strategy.StrategyPublishActivity
-import i.j.a.f
-import i.j.c.j
+import com.hjq.permissions.XXPermissions
+import com.hjq.toast.ToastUtils
 
 /**
  * Maps one toolbar action code (0..6, see the companion) to a rich-editor command; activity must
@@ -58,7 +58,7 @@ class StrategyEditorClickListener(
                 if (!TextUtils.isEmpty(binding.richEditor.html)) {
                     val paths = binding.richEditor.html?.let { HtmlImageExtractor.extractImagePaths(it) }
                     if (paths != null && paths.isNotEmpty() && paths.size >= 9) {
-                        j.d("最多添加9张照片~")
+                        ToastUtils.show("最多添加9张照片~")
                         return
                     }
                 }
@@ -69,12 +69,12 @@ class StrategyEditorClickListener(
                     )
                 }
                 // The gallery opens only when this storage check passes. Otherwise
-                // READ_EXTERNAL_STORAGE and StoragePermissionRetryCallback are handed to f, and
+                // READ_EXTERNAL_STORAGE and StoragePermissionRetryCallback are handed to XXPermissions, and
                 // the click ends.
-                if (!f.b(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))) {
-                    val permissionRequest = f(this)
-                    permissionRequest.c(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    permissionRequest.d(StoragePermissionRetryCallback(this))
+                if (!XXPermissions.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    XXPermissions.with(this)
+                        .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .request(StoragePermissionRetryCallback(this))
                     return
                 }
                 // One image per pick, so this path can add at most one image past the 8-image

@@ -18,7 +18,7 @@ public final class TabClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.type) {
          case 0:
-            ContactsAdapter.OnEditClickListener editListener = ((ContactsAdapter) this.target).editListener;
+            ContactsAdapter.OnEditClickListener editListener = ((ContactsAdapter) this.target).getEditListener();
             if (editListener != null) {
                editListener.onEditClick(view, this.position);
             }
@@ -26,12 +26,12 @@ public final class TabClickListener implements View.OnClickListener {
          case 1:
             // selectedPosition is written after the listener runs, and even when none is set, so
             // the listener still sees the old selection.
-            ContactsAdapter.OnCheckClickListener checkListener = ((ContactsAdapter) this.target).checkListener;
+            ContactsAdapter.OnCheckClickListener checkListener = ((ContactsAdapter) this.target).getCheckListener();
             if (checkListener != null) {
                checkListener.onCheckClick(view, this.position);
             }
 
-            ((ContactsAdapter) this.target).selectedPosition = this.position;
+            ((ContactsAdapter) this.target).setSelectedPosition(this.position);
             break;
          default:
             throw null;

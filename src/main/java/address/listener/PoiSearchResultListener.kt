@@ -4,7 +4,7 @@ import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
 import com.welrelor.solriro.ui.common.ui.ChooseAddressActivity
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 
 class PoiSearchResultListener(val activity: ChooseAddressActivity) : PoiSearch.OnPoiSearchListener {
 
@@ -12,7 +12,7 @@ class PoiSearchResultListener(val activity: ChooseAddressActivity) : PoiSearch.O
         // Only a null result with a code other than 1000 is reported. Anything else replaces the
         // list, even with null.
         if (poiResult == null && rCode != 1000) {
-            j.d("没搜索结果")
+            ToastUtils.show("没搜索结果")
         } else {
             activity.searchResultAdapter.setNewData(poiResult?.pois)
         }

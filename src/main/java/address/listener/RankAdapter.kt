@@ -13,7 +13,9 @@ import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.common.widget.RatingBar
 import com.welrelor.solriro.model.bean.VenueOneContent
-import common.ext.SpUtils
+import app.ext.dp2px
+import app.login.GlideUtils
+import app.util.SpUtils
 import x.a.a.f.b
 import x.a.a.f.c
 import java.math.RoundingMode
@@ -30,7 +32,7 @@ class RankAdapter(var context: Context) : c<VenueOneContent>(R.layout.layout_ite
         if (!TextUtils.isEmpty(bean.img)) {
             val list = StringUtil.splitImages(bean.img)
             if (list.isNotEmpty()) {
-                SpUtils.cornerImageViewLoad(ivCover, list[0], radius = SpUtils.dp2px(5f))
+                GlideUtils.loadImage(ivCover, list[0], radius = dp2px(5f))
             }
         }
 
@@ -76,8 +78,8 @@ class RankAdapter(var context: Context) : c<VenueOneContent>(R.layout.layout_ite
                 if (dLat != 0.0 && dLng != 0.0) {
                     val distance_m = AMapUtils.calculateLineDistance(LatLng(dLat,
                             dLng),
-                            LatLng(SpUtils.getValue("sp_settings", App.getContext(), "bdLat", 0.0),
-                            SpUtils.getValue("sp_settings", App.getContext(), "bdLng", 0.0)))
+                            LatLng(SpUtils.get("sp_settings", App.getContext(), "bdLat", 0.0) as Double,
+                            SpUtils.get("sp_settings", App.getContext(), "bdLng", 0.0) as Double))
                     distance = distance_m.toDouble()
                 }
             } catch (e: Exception) {

@@ -6,7 +6,7 @@ import com.welrelor.solriro.ui.common.ui.RankListActivity
 import com.welrelor.solriro.ui.tourist.SpotDetailsActivity
 import com.welrelor.solriro.ui.venue.CultureDetailsActivity
 import com.welrelor.solriro.ui.venue.VenueDetailsActivity
-import common.util.BundleUtils
+import app.util.BundleUtils
 import me.jingbin.library.ByRecyclerView
 
 class RankItemClickListener(val activity: RankListActivity) : ByRecyclerView.h {
@@ -20,21 +20,21 @@ class RankItemClickListener(val activity: RankListActivity) : ByRecyclerView.h {
         when (activity.currentTab) {
             0 -> {
                 try {
-                    ActivityStack.startActivity(VenueDetailsActivity::class.java, BundleUtils.bundleOf("venueId" to id))
+                    ActivityStack.startActivity(VenueDetailsActivity::class.java, BundleUtils.toMap("venueId" to id))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             1 -> {
                 try {
-                    ActivityStack.startActivity(CultureDetailsActivity::class.java, BundleUtils.bundleOf("venueId" to id))
+                    ActivityStack.startActivity(CultureDetailsActivity::class.java, BundleUtils.toMap("venueId" to id))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             2 -> {
                 try {
-                    ActivityStack.startActivity(SpotDetailsActivity::class.java, BundleUtils.bundleOf("venueId" to id))
+                    ActivityStack.startActivity(SpotDetailsActivity::class.java, BundleUtils.toMap("venueId" to id))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

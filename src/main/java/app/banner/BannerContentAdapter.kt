@@ -7,7 +7,7 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.BannerContent
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
-import common.ext.SpUtils
+import app.login.GlideUtils
 
 class BannerContentAdapter(mDatas: List<BannerContent>) :
     BannerAdapter<BannerContent, RecyclerView.ViewHolder>(mDatas) {
@@ -19,7 +19,7 @@ class BannerContentAdapter(mDatas: List<BannerContent>) :
     ) {
         // onCreateHolder only ever creates an ImageHolder, so this cast holds.
         val img = holder as ImageHolder;
-        SpUtils.loadImage(
+        GlideUtils.loadImage(
             img.image, data.img, R.mipmap.ic_load
         )
     }

@@ -14,7 +14,6 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.BannerMultiple
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
-import common.ext.SpUtils
 
 class BannerMultipleAdapter(val context: Context, mDatas: List<BannerMultiple>) :
     BannerAdapter<BannerMultiple, RecyclerView.ViewHolder>(mDatas) {
@@ -35,7 +34,7 @@ class BannerMultipleAdapter(val context: Context, mDatas: List<BannerMultiple>) 
         // onCreateHolder, but nothing is bound here.
         when (holder.itemViewType) {
             1 -> {
-                SpUtils.loadImage((holder as ImageHolder).image, data.imageUrl)
+                GlideUtils.loadImage((holder as ImageHolder).image, data.imageUrl)
             }
             2 -> {
                 val videoHolder = holder as VideoHolder
@@ -60,10 +59,10 @@ class BannerMultipleAdapter(val context: Context, mDatas: List<BannerMultiple>) 
                     // 处理 imageUrl 为 null 或空的情况
                     val requestOptions = RequestOptions()
                         .centerCrop()
-                        .m(R.mipmap.ic_video)
-                        .i(R.mipmap.ic_video)
-                        .h()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .placeholder(R.mipmap.ic_video)
+                        .error(R.mipmap.ic_video)
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                     videoHolder.cover.let {
                         Glide.with(context).load(R.mipmap.ic_load).apply(requestOptions).into(it)
                     }

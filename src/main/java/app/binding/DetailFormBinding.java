@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,6 +10,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.hjq.bar.TitleBar;
 import com.hjq.shape.view.ShapeButton;
+import com.welrelor.solriro.R;
 
 /**
  * Scrolling form binding. Fields are final and set once in the constructor.
@@ -56,4 +59,25 @@ public final class DetailFormBinding {
         this.textFifth = forgetPasswordView;
     }
 
+    /** The scroll view that holds the form. */
+    public NestedScrollView getRoot() {
+        return scrollView;
+    }
+
+    /** Views of layout/detail_form.xml, found once by id. */
+    public static DetailFormBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.detail_form, null, false);
+        return new DetailFormBinding(
+                (NestedScrollView) root,
+                (ShapeButton) root.findViewById(R.id.submit_button),
+                (AppCompatEditText) root.findViewById(R.id.input_first),
+                (AppCompatEditText) root.findViewById(R.id.input_second),
+                (ImageView) root.findViewById(R.id.image_view),
+                (TitleBar) root.findViewById(R.id.title_bar),
+                (TextView) root.findViewById(R.id.text_first),
+                (TextView) root.findViewById(R.id.text_second),
+                (TextView) root.findViewById(R.id.text_third),
+                (TextView) root.findViewById(R.id.text_fourth),
+                (TextView) root.findViewById(R.id.text_fifth));
+    }
 }

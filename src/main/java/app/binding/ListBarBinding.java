@@ -1,8 +1,10 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.hjq.bar.TitleBar;
+import com.welrelor.solriro.R;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -21,5 +23,13 @@ public final class ListBarBinding {
         this.root = root;
         this.list = list;
         this.titleBar = titleBar;
+    }
+
+    /** Views of layout/list_bar.xml, found once by id. */
+    public static ListBarBinding bind(View root) {
+        return new ListBarBinding(
+                (LinearLayout) root,
+                (ByRecyclerView) root.findViewById(R.id.list),
+                (TitleBar) root.findViewById(R.id.title_bar));
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.core.widget.NestedScrollView;
@@ -7,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
+import com.welrelor.solriro.R;
 import com.welrelor.solriro.common.widget.DrawableTextView;
 
 import me.jingbin.library.ByRecyclerView;
@@ -66,6 +70,29 @@ public final class ListFragmentBinding {
         this.recyclerBottom = recyclerBottom;
         this.refreshLayoutSecondary = refreshLayout;
         this.tabLayout = tabLayout;
+    }
+
+    /** The layout's outermost view, the pull-to-refresh layout. */
+    public SwipeRefreshLayout getRoot() {
+        return refreshLayout;
+    }
+
+    /**
+     * Inflates res/layout/list_fragment.xml. The layout has one view per field, so each "copy"
+     * argument gets the same view as its pair and both refresh arguments the one refresh layout;
+     * the unused label argument gets null.
+     */
+    public static ListFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_fragment, parent, attachToParent);
+        SwipeRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
+        ImageView left = root.findViewById(R.id.imageLeft);
+        ImageView right = root.findViewById(R.id.imageRight);
+        ShapeLinearLayout top = root.findViewById(R.id.panelTop);
+        return new ListFragmentBinding(refresh, left, left, right, right, root.findViewById(R.id.imageTop),
+                root.findViewById(R.id.scrollTop), root.findViewById(R.id.scrollMiddle),
+                root.findViewById(R.id.scrollBottom), top, top, root.findViewById(R.id.panelBottom),
+                root.findViewById(R.id.recyclerTop), root.findViewById(R.id.recyclerBottom), refresh,
+                root.findViewById(R.id.tabLayout), null);
     }
 
 }

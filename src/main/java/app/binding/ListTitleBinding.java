@@ -1,8 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+
 import android.widget.LinearLayout;
 
 import com.hjq.bar.TitleBar;
+import com.welrelor.solriro.R;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -22,4 +26,10 @@ public final class ListTitleBinding {
         this.list = list;
         this.titleBar = titleBar;
     }
+    /** Inflates res/layout/list_title.xml. */
+    public static ListTitleBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.list_title, null, false);
+        return new ListTitleBinding((LinearLayout) root, root.findViewById(R.id.list), root.findViewById(R.id.title_bar));
+    }
+
 }

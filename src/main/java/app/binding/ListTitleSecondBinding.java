@@ -24,4 +24,13 @@ public final class ListTitleSecondBinding {
         this.titleBar = titleBar;
     }
 
+    public static ListTitleSecondBinding inflate(android.view.LayoutInflater inflater) {
+        return bind(inflater.inflate(com.welrelor.solriro.R.layout.list_title_second, null, false));
+    }
+
+    public static ListTitleSecondBinding bind(android.view.View root) {
+        return new ListTitleSecondBinding((android.widget.LinearLayout) root
+                , (ByRecyclerView) root.findViewById(com.welrelor.solriro.R.id.rv_problem)
+                , (com.hjq.bar.TitleBar) root.findViewById(com.welrelor.solriro.R.id.title_bar));
+    }
 }

@@ -1,8 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.amap.api.maps.TextureMapView;
+
+import com.welrelor.solriro.R;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -24,5 +30,16 @@ public final class MapListBinding {
         this.content = content;
         this.map = map;
         this.list = list;
+    }
+
+    /** Inflates layout/map_list.xml: the map, the venue list and the card of the chosen venue. */
+    public static MapListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.map_list, parent, attachToParent);
+        if (attachToParent) root = parent.getChildAt(parent.getChildCount() - 1);
+        return new MapListBinding(
+                (ConstraintLayout) root,
+                RatingItemBinding.bind(root.findViewById(R.id.content)),
+                root.findViewById(R.id.map),
+                root.findViewById(R.id.list));
     }
 }

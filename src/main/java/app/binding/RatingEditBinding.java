@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.bar.TitleBar;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeButton;
+import com.welrelor.solriro.R;
 import com.welrelor.solriro.common.widget.RatingBar;
 
 public final class RatingEditBinding {
@@ -52,5 +55,21 @@ public final class RatingEditBinding {
         this.titleBar = titleBar;
         this.title = title;
         this.subtitle = subtitle;
+    }
+
+    /** The goods evaluation screen (layout/rating_edit.xml). */
+    public static RatingEditBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.rating_edit, null, false);
+        return new RatingEditBinding(
+                (LinearLayout) root,
+                root.findViewById(R.id.button),
+                root.findViewById(R.id.input),
+                root.findViewById(R.id.icon),
+                root.findViewById(R.id.panel),
+                root.findViewById(R.id.rating),
+                root.findViewById(R.id.list),
+                root.findViewById(R.id.title_bar),
+                root.findViewById(R.id.title),
+                root.findViewById(R.id.subtitle));
     }
 }

@@ -28,4 +28,15 @@ public final class RefreshListPanelBinding {
         this.refresh = refresh;
         this.titleBar = titleBar;
     }
+
+    public static RefreshListPanelBinding inflate(android.view.LayoutInflater inflater) {
+        return bind(inflater.inflate(com.welrelor.solriro.R.layout.refresh_list_panel, null, false));
+    }
+
+    public static RefreshListPanelBinding bind(android.view.View root) {
+        return new RefreshListPanelBinding((LinearLayout) root
+                , (ByRecyclerView) root.findViewById(com.welrelor.solriro.R.id.rv_notify_list)
+                , (SwipeRefreshLayout) root.findViewById(com.welrelor.solriro.R.id.swipe_refresh_layout)
+                , (TitleBar) root.findViewById(com.welrelor.solriro.R.id.title_bar));
+    }
 }

@@ -35,4 +35,14 @@ public final class RefreshTitleBinding {
         this.titleBar = titleBar;
     }
 
+    public static RefreshTitleBinding inflate(android.view.LayoutInflater inflater) {
+        return bind(inflater.inflate(com.welrelor.solriro.R.layout.refresh_title, null, false));
+    }
+
+    public static RefreshTitleBinding bind(android.view.View root) {
+        return new RefreshTitleBinding((LinearLayout) root
+                , (ByRecyclerView) root.findViewById(com.welrelor.solriro.R.id.rv_follow)
+                , (SwipeRefreshLayout) root.findViewById(com.welrelor.solriro.R.id.swipe_refresh_layout)
+                , (TitleBar) root.findViewById(com.welrelor.solriro.R.id.title_bar));
+    }
 }

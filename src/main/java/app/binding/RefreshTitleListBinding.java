@@ -35,4 +35,14 @@ public final class RefreshTitleListBinding {
         this.titleBar = titleBar;
     }
 
+    public static RefreshTitleListBinding inflate(android.view.LayoutInflater inflater) {
+        return bind(inflater.inflate(com.welrelor.solriro.R.layout.refresh_title_list, null, false));
+    }
+
+    public static RefreshTitleListBinding bind(android.view.View root) {
+        return new RefreshTitleListBinding((LinearLayout) root
+                , (ByRecyclerView) root.findViewById(com.welrelor.solriro.R.id.rv_follow)
+                , (SwipeRefreshLayout) root.findViewById(com.welrelor.solriro.R.id.swipe_refresh_layout)
+                , (TitleBar) root.findViewById(com.welrelor.solriro.R.id.title_bar));
+    }
 }

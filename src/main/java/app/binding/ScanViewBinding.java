@@ -1,10 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.hjq.bar.TitleBar;
+import com.welrelor.solriro.R;
 
 /**
  * 功能：扫码界面
@@ -29,6 +32,12 @@ public final class ScanViewBinding {
         this.rootLayout = holder;
         this.scanView = scanView;
         this.titleBar = titleBar;
+    }
+
+    /** Inflates res/layout/scan_view.xml. */
+    public static ScanViewBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.scan_view, null, false);
+        return new ScanViewBinding((RelativeLayout) root, root.findViewById(R.id.titleBar), root.findViewById(R.id.scanView));
     }
 
 }

@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.hjq.bar.TitleBar;
+import com.welrelor.solriro.R;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -25,5 +28,15 @@ public final class TabListBinding {
         this.list = list;
         this.tabs = tabs;
         this.titleBar = titleBar;
+    }
+
+    /** Views of layout/tab_list.xml, found once by id. */
+    public static TabListBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.tab_list, null, false);
+        return new TabListBinding(
+                (LinearLayout) root,
+                (ByRecyclerView) root.findViewById(R.id.list),
+                (TabLayout) root.findViewById(R.id.tabs),
+                (TitleBar) root.findViewById(R.id.title_bar));
     }
 }

@@ -33,4 +33,14 @@ public final class TabListBinding2 {
         this.titleBar = titleBar;
     }
 
+    public static TabListBinding2 inflate(android.view.LayoutInflater inflater) {
+        return bind(inflater.inflate(com.welrelor.solriro.R.layout.tab_list2, null, false));
+    }
+
+    public static TabListBinding2 bind(android.view.View root) {
+        return new TabListBinding2((LinearLayout) root
+                , (SwipeRecyclerView) root.findViewById(com.welrelor.solriro.R.id.rv_collect)
+                , (TabLayout) root.findViewById(com.welrelor.solriro.R.id.tab)
+                , (TitleBar) root.findViewById(com.welrelor.solriro.R.id.title));
+    }
 }

@@ -21,4 +21,14 @@ public final class TitleTextBinding {
         this.titleBar = titleBar;
         this.title = title;
     }
+
+    public static TitleTextBinding inflate(android.view.LayoutInflater inflater) {
+        return bind(inflater.inflate(com.welrelor.solriro.R.layout.title_text, null, false));
+    }
+
+    public static TitleTextBinding bind(android.view.View root) {
+        return new TitleTextBinding((LinearLayout) root
+                , (TitleBar) root.findViewById(com.welrelor.solriro.R.id.title_bar)
+                , (TextView) root.findViewById(com.welrelor.solriro.R.id.tv_version));
+    }
 }

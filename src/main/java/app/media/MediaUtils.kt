@@ -26,8 +26,8 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.media.widget.engine.GlideImageEngine
-import shared.prefs.SpUtils
-import shared.collections.BundleUtils
+import app.util.SpUtils
+import app.util.BundleUtils
 import app.login.FileUtils
 import app.navigation.ActivityStack
 import java.io.File
@@ -102,7 +102,7 @@ class MediaUtils {
         }
 
         @JvmStatic
-        fun getFilesFromMedia(context: Context, mList: ArrayList<LocalMedia>, packageName: String): ArrayList<File> {
+        fun getFilesFromMedia(context: Context, mList: List<LocalMedia>, packageName: String): ArrayList<File> {
             val files = ArrayList<File>()
             for (localMedia in mList) {
                 val file: File
@@ -135,8 +135,8 @@ class MediaUtils {
                         // The id is read from sp_settings with a default of 0, and the Number cast
                         // accepts any stored numeric type. Any failure is logged and no page
                         // opens.
-                        val museumId = (SpUtils.getPreference("sp_settings", App.context, "museumId", 0) as Number).toInt()
-                        ActivityStack.startActivity(CultureDetailsActivity::class.java, BundleUtils.pairsToMap(
+                        val museumId = (SpUtils.get("sp_settings", App.getContext(), "museumId", 0) as Number).toInt()
+                        ActivityStack.startActivity(CultureDetailsActivity::class.java, BundleUtils.toMap(
                             Pair("venueId", museumId)))
                     } catch (e:Exception) {
                         e.printStackTrace()
@@ -145,8 +145,8 @@ class MediaUtils {
                 "culture" -> {  // 文化馆
                     try {
                         // Same lookup as museum, keyed by cultureId.
-                        val cultureId = (SpUtils.getPreference("sp_settings", App.context, "cultureId", 0) as Number).toInt()
-                        ActivityStack.startActivity(CultureDetailsActivity::class.java, BundleUtils.pairsToMap(
+                        val cultureId = (SpUtils.get("sp_settings", App.getContext(), "cultureId", 0) as Number).toInt()
+                        ActivityStack.startActivity(CultureDetailsActivity::class.java, BundleUtils.toMap(
                             Pair("venueId", cultureId)))
                     } catch (e:Exception) {
                         e.printStackTrace()
@@ -155,8 +155,8 @@ class MediaUtils {
                 "library" -> {  // 图书馆
                     try {
                         // Same lookup as museum, keyed by libraryId.
-                        val libraryId = (SpUtils.getPreference("sp_settings", App.context, "libraryId", 0) as Number).toInt()
-                        ActivityStack.startActivity(CultureDetailsActivity::class.java, BundleUtils.pairsToMap(
+                        val libraryId = (SpUtils.get("sp_settings", App.getContext(), "libraryId", 0) as Number).toInt()
+                        ActivityStack.startActivity(CultureDetailsActivity::class.java, BundleUtils.toMap(
                             Pair("venueId", libraryId)))
                     } catch (e:Exception) {
                         e.printStackTrace()
@@ -185,7 +185,7 @@ class MediaUtils {
 
                 }
                 "onLineMap" -> {    // 在线地图
-                    ActivityStack.startActivity(MapForVenueActivity::class.java, BundleUtils.pairsToMap(
+                    ActivityStack.startActivity(MapForVenueActivity::class.java, BundleUtils.toMap(
                         Pair("mapCategory", 1)))
 
                 }

@@ -2,17 +2,17 @@ package app.ui
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import i.f.a.n.f.e
+import com.bumptech.glide.request.target.ImageViewTarget
 
 /**
  *@Description:自适应图片
  **/
-class AutoHeightImageTarget(val imageView: ImageView) : e<Bitmap>(imageView) {
+class AutoHeightImageTarget(val imageView: ImageView) : ImageViewTarget<Bitmap>(imageView) {
 
     /**
      * A null bitmap leaves the view and its layout params unchanged.
      */
-    override fun i(resource: Bitmap?) {
+    override fun setResource(resource: Bitmap?) {
         if (resource == null) return
         view.setImageBitmap(resource)
         //调整控件宽高

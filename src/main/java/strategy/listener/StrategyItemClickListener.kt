@@ -4,7 +4,7 @@ import android.view.View
 import app.navigation.ActivityStack
 import com.welrelor.solriro.ui.main.strategy.StrategyFragment
 import com.welrelor.solriro.ui.strategy.StrategyDetailsActivity
-import common.util.BundleUtils
+import app.util.BundleUtils
 import me.jingbin.library.ByRecyclerView
 
 class StrategyItemClickListener(val fragment: StrategyFragment) : ByRecyclerView.h {
@@ -15,7 +15,7 @@ class StrategyItemClickListener(val fragment: StrategyFragment) : ByRecyclerView
         try {
             val list = fragment.strategyShareAdapter.data
             val id = list[position].id
-            ActivityStack.startActivity(StrategyDetailsActivity::class.java, BundleUtils.bundleOf("strategyId" to id))
+            ActivityStack.startActivity(StrategyDetailsActivity::class.java, BundleUtils.toMap(Pair("strategyId", id)))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -130,6 +130,11 @@ public class ByRecyclerView extends RecyclerView {
         return loadMoreEnabled;
     }
 
+    /** isLoadingMore: a load-more request is under way (the app read it as the field i / i_3). */
+    public boolean isLoadingMore() {
+        return loading;
+    }
+
     /** loadMoreComplete: the page has arrived and more may follow. */
     public void h() {
         loading = false;

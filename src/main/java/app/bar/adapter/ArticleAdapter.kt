@@ -18,17 +18,17 @@ import x.a.a.f.c
 /**
  * 文章列表
  */
-class ArticleAdapter(val context: Context) : c(R.layout.item_rv_article) {
+class ArticleAdapter(val context: Context) : c<ArticleBean>(R.layout.item_rv_article) {
 
     /**
      * Both branches set the video layout's visibility and hide or show the nine-grid, so recycled
      * rows don't keep the other media type.
      */
-    override fun f(holder: b, any: Any, position: Int) {
+    override fun f(holder: b<ArticleBean>, any: ArticleBean, position: Int) {
         val bean = any as ArticleBean
         (holder.b(R.id.tv_name) as TextView).text = bean.title
         GlideUtils.loadImage(context, bean.photo,
-                holder.b(com.luck.picture.lib.R.id.iv_photo) as ImageView)
+                holder.b(R.id.iv_photo) as ImageView)
         // An empty timeSt leaves the time view as previously bound.
         if (!TextUtils.isEmpty(bean.timeSt)) {
             holder.d(R.id.tv_time, bean.timeSt)

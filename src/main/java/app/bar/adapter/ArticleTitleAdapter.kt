@@ -9,12 +9,12 @@ import x.a.a.f.c
 /**
  * 标题item
  */
-class ArticleTitleAdapter(context: Context) : c(R.layout.item_rv_article_title) {
+class ArticleTitleAdapter(context: Context) : c<ArticleBean>(R.layout.item_rv_article_title) {
 
     /**
      * Only the title is bound; the other fields are ignored.
      */
-    override fun f(holder: b, any: Any, position: Int) {
+    override fun f(holder: b<ArticleBean>, any: ArticleBean, position: Int) {
         val bean = any as ArticleBean
         holder.d(R.id.tv_title, bean.title)
     }

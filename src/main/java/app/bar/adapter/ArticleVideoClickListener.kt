@@ -11,16 +11,16 @@ import xyz.doikki.videoplayer.player.VideoView
 /**
  * 点击封面后播放文章视频
  */
-class ArticleVideoClickListener(private val adapter: ArticleAdapter, private val holder: b, private val layoutVideo: RelativeLayout, private val bean: ArticleBean) : View.OnClickListener {
+class ArticleVideoClickListener(private val adapter: ArticleAdapter, private val holder: b<ArticleBean>, private val layoutVideo: RelativeLayout, private val bean: ArticleBean) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val videoView = holder.b(R.id.player) as VideoView<*>
+        val videoView = holder.b(R.id.player) as VideoView
         videoView.visibility = View.VISIBLE
         // The player takes the place of the cover layout.
         layoutVideo.visibility = View.GONE
         // A new controller is built on every tap.
         val controller = StandardVideoController(adapter.context)
-        controller.a("", false)
+        controller.addDefaultControlComponent("", false)
         videoView.setVideoController(controller)
         // The whole img string is the video URL, while the adapter shows its first split entry as
         // the cover.

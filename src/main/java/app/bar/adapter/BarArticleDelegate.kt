@@ -1,6 +1,7 @@
 package app.bar.adapter
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
@@ -13,15 +14,15 @@ import com.hjq.shape.view.ShapeButton
 import com.welrelor.solriro.R
 import com.welrelor.solriro.common.widget.NineGridTestLayout
 import com.welrelor.solriro.model.bean.BarDetailsBean
-import recycler.adapter.base.provider.BaseItemProvider
-import recycler.adapter.base.provider.ItemViewProvider
+import lib.recycler.adapter.delegate.BaseItemDelegate
+import lib.recycler.adapter.delegate.ItemViewProvider
 
 /**
  * Binds a BarDetailsBean to item_article: author row, time, post title, either a video thumbnail
  * or an image grid, and the follow button.
  */
-class BarArticleDelegate constructor(val context: Context) : BaseItemProvider(R.layout.item_article){
-    override fun convert(holder: ItemViewProvider, item: Any, position: Int) {
+class BarArticleDelegate constructor(val context: Context) : BaseItemDelegate(R.layout.item_article){
+    override fun bind(holder: ItemViewProvider, item: Any?, position: Int) {
         //个人icon 昵称 关注按钮
         //标题 九宫格图片
         val bean = item as BarDetailsBean
@@ -83,11 +84,11 @@ class BarArticleDelegate constructor(val context: Context) : BaseItemProvider(R.
         // Only isFollow == 1 counts as followed; any other value shows the follow prompt.
         if (bean.isFollow == 1) {
             btnfollow.setText("已关注")
-            btnfollow.getShapeDrawableBuilder().c(r.j.b.a.d.a(context, R.color.window_background))
+            btnfollow.getShapeDrawableBuilder().c(ContextCompat.getColor(context, R.color.window_background))
             btnfollow.getShapeDrawableBuilder().b()
         } else {
             btnfollow.setText("+关注")
-            btnfollow.getShapeDrawableBuilder().c(r.j.b.a.d.a(context, R.color.red_main))
+            btnfollow.getShapeDrawableBuilder().c(ContextCompat.getColor(context, R.color.red_main))
             btnfollow.getShapeDrawableBuilder().b()
         }
         // Registers btn_follow for item-child clicks; the follow action itself is not taken here.

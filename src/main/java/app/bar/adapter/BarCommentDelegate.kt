@@ -1,6 +1,7 @@
 package app.bar.adapter
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
@@ -8,15 +9,15 @@ import app.span.SpanBuilder
 import app.span.SpanText
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.ArticleCommentBean
-import recycler.adapter.base.provider.BaseItemProvider
-import recycler.adapter.base.provider.ItemViewProvider
+import lib.recycler.adapter.delegate.BaseItemDelegate
+import lib.recycler.adapter.delegate.ItemViewProvider
 
 /**
  * Renders a comment as one coloured line: "cusName 回复 replyName:content" for replies,
  * "cusName:content" otherwise.
  */
-class BarCommentDelegate constructor(val context: Context) : BaseItemProvider(R.layout.item_article_comment) {
-    override fun convert(holder: ItemViewProvider, item: Any, position: Int) {
+class BarCommentDelegate constructor(val context: Context) : BaseItemDelegate(R.layout.item_article_comment) {
+    override fun bind(holder: ItemViewProvider, item: Any?, position: Int) {
         val bean = item as ArticleCommentBean
         val tvcontent=holder.getView(R.id.tv_content) as TextView
         // Plain content goes in first; both branches below overwrite it with the styled text.
@@ -27,15 +28,15 @@ class BarCommentDelegate constructor(val context: Context) : BaseItemProvider(R.
             span.appendText(bean.cusName)
             // Each setColor follows the text it colours: names in blue_main, separator and content
             // in white.
-            span.setColor(r.j.b.a.d.a(context, R.color.blue_main))
+            span.setColor(ContextCompat.getColor(context, R.color.blue_main))
             span.appendText(" 回复 ")
-            span.setColor(r.j.b.a.d.a(context, R.color.white))
+            span.setColor(ContextCompat.getColor(context, R.color.white))
             span.appendText(bean.replyName)
-            span.setColor(r.j.b.a.d.a(context, R.color.blue_main))
+            span.setColor(ContextCompat.getColor(context, R.color.blue_main))
             span.appendText(":")
-            span.setColor(r.j.b.a.d.a(context, R.color.white))
+            span.setColor(ContextCompat.getColor(context, R.color.white))
             span.appendText(bean.content)
-            span.setColor(r.j.b.a.d.a(context, R.color.white))
+            span.setColor(ContextCompat.getColor(context, R.color.white))
             tvcontent.setText(span.build())
         } else {
             val spantext = SpanText("")
@@ -46,14 +47,14 @@ class BarCommentDelegate constructor(val context: Context) : BaseItemProvider(R.
                 tvspan.append(spantext)
             }
             val spantext1 = SpanText(bean.cusName)
-            spantext1.applySpan(ForegroundColorSpan(r.j.b.a.d.a(this.context,
+            spantext1.applySpan(ForegroundColorSpan(ContextCompat.getColor(this.context,
                 R.color.blue_main
             )))
             if (spantext1.length != 0) {
                 tvspan.append(spantext1)
             }
             val spantext2 = SpanText(":")
-            spantext2.applySpan(ForegroundColorSpan(r.j.b.a.d.a(this.context,
+            spantext2.applySpan(ForegroundColorSpan(ContextCompat.getColor(this.context,
                 R.color.white
             )))
             val str=bean.content
@@ -61,7 +62,7 @@ class BarCommentDelegate constructor(val context: Context) : BaseItemProvider(R.
                 tvspan.append(spantext2)
             }
             val spantext3 = SpanText(str)
-            spantext3.applySpan(ForegroundColorSpan(r.j.b.a.d.a(this.context,
+            spantext3.applySpan(ForegroundColorSpan(ContextCompat.getColor(this.context,
                 R.color.white
             )));
             if (spantext3.length != 0) {

@@ -7,14 +7,14 @@ import android.widget.TextView
 import app.login.GlideUtils
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.BarDetailsBean
-import recycler.adapter.base.provider.BaseItemProvider
-import recycler.adapter.base.provider.ItemViewProvider
+import lib.recycler.adapter.delegate.BaseItemDelegate
+import lib.recycler.adapter.delegate.ItemViewProvider
 
 /**
  * Binds a BarDetailsBean to item_bar_detail; the constructor context is used for image loading.
  */
-class BarDetailDelegate constructor(val context: Context) : BaseItemProvider(R.layout.item_bar_detail){
-    override fun convert(holder: ItemViewProvider, item: Any, position: Int) {
+class BarDetailDelegate constructor(val context: Context) : BaseItemDelegate(R.layout.item_bar_detail){
+    override fun bind(holder: ItemViewProvider, item: Any?, position: Int) {
         val bean = item as BarDetailsBean
         val tvname = holder.getView(R.id.bar_name) as TextView
         tvname.text = bean.name

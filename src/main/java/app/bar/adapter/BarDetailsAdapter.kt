@@ -8,13 +8,13 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.ArticleBean
 import com.welrelor.solriro.model.bean.BarDetailsBean
 import app.login.GlideUtils
-import i.c.a.a.a.d8
+import app.ext.dp2px
 import x.a.a.f.b
 import x.a.a.f.c
 
-class BarDetailsAdapter(private val context: Context) : c(R.layout.item_rv_bar_details) {
+class BarDetailsAdapter(private val context: Context) : c<BarDetailsBean>(R.layout.item_rv_bar_details) {
 
-    override fun f(holder: b, any: Any, position: Int) {
+    override fun f(holder: b<BarDetailsBean>, any: BarDetailsBean, position: Int) {
         val bean = any as BarDetailsBean
         // An empty name, logo or timeSt leaves that view as previously bound.
         if (!TextUtils.isEmpty(bean.name)) {
@@ -22,7 +22,7 @@ class BarDetailsAdapter(private val context: Context) : c(R.layout.item_rv_bar_d
         }
         val ivLogo = holder.b(R.id.iv_logo) as ImageView
         if (!TextUtils.isEmpty(bean.logo)) {
-            GlideUtils.loadRoundedImage(context, bean.logo, ivLogo, d8.c0(5f).toInt())
+            GlideUtils.loadRoundedImage(context, bean.logo, ivLogo, dp2px(5f).toInt())
         }
         if (!TextUtils.isEmpty(bean.timeSt)) {
             holder.d(R.id.tv_time_st, bean.timeSt)

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.ImageView
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.BarNotifyInfo
-import recycler.adapter.base.provider.BaseItemProvider
-import recycler.adapter.base.provider.ItemViewProvider
+import lib.recycler.adapter.delegate.BaseItemDelegate
+import lib.recycler.adapter.delegate.ItemViewProvider
 
 /**
  * Binds one BarNotifyInfo to item_bar_notify.
  */
-class BarNotifyDelegate constructor(context: Context) : BaseItemProvider(R.layout.item_bar_notify) {
-    override fun convert(holder: ItemViewProvider, item: Any, position: Int) {
+class BarNotifyDelegate constructor(context: Context) : BaseItemDelegate(R.layout.item_bar_notify) {
+    override fun bind(holder: ItemViewProvider, item: Any?, position: Int) {
         val bean=item as BarNotifyInfo
         if (!TextUtils.isEmpty(bean.timeSt)) {
             holder.setText(R.id.article_time,bean.timeSt)

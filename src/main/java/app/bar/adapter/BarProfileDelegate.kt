@@ -6,14 +6,14 @@ import android.widget.ImageView
 import app.login.GlideUtils
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.BarDetailsBean
-import recycler.adapter.base.provider.BaseItemProvider
-import recycler.adapter.base.provider.ItemViewProvider
+import lib.recycler.adapter.delegate.BaseItemDelegate
+import lib.recycler.adapter.delegate.ItemViewProvider
 
 /**
  * Header row for a bar: name, content as the title line, and avatar.
  */
-class BarProfileDelegate constructor(val context: Context) : BaseItemProvider(R.layout.item_bar_profile){
-    override fun convert(holder: ItemViewProvider, item: Any, position: Int) {
+class BarProfileDelegate constructor(val context: Context) : BaseItemDelegate(R.layout.item_bar_profile){
+    override fun bind(holder: ItemViewProvider, item: Any?, position: Int) {
         val bean = item as BarDetailsBean
         holder.setText(R.id.bar_name,bean.name)
         holder.setText(R.id.bar_title,bean.content)

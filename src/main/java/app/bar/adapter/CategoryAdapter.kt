@@ -10,14 +10,14 @@ import x.a.a.f.c
 /**
  * 分类
  */
-class CategoryAdapter(context: Context) : c(R.layout.item_rv_category) {
+class CategoryAdapter(context: Context) : c<BarCategoryContent>(R.layout.item_rv_category) {
 
     /**
      * Defaults to the first row; the marker moves only when rows are rebound after this changes.
      */
     var selectedPosition = 0
 
-    override fun f(holder: b, any: Any, position: Int) {
+    override fun f(holder: b<BarCategoryContent>, any: BarCategoryContent, position: Int) {
         val bean = any as BarCategoryContent
         holder.d(R.id.tv_category, bean.name)
 

@@ -10,14 +10,14 @@ import x.a.a.f.c
 /**
  * 分类
  */
-class CategoryChoiceAdapter(context: Context) : c(R.layout.item_rv_category_choice) {
+class CategoryChoiceAdapter(context: Context) : c<BarCategoryContent>(R.layout.item_rv_category_choice) {
 
     /**
      * Starts at 10000, so no button is selected until a lower position is set.
      */
     var selectedPosition = 10000
 
-    override fun f(holder: b, any: Any, position: Int) {
+    override fun f(holder: b<BarCategoryContent>, any: BarCategoryContent, position: Int) {
         val bean = any as BarCategoryContent
         val button = holder.b(R.id.btn_category) as Button
         holder.d(R.id.btn_category, bean.name)

@@ -21,16 +21,16 @@ import x.a.a.f.c
 /**
  * 评论适配器
  */
-class CommentAdapter(val context: Context) : c(R.layout.item_rv_article_comment) {
+class CommentAdapter(val context: Context) : c<ArticleCommentBean>(R.layout.item_rv_article_comment) {
 
     @SuppressLint("SetTextI18n")
-    override fun f(holder: b, any: Any, position: Int) {
+    override fun f(holder: b<ArticleCommentBean>, any: ArticleCommentBean, position: Int) {
         // The category branches set media visibility; the author badge and like icon are set on
         // every bind.
         val bean = any as ArticleCommentBean
         (holder.b(R.id.tv_cus_name) as TextView).text = bean.cusName
         GlideUtils.loadImage(context, bean.photo,
-                holder.b(com.luck.picture.lib.R.id.iv_photo) as ImageView)
+                holder.b(R.id.iv_photo) as ImageView)
         if (!TextUtils.isEmpty(bean.timeSt)) {
             holder.d(R.id.tv_time, bean.timeSt)
         }

@@ -1,7 +1,7 @@
 package app.bar.adapter
 
 import android.text.TextUtils
-import app.picture.GlideImageEngine
+import app.media.widget.engine.GlideImageEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.welrelor.solriro.R

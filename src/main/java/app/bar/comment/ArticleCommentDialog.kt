@@ -23,9 +23,9 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.ArticleCommentInfo
 import com.welrelor.solriro.ui.main.bar.BarViewModel
 import com.welrelor.solriro.ui.strategy.StrategySecondFFPopWindow
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 import me.jingbin.library.ByRecyclerView
-import r.p.z_2
+import androidx.lifecycle.Observer
 
 /**
  * Bottom dialog listing comments for the article in buzId, with paging, posting and deleting.
@@ -70,7 +70,7 @@ class ArticleCommentDialog : BaseMvvmFragment<BarViewModel>() {
     }
 
     override fun initView() {
-        mViewModel.commentList.observe(this, z_2 { info: ArticleCommentInfo ->
+        mViewModel.commentList.observe(this, Observer { info: ArticleCommentInfo ->
             if (!info.content.isNullOrEmpty()) {
                 mRecycleView.setStateViewEnabled(false)
                 // Page 1 replaces the data; later pages append and then call h on the list.
@@ -94,8 +94,8 @@ class ArticleCommentDialog : BaseMvvmFragment<BarViewModel>() {
         // The finished signal dismisses the host's progress dialog through observer type 1.
         mViewModel.finished.observe(this, CommentStateObserver(1, this))
         // 删除评论
-        mViewModel.deleteCommentResult.observe(this, z_2 { position: Int ->
-            j.d("删除评论成功")
+        mViewModel.deleteCommentResult.observe(this, Observer { position: Int ->
+            ToastUtils.show("删除评论成功")
             // The position from deleteCommentResult removes that row from the adapter.
             articleCommentAdapter.e(position)
             EventBus.post(TypeHolder(commentPosition))
@@ -124,7 +124,7 @@ class ArticleCommentDialog : BaseMvvmFragment<BarViewModel>() {
         // 点击填写评论
         tvContent.setOnClickListener {
             val style = StrategySecondFFPopWindow(this, "请填写您的评论")
-            style.setConfirmListener(object :
+            style.confirmListener = (object :
                 StrategySecondFFPopWindow.ContentConfirmListener {
                 override fun onConfirm(content: String) {
                     // 发送评论
@@ -149,7 +149,7 @@ class ArticleCommentDialog : BaseMvvmFragment<BarViewModel>() {
         )
         mRecycleView.adapter = articleCommentAdapter
         // 子项点击事件
-        mRecycleView.setOnItemClickListener(BarCommentClickListener(this))
+        mRecycleView.setOnItemClickListener(CommentItemClickListener(this))
         mRecycleView.setOnItemChildClickListener(CommentViewClickListener(this))
         // 加载更多
         mRecycleView.setOnLoadMoreListener(LoadMoreListener(this))
@@ -161,8 +161,8 @@ class ArticleCommentDialog : BaseMvvmFragment<BarViewModel>() {
         return view
     }
 
-    private fun sendComment(type:Int,content:String) {
-        val map: MutableMap<String, Any?> = mutableMapOf()
+    fun sendComment(type:Int,content:String) {
+        val map: MutableMap<String, Any> = mutableMapOf()
         map["content"] = content
         map["type"] = ZERO
         map["buzId"] = buzId
@@ -225,7 +225,7 @@ class ArticleCommentDialog : BaseMvvmFragment<BarViewModel>() {
      */
     fun loadComments() {
         // Pages hold 10 comments; targetId stays -1 unless a caller sets it.
-        val map: MutableMap<String, Any?> = mutableMapOf(
+        val map: MutableMap<String, Any> = mutableMapOf(
             "curPage" to curPage,
             "pageSize" to 10,
             "type" to ZERO,

@@ -1,27 +1,27 @@
 package app.bar.comment
 
 import com.welrelor.solriro.ui.main.bar.fragment.ArticleCommentFragment
-import i.j.a.b
-import i.j.c.j
+import app.permission.PermissionCallback
+import com.hjq.toast.ToastUtils
 
 class ArticleCommentPermissionListener(private val fragment: ArticleCommentFragment) :
-    b {
-    override fun a(permissions: List<String>, doNotAskAgain: Boolean) {
+    PermissionCallback {
+    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
         if (doNotAskAgain) {
-            j.d("被永久拒绝授权，请手动授予存储空间")
+            ToastUtils.show("被永久拒绝授权，请手动授予存储空间")
         } else {
-            j.d("获取存储权限失败")
+            ToastUtils.show("获取存储权限失败")
         }
     }
 
-    override fun b(permissions: List<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         if (allGranted) {
-            j.d("授权成功")
+            ToastUtils.show("授权成功")
             // The media picker opens only if all requested permissions are granted; partial grants
             // or denial open nothing.
             fragment.openMediaPicker()
         } else {
-            j.d("获取部分权限成功，但部分权限未正常授予")
+            ToastUtils.show("获取部分权限成功，但部分权限未正常授予")
         }
     }
 }

@@ -21,6 +21,6 @@ class BatchFileCallback(private val fragment: ArticleCommentFragment, private va
             fragment.tempFiles.addAll(files)
         }
         // Runs on both paths and passes all accumulated tempFiles, not just this batch.
-        fragment.viewModel.updateFiles(fragment.tempFiles)
+        fragment.mViewModel.uploadImages(fragment.tempFiles)
     }
 }

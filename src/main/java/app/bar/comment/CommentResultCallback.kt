@@ -23,14 +23,14 @@ class CommentResultCallback(private val fragment: ArticleCommentFragment) : OnRe
                 fragment.recyclerView.visibility = View.VISIBLE
                 // A result exactly one page long counts one extra row as removed, e.g. pageSize 10
                 // with 4 current items removes 5.
-                var hasMoreMessage = it.size == fragment.adapter.pageSize
-                val adapterCount: Int = if (hasMoreMessage) fragment.adapter.data.size + 1 else fragment.adapter.data.size
+                var hasMoreMessage = it.size == fragment.mAdapter.maxCount
+                val adapterCount: Int = if (hasMoreMessage) fragment.mAdapter.items.size + 1 else fragment.mAdapter.items.size
                 // Removal is notified before clearing and insertion after adding, so each
                 // notification matches the data at that moment.
-                fragment.adapter.notifyItemRangeRemoved(0, adapterCount)
-                fragment.adapter.data.clear()
-                fragment.adapter.data.addAll(it)
-                fragment.adapter.notifyItemRangeInserted(0, it.size)
+                fragment.mAdapter.notifyItemRangeRemoved(0, adapterCount)
+                fragment.mAdapter.items.clear()
+                fragment.mAdapter.items.addAll(it)
+                fragment.mAdapter.notifyItemRangeInserted(0, it.size)
             }
         }
 

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import app.data.EventBus
 import app.data.IndexHolder
 import com.welrelor.solriro.base.BaseActivity
-import r.p.z_2
+import androidx.lifecycle.Observer
 
 /**
  * type selects the reaction: 0 for a published comment, 1 for the finished signal; any other value
@@ -14,7 +14,7 @@ import r.p.z_2
 internal class CommentStateObserver(
     private val type: Int,
     private val fragment: ArticleCommentDialog
-) : z_2<Any?> {
+) : Observer<Any?> {
 
     override fun onChanged(state: Any?) {
         when (type) {

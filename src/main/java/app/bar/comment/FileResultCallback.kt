@@ -15,10 +15,10 @@ class FileResultCallback(private val fragment: ArticleCommentFragment, private v
      */
     override fun e(isOk: Boolean, outfile: String?, error: Throwable?) {
         if (isOk) {
-            fragment.viewModel.addFile(File(outfile))
+            fragment.mViewModel.uploadFile(File(outfile))
         } else {
             //失败走这里
-            fragment.viewModel.addFile(file)
+            fragment.mViewModel.uploadFile(file)
         }
     }
 }

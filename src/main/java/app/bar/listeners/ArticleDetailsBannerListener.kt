@@ -7,7 +7,7 @@ import com.youth.banner.listener.OnBannerListener
 /**
  * 文章详情顶部Banner点击监听
  */
-class ArticleDetailsBannerListener<T> constructor(
+class ArticleDetailsBannerListener constructor(
     private val activity: ArticleDetailsActivity,
     private val bannerList: List<String>
 ) : OnBannerListener<Any> {

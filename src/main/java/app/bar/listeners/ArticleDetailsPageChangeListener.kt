@@ -11,11 +11,11 @@ class ArticleDetailsPageChangeListener constructor(private val activity: Article
      * during a drag.
      */
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        activity.onBannerPageChanged(position)
+        ArticleDetailsActivity.onBannerPageChanged(activity, position)
     }
 
     override fun onPageSelected(position: Int) {
-        activity.onBannerPageChanged(position)
+        ArticleDetailsActivity.onBannerPageChanged(activity, position)
     }
 
     override fun onPageScrollStateChanged(state: Int) {

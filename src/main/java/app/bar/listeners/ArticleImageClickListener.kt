@@ -4,16 +4,15 @@ import android.text.TextUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.welrelor.solriro.ui.main.bar.ArticleDetailsActivity
-import app.media.widget.image.GlideImageEngine
+import app.media.widget.engine.GlideImageEngine
 import i.u.c.f.e
 
 /**
  * 文章详情图片点击监听
  */
-class ArticleImageClickListener constructor(private val entryHolder: ArticleDetailsActivity.EntryHolder) : e {
+class ArticleImageClickListener constructor(private val activity: ArticleDetailsActivity) : e {
 
     override fun a(imageIList: List<String>?, position: Int) {
-        val activity = entryHolder.activity
         // Throws if the list is null; an empty path opens nothing.
         val path = imageIList!![position]
         if (!TextUtils.isEmpty(path)) {

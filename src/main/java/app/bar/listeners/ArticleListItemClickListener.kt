@@ -5,7 +5,6 @@ import com.welrelor.solriro.model.bean.ArticleBean
 import com.welrelor.solriro.ui.main.bar.ArticleDetailsActivity
 import com.welrelor.solriro.ui.main.bar.ArticleListActivity
 import app.navigation.ActivityStack
-import i.u.c.h.b
 import me.jingbin.library.ByRecyclerView
 
 /**
@@ -15,8 +14,8 @@ class ArticleListItemClickListener constructor(private val activity: ArticleList
 
     override fun a(view: View, position: Int) {
         // The cast assumes the adapter holds ArticleBean items; the id is passed as articleID.
-        val id = (activity.adapter.dataList?.get(position) as ArticleBean).id
-        val params = b.F0(
+        val id = (activity.adapter.items?.get(position) as ArticleBean).id
+        val params = mapOf(
             "articleID" to id
         )
         ActivityStack.startActivity(ArticleDetailsActivity::class.java, params)

@@ -1,6 +1,7 @@
 package app.bar.listeners
 
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import com.welrelor.solriro.model.bean.ArticleBean
 import com.welrelor.solriro.ui.main.bar.ArticleListActivity
 import me.jingbin.library.ByRecyclerView
@@ -12,11 +13,11 @@ class ArticleListItemLongClickListener constructor(private val activity: Article
 
     override fun a(v: View, position: Int): Boolean {
         // Deletion needs confirmation; the negative button just closes the dialog.
-        r.b.a.g.a(activity).setMessage("是否删除帖子")
+        AlertDialog.Builder(activity).setMessage("是否删除帖子")
             .setPositiveButton(2131755107) { _, _ ->
                 val viewModel = activity.viewModel
                 val id = (activity.adapter.getItem(position) as ArticleBean).id
-                viewModel.deleteArticle(id, position)
+                viewModel.deleteArticleBody(id, position)
             }
             .setNegativeButton(2131755087) { dialog, which ->
             }.show()

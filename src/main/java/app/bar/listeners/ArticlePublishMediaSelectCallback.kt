@@ -19,7 +19,7 @@ class ArticlePublishMediaSelectCallback constructor(private val activity: Articl
             // If the new selection reaches maxCount, oldSize + 1 rows are reported removed
             // (oldSize 3 gives 4); otherwise oldSize.
             val isAddImage = result.size == activity.adapter.maxCount
-            val oldSize = activity.adapter.dataList.size
+            val oldSize = activity.adapter.items.size
             if (isAddImage) {
                 activity.adapter.notifyItemRangeRemoved(0, oldSize + 1)
             } else {
@@ -27,8 +27,8 @@ class ArticlePublishMediaSelectCallback constructor(private val activity: Articl
             }
             // The data is swapped only after the removal is notified, then the new rows are
             // inserted from 0.
-            activity.adapter.dataList.clear()
-            activity.adapter.dataList.addAll(result)
+            activity.adapter.items.clear()
+            activity.adapter.items.addAll(result)
             activity.adapter.notifyItemRangeInserted(0, result.size)
         }
     }

@@ -19,9 +19,9 @@ class ArticlePublishPictureCallback constructor(private val activity: ArticlePub
         if (result.isNotEmpty()) {
             val uploadFile =
                 MediaUtils.copyImageToExternal(activity, result[0], activity.packageName)
-            activity.hideLoading()
+            activity.dismissProgressDialog()
             // Upload the compressed file when compression succeeds, else the uncompressed copy.
-            uploadFile.absolutePath.compressPath(object : f {
+            compressPath(uploadFile.absolutePath, object : f {
                 override fun e(isSuccess: Boolean, outputPath: String, throwable: Throwable?) {
                     if (isSuccess) {
                         activity.viewModel.uploadRichImage(File(outputPath))

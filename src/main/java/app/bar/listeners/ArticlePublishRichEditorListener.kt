@@ -7,9 +7,9 @@ import com.welrelor.solriro.ui.main.bar.ArticlePublishActivity
  * 编写富文本更新菜单状态监听
  */
 class ArticlePublishRichEditorListener constructor(private val activity: ArticlePublishActivity) :
-    RichEditor.OnStyleStateListener {
+    RichEditor.OnStyleChangeListener {
 
-    override fun onStateChanged(content: String?, types: List<RichEditor.Type>) {
+    override fun onStyleChange(content: String?, types: List<RichEditor.Type>) {
         // Style names are collected so each toolbar icon can reflect whether its style is active.
         val typeNames = arrayListOf<String>()
         if (types.isNotEmpty()) {

@@ -5,7 +5,6 @@ import app.navigation.ActivityStack
 import com.welrelor.solriro.model.bean.ArticleBean
 import com.welrelor.solriro.ui.main.bar.ArticleDetailsActivity
 import com.welrelor.solriro.ui.main.bar.BarDetailsActivity
-import i.u.c.h.b
 import me.jingbin.library.ByRecyclerView
 
 internal class BarArticleClickListener(private val activity: BarDetailsActivity) : ByRecyclerView.h {
@@ -16,7 +15,7 @@ internal class BarArticleClickListener(private val activity: BarDetailsActivity)
         // articleID.
         val articleID = article!!.id
         ActivityStack.startActivity(
-            ArticleDetailsActivity::class.java, b.F0(
+            ArticleDetailsActivity::class.java, mapOf(
                 "articleID" to articleID
             )
         )

@@ -3,14 +3,13 @@ package app.bar.listeners
 import com.welrelor.solriro.common.widget.pop.ChoiceBarCategoryPopWindow
 import com.welrelor.solriro.ui.main.bar.CreateBarActivity
 
-internal class BarCategoryChoiceListener(private val categoryHolder: CreateBarActivity.ChooseCategoryListener) :
+internal class BarCategoryChoiceListener(private val activity: CreateBarActivity) :
     ChoiceBarCategoryPopWindow.ItemSelectListener {
     override fun onSelect(index: Int, displayTime: String) {
-        val activity = categoryHolder.activity
         // The index becomes firstId and the label becomes draftName, which the text view then
         // shows.
         activity.firstId = index
         activity.draftName = displayTime
-        activity.binding.tvChoiceCategory.text = categoryHolder.activity.draftName
+        activity.binding.textSecond.text = activity.draftName
     }
 }

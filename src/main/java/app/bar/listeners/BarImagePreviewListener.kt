@@ -1,15 +1,15 @@
 package app.bar.listeners
 
-import app.common.image.engine.GlideImageEngine
+import app.media.widget.engine.GlideImageEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.welrelor.solriro.R
 import com.welrelor.solriro.ui.main.bar.BarDetailsActivity
 import i.u.c.f.e
 
-internal class BarImagePreviewListener(private val menuOwner: BarDetailsActivity.ImagePreviewHandler) : e {
+internal class BarImagePreviewListener(private val activity: BarDetailsActivity) : e {
     override fun a(imgUrlList: List<String>?, position: Int) {
-        val context = menuOwner.activity
+        val context = activity
         val previewImageURL = imgUrlList!![position]
         // A blank URL opens nothing; a null list throws before this check.
         if (previewImageURL.isNullOrEmpty()) return

@@ -14,9 +14,9 @@ class CreateBarPhotoCallback(private val activity: CreateBarActivity) : OnResult
         // Only the first selected item is used; an empty result would throw here.
         val media = result[0]
         val uploadFile = MediaUtils.copyImageToExternal(activity, media, activity.packageName)
-        activity.hideLoading()
+        activity.dismissProgressDialog()
         // 压缩成功上传压缩后的图片，失败则上传原图
-        uploadFile.absolutePath.compressPath(object : f {
+        compressPath(uploadFile.absolutePath, object : f {
             override fun e(isSuccess: Boolean, outputPath: String, throwable: Throwable?) {
                 if (isSuccess) {
                     activity.viewModel.uploadFile(File(outputPath))

@@ -27,12 +27,12 @@ class FindBarEditorActionListener constructor(private val activity: FindBarActiv
             activity.firstId = -1
             activity.barCategoryAdapter.selectedPosition = 0
             activity.barCategoryAdapter.notifyDataSetChanged()
-            activity.binding.recyclerView.scrollToPosition(0)
-            activity.barListAdapter.dataList.clear()
+            activity.binding.rvBarList.scrollToPosition(0)
+            activity.barListAdapter.b_3.clear()
             activity.barListAdapter.notifyDataSetChanged()
             // Page size is 10; name is sent only when the search box is not empty.
             val params = mutableMapOf<String, Any>("curPage" to activity.curPage, "pageSize" to 10)
-            val content = activity.binding.etSearch.text.toString()
+            val content = activity.binding.searchEdit.text.toString()
             if (!TextUtils.isEmpty(content)) {
                 params["name"] = content
             }

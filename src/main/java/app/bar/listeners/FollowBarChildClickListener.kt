@@ -4,8 +4,9 @@ import android.view.View
 import com.welrelor.solriro.R
 import com.welrelor.solriro.ui.main.bar.FollowBarListActivity
 import i.a.a.e.session.UserSession
-import i.c.a.a.a.d8
-import i.j.c.j
+import app.util.SpUtils
+import com.welrelor.solriro.model.bean.BarDetailsBean
+import com.hjq.toast.ToastUtils
 import x.a.a.i.a
 
 /**
@@ -15,16 +16,16 @@ class FollowBarChildClickListener constructor(private val activity: FollowBarLis
 
     override fun b(view: View, position: Int) {
         // Only the follow button acts; other child clicks are ignored.
-        if (view.id == R.id.tvBarFollow) {
+        if (view.id == R.id.btn_follow) {
             // Unfollowing requires login; otherwise only a login message is shown.
-            if (d8.G0()) {
-                val id = activity.followAdapter.dataList[position].id
+            if (SpUtils.isLogin()) {
+                val id = (activity.followAdapter.items[position] as BarDetailsBean).id
                 val params = mutableMapOf(
                     "roomId" to id,
                     "cusId" to UserSession.getCustomerId()
                 )
                 activity.viewModel.cancelFollowBar(params)
-            } else j.d("请先登录")
+            } else ToastUtils.show("请先登录")
         }
     }
 }

@@ -5,7 +5,6 @@ import com.welrelor.solriro.model.bean.BarDetailsBean
 import com.welrelor.solriro.ui.main.bar.BarDetailsActivity
 import com.welrelor.solriro.ui.main.bar.FollowBarListActivity
 import app.navigation.ActivityStack
-import i.u.c.h.b
 import me.jingbin.library.ByRecyclerView
 
 /**
@@ -15,10 +14,10 @@ class FollowBarItemClickListener constructor(private val activity: FollowBarList
 
     override fun a(view: View, position: Int) {
         // The cast assumes every item in followAdapter is a BarDetailsBean.
-        val barId = (activity.followAdapter.dataList?.get(position) as BarDetailsBean).id
+        val barId = (activity.followAdapter.items?.get(position) as BarDetailsBean).id
         // A failure to open the details screen is only logged.
         try {
-            ActivityStack.startActivity(BarDetailsActivity::class.java, b.F0("barID" to barId))
+            ActivityStack.startActivity(BarDetailsActivity::class.java, mapOf("barID" to barId))
         } catch (e: Exception) {
             e.printStackTrace()
         }

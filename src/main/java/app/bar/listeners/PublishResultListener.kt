@@ -18,8 +18,8 @@ internal class PublishResultListener(private val activity: ArticlePublishActivit
         // A full selection removes oldSize + 1 rows, e.g. 9 of 9 picked over 3 old items removes
         // 4.
         val isFullImage =
-            result.size == activity.adapter.maxSelectNum
-        val oldSize: Int = activity.adapter.b_3.size
+            result.size == activity.adapter.maxCount
+        val oldSize: Int = activity.adapter.items.size
 
         // 选满时多移除一项（添加按钮）
         activity.adapter.notifyItemRangeRemoved(
@@ -27,8 +27,8 @@ internal class PublishResultListener(private val activity: ArticlePublishActivit
             if (isFullImage) oldSize + 1 else oldSize
         )
 
-        activity.adapter.b_3.clear()
-        activity.adapter.b_3.addAll(result)
+        activity.adapter.items.clear()
+        activity.adapter.items.addAll(result)
         activity.adapter.notifyItemRangeInserted(0, result.size)
     }
 

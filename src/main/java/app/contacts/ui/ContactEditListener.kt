@@ -17,7 +17,7 @@ class ContactEditListener(
         // The receiving activity must read the contact under the same "contactsObject" key.
         ActivityStack.startActivityWithBundle(
             ContactsUpdateActivity::class.java,
-            BundleUtils.bundleOf(Pair("contactsObject", contact))
+            BundleUtils.toMap(Pair("contactsObject", contact))
         )
     }
 }

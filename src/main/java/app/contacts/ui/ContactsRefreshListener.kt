@@ -5,11 +5,11 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 
 class ContactsRefreshListener(
     private val contactsDialogFragment: ContactsDialogFragment
-) : SwipeRecyclerView.f {
+) : SwipeRecyclerView.LoadMoreListener {
     /**
      * The page number goes up before loadContacts, so the load reads the next page.
      */
-    override fun a() {
+    override fun onLoadMore() {
         contactsDialogFragment.curPage++
         contactsDialogFragment.loadContacts()
     }

@@ -54,7 +54,7 @@ class AddressAdapter(var context: Context) :
             tvDefault.setTextColor(
                 ContextCompat.getColor(
                     context,
-                    com.amap.api.navi.R.color.setting_radio_mark_text_color_night_selector
+                    R.color.setting_radio_mark_text_color_night_selector
                 )
             )
         } else {
@@ -72,5 +72,6 @@ class AddressAdapter(var context: Context) :
         holder.a(R.id.iv_del)
         holder.a(R.id.iv_default)
         holder.a(R.id.tv_default_mark_text)
+        holder.a(R.id.shop_copy_address)
     }
 }

@@ -25,9 +25,7 @@ class GoodsCommentAdapter(val context: Context) :
     ) {
         val tvTitle = holder.b(R.id.tv_comment_name) as TextView
         tvTitle.setText(bean.cusName)
-        // This id comes from com.luck.picture.lib's R class, so item_goods_content must use that
-        // id.
-        val ivPhoto = holder.b(com.luck.picture.lib.R.id.iv_photo) as ImageView
+        val ivPhoto = holder.b(R.id.iv_photo) as ImageView
         GlideUtils.loadImage(
             context,
             bean.photo,

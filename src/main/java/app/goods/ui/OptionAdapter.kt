@@ -10,7 +10,7 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.GoodsOption
 import com.welrelor.solriro.model.bean.GoodsOptionItem
 
-import i.c.a.a.a.d8
+import app.ext.dp2px
 
 import java.util.TreeMap
 
@@ -74,7 +74,7 @@ class OptionAdapter(
             rvList.setLayoutManager(GridLayoutManager(context,3))
             //设置图片列表的间距
             val itemDecoration = x.a.a.g.a(
-                d8.c0(6.0).toInt(),
+                dp2px(6.0).toInt(),
                 true
             )
             itemDecoration.d = 0

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.GoodsOptionItem
 
-import i.c.a.a.a.d8
+import app.ext.dp2px
 
 import app.login.GlideUtils
 
@@ -81,7 +81,7 @@ class OptionItemAdapter(val context: Context) : a<GoodsOptionItem, b<GoodsOption
                             this@OptionItemAdapter.context,
                             bean.img,
                             imgvId,
-                            d8.c0(5.0f).toInt()
+                            dp2px(5.0f).toInt()
                         )
                     }
                     //设置是否被选择

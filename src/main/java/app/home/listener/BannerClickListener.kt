@@ -9,11 +9,11 @@ import com.youth.banner.listener.OnBannerListener
  * banner的点击监听
  */
 class BannerClickListener(
-    val holder: HomeFragment3.BannerHolder,
+    val fragment: HomeFragment3,
 ) : OnBannerListener<BannerContent> {
     override fun OnBannerClick(data: BannerContent, position: Int) {
         // requireActivity throws if the fragment is no longer attached when the banner is tapped.
-        val mActivity = holder.fragment.requireActivity()
+        val mActivity = fragment.requireActivity()
         MediaUtils.openBanner(mActivity, data)
     }
 }

@@ -12,7 +12,7 @@ class HomeFragment3LoadMoreListener(
     override fun a() {
         // curPage only grows when the delayed task runs, 500 ms later, right before the next page
         // loads.
-        fragment.binding.recyclerView.postDelayed({
+        fragment.binding.rvStrategy.postDelayed({
             fragment.curPage++
             fragment.loadStrategies()
         }, 500)

@@ -29,7 +29,7 @@ class HomeFragment4ArrowListener(
             }
         } else {
             // 将sp_settings中的locationdefine标记重置为false
-            SpUtils.putBoolean("sp_settings", App.getAppContext(), "locationdefine", false)
+            SpUtils.put("sp_settings", App.getContext(), "locationdefine", false)
             // 初始化定位监听
             fragment.initLocationService()
         }

@@ -5,7 +5,7 @@ import com.welrelor.solriro.App
 import com.welrelor.solriro.ui.main.home.HomeFragment4
 import i.j.a.b
 import i.j.a.f
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 
 /**
  * 【HomeFragment4】位置权限的监听
@@ -16,18 +16,18 @@ class HomeFragment4LocationPermission(
     // 权限授予回调
     override fun b(permissions: List<String>, allGranted: Boolean) {
         // A full grant starts initLocationService, then closes the popup if it is showing. A
-        // partial grant only calls j.d.
+        // partial grant only shows a toast.
         if (allGranted) {
-            j.d("授权成功")
+            ToastUtils.show("授权成功")
             // 初始化定位监听
             fragment.initLocationService()
             // 判断如果fragment的弹出式窗口isShowing()，为真调用dismiss关闭它；为假就什么也不做
             if (fragment.arrowPopWindow.isShowing) fragment.arrowPopWindow.dismiss()
         } else {
-            j.d("获取部分权限成功，但部分权限未正常授予")
+            ToastUtils.show("获取部分权限成功，但部分权限未正常授予")
         }
         // 将sp_settings中的locationdefine标记重置为false
-        SpUtils.putBoolean("sp_settings", App.getAppContext(), "locationdefine", false)
+        SpUtils.put("sp_settings", App.getContext(), "locationdefine", false)
     }
 
     // 权限拒绝回调
@@ -36,14 +36,14 @@ class HomeFragment4LocationPermission(
         // grant clears it. f.e runs on every permanent denial.
         if (isPermanent) {
             // 如果之前没有提示过，就显示提示信息
-            if (!SpUtils.getBoolean("sp_settings", App.getAppContext(), "locationdefine", false))
-                j.d("被永久拒绝授权，请手动授予定位权限")
+            if (!(SpUtils.get("sp_settings", App.getContext(), "locationdefine", false) as Boolean))
+                ToastUtils.show("被永久拒绝授权，请手动授予定位权限")
             // 记录已提示过
-            SpUtils.putBoolean("sp_settings", App.getAppContext(), "locationdefine", true)
+            SpUtils.put("sp_settings", App.getContext(), "locationdefine", true)
             // 跳转到该app权限设置
             f.e(fragment.context, permissions)
         } else {
-            j.d("获取定位权限失败")
+            ToastUtils.show("获取定位权限失败")
         }
     }
 }

@@ -13,6 +13,6 @@ class HomeFragmentArrowListener(
      * Confirming the popup hands the whole location flow to requestLocation.
      */
     override fun onConfirm() {
-        fragment.requestLocation()
+        HomeFragment.requestLocation(fragment)
     }
 }

@@ -32,7 +32,7 @@ class MenuClickListener(
             }
             // 跳转小程序
             1 -> {
-                val context: Context = delegate.fragment.fragment.requireContext()
+                val context: Context = delegate.fragment.requireContext()
                 val api: IWXAPI = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID")
                 val req = WXLaunchMiniProgram.Req()
                 // For mini-program entries, description holds the mini program's user name.
@@ -41,7 +41,7 @@ class MenuClickListener(
                 if (!TextUtils.isEmpty(path)) req.path = path
                 // This always targets the release build of the mini program, never a test or
                 // preview build.
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 api.sendReq(req)
             }
             else -> {

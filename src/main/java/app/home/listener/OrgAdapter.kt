@@ -10,7 +10,7 @@ class OrgAdapter(layoutResId: Int) : c<Organization>(layoutResId) {
     /**
      * Rows show only the region. layoutResId must contain a TextView with id tv_name.
      */
-    override fun f(holder: b, bean: Organization, position: Int) {
+    override fun f(holder: b<Organization>, bean: Organization, position: Int) {
         (holder.b(R.id.tv_name) as TextView).text = bean.region
     }
 }

@@ -8,7 +8,7 @@ import app.data.EventBus
 import app.client.core.helper.event.OrgChangedEvent
 import app.login.GsonHolder
 import i.a.a.e.session.OrganizationHolder
-import app.common.util.android.ext.SpUtils
+import app.util.SpUtils
 
 class OrgItemClickListener(val dialog: OrgSelectDialog) : ByRecyclerView.h {
     override fun a(view: View?, position: Int) {
@@ -16,9 +16,9 @@ class OrgItemClickListener(val dialog: OrgSelectDialog) : ByRecyclerView.h {
         val info: Organization = items[position] as Organization
         // The in-memory holder and both stored values are updated before the event is posted, so
         // the event goes out only once the new organization is saved.
-        OrganizationHolder.selectedOrg = info
-        SpUtils.put("sp_settings", App.instance, "", info.orgId)
-        SpUtils.put("sp_settings", App.instance, "orgInfo", GsonHolder.gson.toJson(info))
+        OrganizationHolder.cachedOrganization = info
+        SpUtils.put("sp_settings", App.getContext(), "", info.orgId)
+        SpUtils.put("sp_settings", App.getContext(), "orgInfo", GsonHolder.gson.toJson(info))
         EventBus.post(OrgChangedEvent())
         dialog.let {
             // A failed dismiss is only logged. The selection above is already saved and announced.

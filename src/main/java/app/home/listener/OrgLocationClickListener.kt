@@ -7,7 +7,7 @@ import app.data.EventBus
 import app.client.core.helper.event.OrgChangedEvent
 import app.login.GsonHolder
 import i.a.a.e.session.OrganizationHolder
-import app.common.util.android.ext.SpUtils
+import app.util.SpUtils
 
 class OrgLocationClickListener(
     val holder: OrgSelectDialog.OrgSelectDialogHolder,
@@ -17,11 +17,11 @@ class OrgLocationClickListener(
         val info = codeInfo.orgs
         // Same order as a list click: set the holder, store the id and the JSON copy, then post
         // the change event.
-        OrganizationHolder.selectedOrg = info
-        SpUtils.put("sp_settings", App.instance, "", info.orgId)
+        OrganizationHolder.cachedOrganization = info
+        SpUtils.put("sp_settings", App.getContext(), "", info.orgId)
         SpUtils.put(
             "sp_settings",
-            App.instance,
+            App.getContext(),
             "orgInfo",
             GsonHolder.gson.toJson(info)
         )

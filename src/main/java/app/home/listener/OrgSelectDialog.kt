@@ -23,8 +23,9 @@ import com.welrelor.solriro.ui.main.home.HomeViewModel
 import app.base.BaseMvvmFragment
 import app.binding.ListTextBinding
 import i.a.a.e.session.OrganizationHolder
-import app.common.util.android.ext.SpUtils
-import r.p.Observer
+import app.util.SpUtils
+import app.ext.dp2px
+import androidx.lifecycle.Observer
 import me.jingbin.library.ByRecyclerView
 import x.a.a.f.c
 
@@ -70,7 +71,7 @@ class OrgSelectDialog : BaseMvvmFragment<HomeViewModel>() {
                         tvHistory,
                         tvLocation2Org
                     )
-                    return binding!!.root
+                    return binding!!.panelLayout
                 }
             }
         }
@@ -88,32 +89,32 @@ class OrgSelectDialog : BaseMvvmFragment<HomeViewModel>() {
         // shows the failure text instead.
         if (!TextUtils.isEmpty(
                 SpUtils.get(
-                    "sp_settings", App.instance, "adcode", ""
+                    "sp_settings", App.getContext(), "adcode", ""
                 ) as String
             )
         ) {
-            viewModel.queryOrgByCode(
+            mViewModel.queryOrgByCode(
                 mapOf(
                     Pair(
                         "code", SpUtils.get(
-                            "sp_settings", App.instance, "adcode", ""
+                            "sp_settings", App.getContext(), "adcode", ""
                         ) as String
                     )
                 )
             )
         } else {
-            binding!!.tvLocation2Org.setText("定位失败")
+            binding!!.labelText.setText("定位失败")
         }
 
         // The organization list is requested whether or not the area code was found.
-        viewModel.organizationInfo()
+        mViewModel.organizationInfo()
     }
 
 
     override fun initView() {
         // Both observers are tied to this fragment's lifecycle.
-        this.viewModel.orgCode.observe(this, OrgSelectDialogHolder())
-        this.viewModel.orgInfo.observe(this, Observer { t ->
+        this.mViewModel.orgCode.observe(this, OrgSelectDialogHolder())
+        this.mViewModel.organizationInfo.observe(this, Observer { t ->
             val orgInfo = t as OrgInfo
             // A null or empty result leaves the adapter's current items in place.
             if (!orgInfo.orgs.isNullOrEmpty()) {
@@ -134,8 +135,8 @@ class OrgSelectDialog : BaseMvvmFragment<HomeViewModel>() {
         override fun onChanged(t: Any?) {
             val codeForOrgInfo = t as CodeForOrganization
             val region = codeForOrgInfo.orgs.region
-            binding!!.tvLocation2Org.setText(region)
-            binding!!.tvLocation2Org.setOnClickListener(
+            binding!!.labelText.setText(region)
+            binding!!.labelText.setOnClickListener(
                 OrgLocationClickListener(
                     this,
                     codeForOrgInfo
@@ -148,21 +149,21 @@ class OrgSelectDialog : BaseMvvmFragment<HomeViewModel>() {
         binding?.let {
             // Shows the current organization's region, or a fixed default name when none is held.
             if (OrganizationHolder.getOrganization() == null) {
-                it.tvHistory.setText("龙川县")
+                it.actionButton.setText("龙川县")
             } else {
-                it.tvHistory.setText(OrganizationHolder.getOrganization()!!.region)
+                it.actionButton.setText(OrganizationHolder.getOrganization()!!.region)
             }
         }
 
         // orgListAdapter is lateinit and is first assigned here. The orgInfo observer and item
         // clicks depend on this having run.
-        binding!!.byRecycleview.layoutManager =
+        binding!!.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         orgListAdapter = OrgAdapter(R.layout.item_text)
-        binding!!.byRecycleview.adapter = orgListAdapter
-        binding!!.byRecycleview.setRefreshEnabled(false)
-        binding!!.byRecycleview.setLoadMoreEnabled(false)
-        binding!!.byRecycleview.setOnItemClickListener(OrgItemClickListener(this))
+        binding!!.recyclerView.adapter = orgListAdapter
+        binding!!.recyclerView.setRefreshEnabled(false)
+        binding!!.recyclerView.setLoadMoreEnabled(false)
+        binding!!.recyclerView.setOnItemClickListener(OrgItemClickListener(this))
     }
 
     override fun onStart() {
@@ -174,13 +175,13 @@ class OrgSelectDialog : BaseMvvmFragment<HomeViewModel>() {
             val resources = requireContext().resources
             // Example: a screen 1080 pixels wide with dp(40f) returning 120 gives a 960-pixel-wide
             // dialog.
-            val width = (resources.displayMetrics.widthPixels - SpUtils.dp(40.0f)).toInt()
+            val width = (resources.displayMetrics.widthPixels - dp2px(40.0f)).toInt()
             params.width = width
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             params.gravity = Gravity.TOP
             // The dialog is pinned to the top and pushed down by the same amount that is trimmed
             // from its width.
-            params.y = SpUtils.dp(40.0f).toInt()
+            params.y = dp2px(40.0f).toInt()
             it.setCancelable(true)
             it.setCanceledOnTouchOutside(true)
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

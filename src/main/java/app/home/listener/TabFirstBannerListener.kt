@@ -5,9 +5,9 @@ import com.welrelor.solriro.ui.main.home.TabFirstFragment
 import com.youth.banner.listener.OnBannerListener
 import app.media.MediaUtils
 
-class TabFirstBannerListener(val bannerHolder: TabFirstFragment.BannerHolder): OnBannerListener<BannerContent> {
+class TabFirstBannerListener(val fragment: TabFirstFragment): OnBannerListener<BannerContent> {
     override fun OnBannerClick(data: BannerContent, position: Int) {
         // requireActivity throws if the fragment is detached when the banner is clicked.
-        MediaUtils.openBanner(bannerHolder.fragment.requireActivity(), data)
+        MediaUtils.openBanner(fragment.requireActivity(), data)
     }
 }

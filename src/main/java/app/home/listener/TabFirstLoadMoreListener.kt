@@ -8,7 +8,7 @@ class TabFirstLoadMoreListener(val fragment: TabFirstFragment): ByRecyclerView.j
     override fun a() {
         // Advancing the page and loading happen 500 ms later on the list's queue, not inside the
         // callback.
-        fragment.binding.recyclerView.postDelayed({
+        fragment.binding.rvStrategy.postDelayed({
             fragment.currentPage = fragment.currentPage + 1
             fragment.loadStrategyList()
         }, 500)

@@ -7,7 +7,7 @@ class TabSecondLoadMoreListener(val fragment: TabSecondFragment): ByRecyclerView
     override fun a() {
         // Advancing the page and loading happen 500 ms later on the list's queue, not inside the
         // callback.
-        fragment.binding.recyclerView.postDelayed({
+        fragment.binding.rvStrategy.postDelayed({
             fragment.curPage = fragment.curPage + 1
             fragment.loadIntroductions()
         }, 500)

@@ -21,7 +21,7 @@ class NineGridRefreshTask(private val gridLayout: NineGridLayout) : TimerTask() 
             gridLayout.layoutParams = lp
 
             itemView.layout(0, 0, gridLayout.itemSize, gridLayout.itemSize)
-            if (gridLayout.loadImageSize(itemView, url, gridLayout.totalWidth)) {
+            if (gridLayout.loadImageSize(itemView, url, gridLayout.width)) {
                 gridLayout.layoutItem(itemView, 0, url, false)
             } else {
                 gridLayout.addView(itemView)

@@ -2,7 +2,7 @@ package app.media.widget
 
 import android.graphics.Color
 import android.util.Log
-import com.amap.api.navi.R
+import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar

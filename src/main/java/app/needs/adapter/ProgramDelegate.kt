@@ -76,7 +76,7 @@ class ProgramDelegate(private val context: Context) : BaseItemDelegate(R.layout.
             builder.append(unitLabel)
         }
         tvTime.text = builder
-        // Registers clicks on the dial button so they can be handled apart from a tap on the row.
-        holder.addOnClickListener(R.id.btn_dial)
+        // Registers clicks on the order button so they can be handled apart from a tap on the row.
+        holder.addOnClickListener(R.id.btn_confirm)
     }
 }

@@ -4,7 +4,7 @@ import com.welrelor.solriro.common.widget.pop.ProgramAddressPopWindow
 import com.welrelor.solriro.ui.needs.NeedsCreateActivity
 
 class NeedsAddressSelectListener(
-    private val addressSelectHandler: NeedsCreateActivity.AddressSelectHandler
+    private val activity: NeedsCreateActivity
 ) : ProgramAddressPopWindow.OnAddressSelectListener {
 
     /**
@@ -12,8 +12,8 @@ class NeedsAddressSelectListener(
      * both are stored.
      */
     override fun onAddressSelected(address: String, townId: Int) {
-        addressSelectHandler.activity.binding.tvAddress.text = address
-        addressSelectHandler.activity.townId = townId
-        addressSelectHandler.activity.addressSelected = true
+        activity.binding.textFirst.text = address
+        activity.townId = townId
+        activity.addressSelected = true
     }
 }

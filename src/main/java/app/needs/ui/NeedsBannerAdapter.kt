@@ -1,6 +1,7 @@
 package app.needs.ui
 
-import app.ext.loadCornerBanner
+import app.ext.dp2px
+import app.login.GlideUtils
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 
@@ -10,9 +11,9 @@ import com.youth.banner.holder.BannerImageHolder
 class NeedsBannerAdapter(list: ArrayList<String>,imageList:List<String>) : BannerImageAdapter<String>(imageList) {
 
     /**
-     * Each image URL is loaded through loadCornerBanner.
+     * Each image URL is loaded with rounded corners.
      */
     override fun onBindView(holder: BannerImageHolder, data: String, position: Int, size: Int) {
-        holder.imageView.loadCornerBanner(data)
+        GlideUtils.loadImage(holder.imageView, data, radius = dp2px(5f))
     }
 }

@@ -7,9 +7,9 @@ class NeedsHomeFooterLoadMoreListener(private val activity: NeedsHomeActivity) :
 
     override fun a() {
         // itemPage is raised only inside the delayed action, so it changes 500 ms after this call.
-        activity.binding.rvItem.postDelayed({
+        activity.binding.secondRecycleView.postDelayed({
             activity.itemPage++
-            NeedsHomeActivity.loadItems(activity)
+            activity.loadItems()
         }, 500)
     }
 }

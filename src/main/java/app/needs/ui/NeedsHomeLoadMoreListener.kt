@@ -7,7 +7,7 @@ class NeedsHomeLoadMoreListener(private val activity: NeedsHomeActivity) : ByRec
 
     override fun a() {
         // Page increment and load run together when the delayed action fires, 500 ms later.
-        activity.binding.rvField.postDelayed({
+        activity.binding.firstRecycleView.postDelayed({
             activity.fieldPage++
             activity.loadFields()
         }, 500)

@@ -7,7 +7,7 @@ class NeedsHomeThirdLoadMoreListener(val activity: NeedsHomeActivity) : ByRecycl
 
     override fun a() {
         // programPage is raised and loaded together after the 500 ms delay.
-        activity.binding.rvProgram.postDelayed({
+        activity.binding.dataRecycleView.postDelayed({
             activity.programPage++
             activity.loadPrograms()
         }, 500)

@@ -13,12 +13,12 @@ class NeedsListItemClickListener(private val activity: NeedsListActivity) : ByRe
         // A bad position, null items or a non-NeedsBean element throws here. The exception is
         // printed and the tap opens nothing.
         try {
-            val bean = activity.getDataAdapter().items?.get(position) as NeedsBean
+            val bean = activity.dataAdapter.items?.get(position) as NeedsBean
             val id: Int? = bean.id
             // NeedsDetailsActivity must read the id under the "needsId" key. The id may be null.
             ActivityStack.startActivity(
                 NeedsDetailsActivity::class.java,
-                BundleUtils.bundleOf(Pair("needsId", id))
+                BundleUtils.toMap(Pair("needsId", id))
             )
         } catch (e: Exception) {
             e.printStackTrace()

@@ -12,7 +12,7 @@ class SearchStrategyClickListener(private val popWindow: SearchStrategyPopWindow
     override fun a(view: View?, position: Int) {
         try {
             // A bad position or item type skips only the launch, not the dismiss below.
-            val content = popWindow.strategyAdapter.items?.get(position) as StrategyContent
+            val content = popWindow.strategyAdapter?.items?.get(position) as StrategyContent
             ActivityStack.startActivity(StrategyDetailsActivity::class.java,
                     BundleUtils.toMap(Pair("strategyId", content.id)))
         } catch (e: Exception) {

@@ -9,7 +9,7 @@ import com.welrelor.solriro.ui.shop.GoodsDetailsActivity
 import com.welrelor.solriro.ui.tourist.SpotDetailsActivity
 import com.welrelor.solriro.ui.venue.CultureDetailsActivity
 import com.welrelor.solriro.ui.venue.VenueDetailsActivity
-import lib.ui.core.bundle.BundleUtils
+import app.util.BundleUtils
 
 class CollectItemClickListener(private val activity: MyCollectActivity) :
     VenueCollectAdapter.OnItemClickListener {
@@ -24,7 +24,7 @@ class CollectItemClickListener(private val activity: MyCollectActivity) :
                 try {
                     ActivityStack.startActivity(
                         CultureDetailsActivity::class.java,
-                        BundleUtils.paramsOf("venueId" to buzId)
+                        BundleUtils.toMap("venueId" to buzId)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -34,7 +34,7 @@ class CollectItemClickListener(private val activity: MyCollectActivity) :
                 try {
                     ActivityStack.startActivity(
                         VenueDetailsActivity::class.java,
-                        BundleUtils.paramsOf("venueId" to buzId)
+                        BundleUtils.toMap("venueId" to buzId)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -44,7 +44,7 @@ class CollectItemClickListener(private val activity: MyCollectActivity) :
                 try {
                     ActivityStack.startActivity(
                         SpotDetailsActivity::class.java,
-                        BundleUtils.paramsOf("venueId" to buzId)
+                        BundleUtils.toMap("venueId" to buzId)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -55,7 +55,7 @@ class CollectItemClickListener(private val activity: MyCollectActivity) :
             4 -> {
                 ActivityStack.startActivity(
                     GoodsDetailsActivity::class.java,
-                    BundleUtils.paramsOf("goodsId" to buzId)
+                    BundleUtils.toMap("goodsId" to buzId)
                 )
             }
         }

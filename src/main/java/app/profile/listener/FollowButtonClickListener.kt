@@ -6,18 +6,18 @@ import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.ui.main.profile.FollowListActivity
 import com.welrelor.solriro.ui.strategy.StrategyShareViewModel
-import ext.recycler.adapter.listener.ItemChildClickHandler
-import lib.common.util.data.prefs.SpUtils
+import x.a.a.i.a
+import app.util.SpUtils
 
-class FollowButtonClickListener(private val activity: FollowListActivity) : ItemChildClickHandler() {
+class FollowButtonClickListener(private val activity: FollowListActivity) : a() {
 
     /**
      * Only taps on atv_follow are handled; other child views are ignored.
      */
-    override fun onItemChildClick(view: View, position: Int) {
+    override fun b(view: View, position: Int) {
         val items = activity.followAdapter!!.items
         when (view.id) {
-            R.id.atv_follow -> {
+            R.id.btn_follow -> {
                 // Recorded before either request is sent, so it is set whichever branch runs.
                 activity.clickedPosition = position
                 // A cancelled follow is restored (with the organisation id), otherwise the follow is cancelled
@@ -28,9 +28,9 @@ class FollowButtonClickListener(private val activity: FollowListActivity) : Item
                     val params = mapOf(
                         "userId" to UserSession.getCustomerId(),
                         "followerId" to items[position].cusId,
-                        "orgId" to (SpUtils.getValue("sp_settings", App.getContext(), "", 9) as Number).toInt()
+                        "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
                     )
-                    (activity.getViewModel() as StrategyShareViewModel).addFollower(params)
+                    (activity.viewModel).addFollower(params)
                 } else {
                     // Cancelling sends no organisation id and shows no progress dialog, unlike
                     // restoring.
@@ -38,7 +38,7 @@ class FollowButtonClickListener(private val activity: FollowListActivity) : Item
                         "userId" to UserSession.getCustomerId(),
                         "followerId" to items[position].cusId
                     )
-                    (activity.getViewModel() as StrategyShareViewModel).cancelFollower(params)
+                    (activity.viewModel).cancelFollower(params)
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.navigation.ActivityStack
 import com.welrelor.solriro.model.bean.FollowContent
 import com.welrelor.solriro.ui.main.profile.FollowListActivity
 import com.welrelor.solriro.ui.main.profile.HomePageActivity
-import lib.ui.core.bundle.BundleUtils
+import app.util.BundleUtils
 import me.jingbin.library.ByRecyclerView
 
 class FollowItemClickListener(private val activity: FollowListActivity) :
@@ -17,7 +17,7 @@ class FollowItemClickListener(private val activity: FollowListActivity) :
         val customerId: Int? = (items?.get(position) as FollowContent).cusId
         ActivityStack.startActivity(
             HomePageActivity::class.java,
-            BundleUtils.paramsOf(
+            BundleUtils.toMap(
                 "cusId" to customerId
             )
         )

@@ -5,7 +5,7 @@ import app.navigation.ActivityStack
 import com.welrelor.solriro.model.bean.StrategyContent
 import com.welrelor.solriro.ui.main.profile.HomePageActivity
 import com.welrelor.solriro.ui.strategy.StrategyDetailsActivity
-import lib.ui.core.bundle.BundleUtils
+import app.util.BundleUtils
 import me.jingbin.library.ByRecyclerView
 
 /**
@@ -22,7 +22,7 @@ class HomePageItemClickListener(private val activity: HomePageActivity) :
                 (activity.strategyAdapter.items?.get(position) as StrategyContent).id
             ActivityStack.startActivity(
                 StrategyDetailsActivity::class.java,
-                BundleUtils.paramsOf(
+                BundleUtils.toMap(
                     "strategyId" to strategyId
                 )
             )

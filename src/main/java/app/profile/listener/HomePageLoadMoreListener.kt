@@ -8,7 +8,7 @@ class HomePageLoadMoreListener(private val activity: HomePageActivity) :
 
     override fun a() {
         // The page increment and load both wait 500 ms on the recycler view.
-        activity.binding.recyclerView.postDelayed({
+        activity.binding.rvStrategy.postDelayed({
             activity.curPage++
             activity.loadStrategyList()
         }, 500)

@@ -1,13 +1,12 @@
 package app.profile.listener
 
 import app.media.MediaUtils
-import app.login.glideLoad
-import app.login.loadImage
+import app.login.GlideUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.welrelor.solriro.base.BaseActivity
 import com.welrelor.solriro.ui.main.profile.MineFragment
-import lib.compress.engine.callback.CompressListener2
+import i.t.a.b.f
 import image.compress.compressPath
 import java.io.File
 
@@ -22,10 +21,10 @@ class ImagePickResultCallback(
      */
     override fun onResult(list: MutableList<LocalMedia?>) {
         if (list.isNotEmpty()){
-            if (requestType == fragment.avatarRequestCode){
-                fragment.requireContext().loadImage(list[0]!!.path, fragment.binding.ivAvatar)
-            }else if (requestType == fragment.backgroundRequestCode){
-                fragment.requireContext().glideLoad(list[0]!!.path, fragment.binding.ivMineBg)
+            if (requestType == fragment.REQUEST_AVATAR_CODE){
+                GlideUtils.loadImage(fragment.requireContext(), list[0]!!.path, fragment.binding.ivAvatar)
+            }else if (requestType == fragment.REQUEST_BACKGROUND_CODE){
+                GlideUtils.loadImageWithDefault(fragment.requireContext(), list[0]!!.path, fragment.binding.ivMineBg)
             }
         }
         // This copy is uploaded as-is when compression fails.
@@ -37,21 +36,21 @@ class ImagePickResultCallback(
         val baseActivity = fragment.requireActivity() as BaseActivity
         // The dialog is shown before compressing; this callback never hides it.
         baseActivity.showProgressDialog()
-        file.absolutePath.compressPath(object : CompressListener2{
+        compressPath(file.absolutePath, object : f {
             // Uploads the compressed image, or the uncompressed copy when compression failed
-            override fun onCompressed(isSuccess: Boolean, compressPath: String?, error: Throwable?) {
+            override fun e(isSuccess: Boolean, compressPath: String?, error: Throwable?) {
                 // On success compressPath must be non-null, since File(null) throws.
                 if (isSuccess){
-                    if (requestType == fragment.avatarRequestCode){
-                        fragment.getViewModel().uploadAvatar(File(compressPath))
-                    }else if (requestType == fragment.backgroundRequestCode){
-                        fragment.getViewModel().uploadBackground(File(compressPath))
+                    if (requestType == fragment.REQUEST_AVATAR_CODE){
+                        fragment.mViewModel.uploadAvatar(File(compressPath))
+                    }else if (requestType == fragment.REQUEST_BACKGROUND_CODE){
+                        fragment.mViewModel.uploadBackImg(File(compressPath))
                     }
                 }else{
-                    if (requestType == fragment.avatarRequestCode){
-                        fragment.getViewModel().uploadAvatar(file)
-                    }else if (requestType == fragment.backgroundRequestCode){
-                        fragment.getViewModel().uploadBackground(file)
+                    if (requestType == fragment.REQUEST_AVATAR_CODE){
+                        fragment.mViewModel.uploadAvatar(file)
+                    }else if (requestType == fragment.REQUEST_BACKGROUND_CODE){
+                        fragment.mViewModel.uploadBackImg(file)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import app.navigation.ActivityStack
 import com.welrelor.solriro.model.bean.StrategyContent
 import com.welrelor.solriro.ui.main.profile.MineFragment
 import com.welrelor.solriro.ui.strategy.StrategyDetailsActivity
-import lib.ui.core.bundle.BundleUtils
+import app.util.BundleUtils
 import me.jingbin.library.ByRecyclerView
 
 class MineItemClickListener(private val fragment: MineFragment) : ByRecyclerView.h {
@@ -18,7 +18,7 @@ class MineItemClickListener(private val fragment: MineFragment) : ByRecyclerView
                 (fragment.strategyAdapter.items?.get(position) as StrategyContent).id
             ActivityStack.startActivity(
                 StrategyDetailsActivity::class.java,
-                BundleUtils.paramsOf("strategyId" to strategyId)
+                BundleUtils.toMap("strategyId" to strategyId)
             )
         } catch (e: Exception) {
             e.printStackTrace()

@@ -7,8 +7,8 @@ class MineLoadMoreListener(private val fragment: MineFragment) : ByRecyclerView.
 
     override fun a() {
         // The page increment and load both wait 500 ms on the recycler view.
-        fragment.binding.recyclerView.postDelayed({
-            fragment.pageNumber++
+        fragment.binding.rvStrategy.postDelayed({
+            fragment.mPage++
             fragment.loadList()
         }, 500)
     }

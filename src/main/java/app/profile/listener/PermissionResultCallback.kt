@@ -1,8 +1,8 @@
 package app.profile.listener
 
 import com.welrelor.solriro.ui.main.profile.MineFragment
-import lib.support.permission.PermissionCallback
-import lib.support.toast.ToastUtils
+import app.permission.PermissionCallback
+import com.hjq.toast.ToastUtils
 
 class PermissionResultCallback(
     private val fragment: MineFragment,

@@ -6,7 +6,7 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.common.widget.pop.EditAddressPopWindow
 import com.welrelor.solriro.model.bean.AddressBean
 import com.welrelor.solriro.ui.shop.AddressListActivity
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 import x.a.a.i.a
 
 /**
@@ -14,18 +14,18 @@ import x.a.a.i.a
  */
 internal class AddressItemChildClickListener(private val activity: AddressListActivity) : a() {
     override fun b(view: View, position: Int) {
-        val addressBean = activity.addressAdapter.b_3!![position] as AddressBean
+        val addressBean = activity.addressAdapter.b_3!![position]
         when (view.id) {
             // 设置默认地址
-            R.id.layout_set_default, R.id.address_set_default -> {
-                val params = mapOf(
+            R.id.iv_default, R.id.tv_default_mark_text -> {
+                val params = mapOf<String, Any>(
                     "id" to addressBean.id,
                     "isDefault" to 1
                 )
                 activity.viewModel.updateDefaultAddress(params)
             }
             // 编辑
-            R.id.shop_edit_address -> {
+            R.id.iv_edit -> {
                 EditAddressPopWindow(activity, activity.viewModel, 1, position, addressBean).showPopupWindow()
             }
             // 复制
@@ -33,7 +33,7 @@ internal class AddressItemChildClickListener(private val activity: AddressListAc
                 SpUtils.copyText(activity, StringBuffer(addressBean.name)
                     .append(",").append(addressBean.phone)
                     .append(",").append(addressBean.province + addressBean.city + addressBean.area + addressBean.address))
-                j.d("复制成功")
+                ToastUtils.show("复制成功")
             }
         }
     }

@@ -13,7 +13,7 @@ import me.jingbin.library.ByRecyclerView
 internal class AddressItemClickListener(private val activity: AddressListActivity) : ByRecyclerView.h {
     override fun a(view: View?, position: Int) {
         // 返回地址到之前的页面
-        val addressBean = activity.addressAdapter.b_3!![position] as AddressBean
+        val addressBean = activity.addressAdapter.b_3!![position]
         EventBus.post(AddressHolder(addressBean))
         activity.finish()
     }

@@ -11,11 +11,11 @@ import com.welrelor.solriro.ui.shop.GoodsOrderEvaluateActivity
 internal class EvaluatePictureResultCallback(private val activity: GoodsOrderEvaluateActivity) :
     OnResultCallbackListener<LocalMedia> {
     override fun onResult(result: MutableList<LocalMedia>) {
-        activity.binding.layoutAdd.visibility = View.GONE
-        activity.binding.recyclerView.visibility = View.VISIBLE
-        activity.imageAdapter.apply {
+        activity.binding.panel.visibility = View.GONE
+        activity.binding.list.visibility = View.VISIBLE
+        activity.adapter.apply {
             notifyItemRangeRemoved(
-                0, if (result.size == activity.imageAdapter.maxCount) {
+                0, if (result.size == activity.adapter.maxCount) {
                     items.size + 1
                 } else {
                     items.size

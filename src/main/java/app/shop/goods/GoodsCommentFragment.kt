@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.LazyFragment
-import app.binding.FragmentGoodsCommentBinding
+import app.binding.FrameListBinding
 import app.goods.ui.GoodsCommentAdapter
 import i.a.a.e.session.UserSession
 import app.util.SpUtils
@@ -22,7 +22,7 @@ import me.jingbin.library.ByRecyclerView
 internal class GoodsCommentFragment(
     private val goodsId: Int
 ) : LazyFragment() {
-    lateinit var binding: FragmentGoodsCommentBinding
+    lateinit var binding: FrameListBinding
 
     /** 商品评价列表适配器 */
     private lateinit var mAdapter: GoodsCommentAdapter
@@ -32,7 +32,7 @@ internal class GoodsCommentFragment(
     private var pageSize: Int = 100
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_goods_comment, container, false)
+        val view = inflater.inflate(R.layout.frame_list, container, false)
         // 记录当前查找的控件，找不到时用于报错
         var id = R.id.layout_empty
         val layoutEmpty = view.findViewById<LinearLayout>(id)
@@ -40,8 +40,8 @@ internal class GoodsCommentFragment(
             id = R.id.rv_comment_list
             val rvCommentList = view.findViewById<ByRecyclerView>(id)
             if (rvCommentList != null) {
-                binding = FragmentGoodsCommentBinding(view as FrameLayout, layoutEmpty, rvCommentList)
-                return binding.root
+                binding = FrameListBinding(view as FrameLayout, layoutEmpty, rvCommentList)
+                return binding.frameLayout
             }
         }
         val resourceName = view.resources.getResourceName(id)
@@ -53,10 +53,10 @@ internal class GoodsCommentFragment(
         val activity = requireActivity()
         viewModel = ViewModelProvider(activity).get(ShopViewModel::class.java)
         mAdapter = GoodsCommentAdapter(activity)
-        binding.rvCommentList.adapter = mAdapter
-        binding.rvCommentList.layoutManager = LinearLayoutManager(requireActivity())
+        binding.recyclerView.adapter = mAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
 
-        val params = mutableMapOf<String, Any?>(
+        val params = mutableMapOf<String, Any>(
             "curPage" to curPage,
             "pageSize" to pageSize,
             "type" to 0,
@@ -72,20 +72,20 @@ internal class GoodsCommentFragment(
             if (!it.content.isNullOrEmpty()) {
                 if (curPage == 1) {
                     mAdapter.setNewData(it.content!!)
-                    binding.rvCommentList.h()
-                    binding.layoutEmpty.visibility = View.GONE
-                    binding.rvCommentList.visibility = View.VISIBLE
+                    binding.recyclerView.h()
+                    binding.rootLayout.visibility = View.GONE
+                    binding.recyclerView.visibility = View.VISIBLE
                 } else {
                     mAdapter.b(it.content!!)
-                    binding.rvCommentList.h()
+                    binding.recyclerView.h()
                 }
             } else {
                 if (curPage > 1) {
-                    binding.rvCommentList.i()
+                    binding.recyclerView.i()
                 } else {
-                    binding.rvCommentList.h()
-                    binding.layoutEmpty.visibility = View.VISIBLE
-                    binding.rvCommentList.visibility = View.GONE
+                    binding.recyclerView.h()
+                    binding.rootLayout.visibility = View.VISIBLE
+                    binding.recyclerView.visibility = View.GONE
                 }
             }
             if (curPage == 1) {
@@ -94,7 +94,7 @@ internal class GoodsCommentFragment(
         })
     }
 
-    override fun onDestroyViewLazy() {
+    override fun onViewDestroyed() {
     }
 
     override fun onDestroyView() {

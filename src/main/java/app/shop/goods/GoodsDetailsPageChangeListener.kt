@@ -12,13 +12,13 @@ internal class GoodsDetailsPageChangeListener : OnPageChangeListener {
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         if (activity.hasVideo) {
-            activity.updateVideoForPage(position)
+            GoodsDetailsActivity.updateVideoForPage(activity, position)
         }
     }
 
     override fun onPageSelected(position: Int) {
         if (activity.hasVideo) {
-            activity.updateVideoForPage(position)
+            GoodsDetailsActivity.updateVideoForPage(activity, position)
         }
     }
 

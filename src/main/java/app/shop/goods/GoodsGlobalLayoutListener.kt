@@ -3,17 +3,14 @@ package app.shop.goods
 import android.view.View
 import android.view.ViewTreeObserver
 import com.welrelor.solriro.ui.shop.GoodsDetailsActivity
-import kotlin.jvm.internal.Ref
 
 internal class GoodsGlobalLayoutListener(
-    private val owner: GoodsDetailsActivity.ViewPagerCallback,
-    fragmentView: Ref.ObjectRef<View?>
+    private val activity: GoodsDetailsActivity
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        val activity = owner.activity
         val view = activity.detailItems[activity.binding.viewPager.currentItem].view
         if (view != null) {
-            owner.activity.updatePagerHeightForChild(view, owner.activity.binding.viewPager)
+            activity.updatePagerHeightForChild(view, activity.binding.viewPager)
         }
     }
 }

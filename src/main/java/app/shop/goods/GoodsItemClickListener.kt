@@ -4,7 +4,6 @@ import android.view.View
 import app.navigation.ActivityStack
 import com.welrelor.solriro.model.bean.GoodsBean
 import com.welrelor.solriro.ui.shop.GoodsDetailsActivity
-import i.u.c.h.b
 import me.jingbin.library.ByRecyclerView
 
 /**
@@ -16,7 +15,7 @@ internal class GoodsItemClickListener(private val activity: GoodsDetailsActivity
         try {
             ActivityStack.startActivity(
                 GoodsDetailsActivity::class.java,
-                b.F0(Pair("goodsId", (activity.goodsAdapter.b_3!![position] as GoodsBean).id))
+                mapOf(Pair("goodsId", (activity.goodsAdapter.b_3!![position] as GoodsBean).id))
             )
         } catch (e: Exception) {
             e.printStackTrace()

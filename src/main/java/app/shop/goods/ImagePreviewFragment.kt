@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.base.LazyFragment
-import app.binding.FragmentGoodsDetailsBinding
-import app.picture.engine.GlideImageEngine
+import app.binding.TwoTextBinding
+import app.media.widget.engine.GlideImageEngine
 import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -17,13 +17,13 @@ import i.u.c.b
 import i.u.c.f.e
 
 internal class ImagePreviewFragment(private val content: String) : LazyFragment() {
-    private lateinit var binding: FragmentGoodsDetailsBinding
+    private lateinit var binding: TwoTextBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_goods_details, container, false)
+        val view = inflater.inflate(R.layout.two_text, container, false)
             ?: throw NullPointerException("rootView")
         val textView = view as TextView
-        binding = FragmentGoodsDetailsBinding(textView, textView)
+        binding = TwoTextBinding(textView, textView)
         b.e(requireActivity())
 
         when {
@@ -62,10 +62,10 @@ internal class ImagePreviewFragment(private val content: String) : LazyFragment(
                 config.a(binding.textSecond)    // 加载图片
             }
         }
-        return binding.root
+        return binding.textFirst
     }
 
-    override fun onDestroyViewLazy() {
+    override fun onViewDestroyed() {
 
     }
 

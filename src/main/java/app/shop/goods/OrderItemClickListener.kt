@@ -5,7 +5,6 @@ import app.navigation.ActivityStack
 import com.welrelor.solriro.model.bean.GoodsOrder
 import com.welrelor.solriro.ui.shop.GoodsODetailsActivity
 import com.welrelor.solriro.ui.shop.GoodsOrderListActivity
-import i.u.c.h.b
 import me.jingbin.library.ByRecyclerView
 
 /**
@@ -15,7 +14,7 @@ internal class OrderItemClickListener(private val activity: GoodsOrderListActivi
     override fun a(view: View, position: Int) {
         ActivityStack.startActivity(
             GoodsODetailsActivity::class.java,
-            b.F0(Pair("orderId", (activity.orderAdapter.b_3!![position] as GoodsOrder).id))
+            mapOf(Pair("orderId", activity.orderAdapter.b_3!![position].id))
         )
     }
 }

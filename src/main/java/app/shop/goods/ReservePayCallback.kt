@@ -7,14 +7,14 @@ import com.welrelor.solriro.ui.shop.GoodsDetailsActivity
 
 internal class ReservePayCallback(
     private val order: GoodsOrder,
-    private val holder: GoodsDetailsActivity.CreateOrderObserver,
+    private val activity: GoodsDetailsActivity,
     wrap: GoodsOrderWrap
 ) : ReservePayPopWindow.OnPayTypeConfirmListener {
     override fun onPayTypeSelected(payType: Int) {
         if (payType == 1) {
-            holder.activity.viewModel.wechatPayGoods(order.payNo, order.orderNo)
+            activity.viewModel.wechatPayGoods(order.payNo, order.orderNo)
         } else {
-            holder.activity.viewModel.alipayGoods(order.payNo, order.orderNo)
+            activity.viewModel.alipayGoods(order.payNo, order.orderNo)
         }
     }
 }

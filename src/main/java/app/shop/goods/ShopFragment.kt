@@ -17,11 +17,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.banner.BannerContentAdapter
 import app.base.BaseVmFragment
 import app.binding.FragmentShopBinding
-import app.decoration.GridSpacingDecoration
-import app.ext.pairsToMap
+import app.ext.dp2px
+import x.a.a.g.a as GridSpaceItemDecoration
 import app.goods.ui.GoodsAdapter
 import app.navigation.ActivityStack
-import app.util.dpToPx
 import com.gyf.immersionbar.ImmersionBar
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.BannerInfo
@@ -54,7 +53,7 @@ class ShopFragment : BaseVmFragment<ShopViewModel>(){
         return binding.root
     }
     override fun initListener() {
-        viewModel.listBanner(1, 5, 19)
+        mViewModel.listBanner(1, 5, 19)
         requestGoods()
     }
 
@@ -65,10 +64,10 @@ class ShopFragment : BaseVmFragment<ShopViewModel>(){
             layoutManager= GridLayoutManager(requireActivity(),2)
             adapter=goodsAdapter
             isLoadMoreEnabled = true
-            val spacing = dpToPx(6.0).toInt()
-            GridSpacingDecoration(spacing, true).also {
-                it.topOffset=0
-                it.bottomOffset=0
+            val spacing = dp2px(6.0).toInt()
+            GridSpaceItemDecoration(spacing, true).also {
+                it.d=0
+                it.e=0
                 addItemDecoration(it)
             }
             setOnLoadMoreListener {
@@ -82,7 +81,7 @@ class ShopFragment : BaseVmFragment<ShopViewModel>(){
             setOnItemClickListener { _, position ->
                 try {
                     (goodsAdapter.data?.get(position) as GoodsBean).id.run {
-                        ActivityStack.startActivity(GoodsDetailsActivity::class.java, pairsToMap(Pair("goodsId",this)))
+                        ActivityStack.startActivity(GoodsDetailsActivity::class.java, mapOf(Pair("goodsId",this)))
 
                     }
                 }catch (e:Exception){
@@ -116,7 +115,7 @@ class ShopFragment : BaseVmFragment<ShopViewModel>(){
                             if (!TextUtils.isEmpty(this)){
                                 it["name"] = this
                             }
-                            viewModel.listGoods(it)
+                            mViewModel.listGoods(it)
                         }
                     }
                 }
@@ -153,7 +152,7 @@ class ShopFragment : BaseVmFragment<ShopViewModel>(){
     }
 
     override fun initView() {
-        viewModel.bannerResult.observe(this){
+        mViewModel.bannerResult.observe(this){
             val mBannerInfo = it as BannerInfo
             binding.banner.addBannerLifecycleObserver(requireActivity()).run {
                 setAdapter(BannerContentAdapter(mBannerInfo.content))
@@ -161,7 +160,7 @@ class ShopFragment : BaseVmFragment<ShopViewModel>(){
             }
         }
 
-        viewModel.goodsInfoResult.observe(this){
+        mViewModel.goodsInfoResult.observe(this){
             val findRolesBean = it as GoodsInfo
             if (findRolesBean.content.isNullOrEmpty().not()){
                 // curPage starts at 1, so FIRST_PAGE + 1 (0 + 1 = 1) marks the first page, whose
@@ -190,7 +189,7 @@ class ShopFragment : BaseVmFragment<ShopViewModel>(){
 
     }
 
-    override fun createVM(): Class<ShopViewModel> = ShopViewModel::class.java
+    override fun viewModelClass(): Class<ShopViewModel> = ShopViewModel::class.java
 
     lateinit var binding: FragmentShopBinding
 
@@ -218,7 +217,7 @@ class ShopFragment : BaseVmFragment<ShopViewModel>(){
     private fun requestGoods() {
         // Requests the page without a name filter. Its pageSize of 10 matches the search request.
         mutableMapOf("curPage" to curPage, "pageSize" to 10).also {
-            viewModel.listGoods(it)
+            mViewModel.listGoods(it)
         }
 
     }

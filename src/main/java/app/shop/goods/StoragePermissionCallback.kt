@@ -1,27 +1,27 @@
 package app.shop.goods
 
 import com.welrelor.solriro.ui.shop.GoodsOrderEvaluateActivity
-import i.j.a.b
-import i.j.c.j
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.toast.ToastUtils
 
 /**
  * 存储权限回调
  */
-internal class StoragePermissionCallback(private val activity: GoodsOrderEvaluateActivity) : b {
-    override fun a(permissions: List<String>, neverAskAgain: Boolean) {
+internal class StoragePermissionCallback(private val activity: GoodsOrderEvaluateActivity) : OnPermissionCallback {
+    override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
         if (neverAskAgain) {
-            j.d("被永久拒绝授权，请手动授予存储空间")
+            ToastUtils.show("被永久拒绝授权，请手动授予存储空间")
         } else {
-            j.d("获取存储权限失败")
+            ToastUtils.show("获取存储权限失败")
         }
     }
 
-    override fun b(permissions: List<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         if (allGranted) {
-            j.d("授权成功")
-            activity.openGallery3()
+            ToastUtils.show("授权成功")
+            GoodsOrderEvaluateActivity.openGallery3(activity)
         } else {
-            j.d("获取部分权限成功，但部分权限未正常授予")
+            ToastUtils.show("获取部分权限成功，但部分权限未正常授予")
         }
     }
 }

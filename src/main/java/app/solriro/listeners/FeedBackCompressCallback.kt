@@ -1,13 +1,13 @@
 package app.solriro.listeners
 
-import app.compress.CompressListener
+import i.t.a.b.e
 import com.welrelor.solriro.ui.settings.FeedBackActivity
 import com.welrelor.solriro.ui.settings.SettingsViewModel
 import java.io.File
 
 class FeedBackCompressCallback(val activity: FeedBackActivity, val files: ArrayList<File>) :
-    CompressListener {
-    override fun onCompressFinished(success: Boolean, outfile: Array<String>, error: Throwable?) {
+    e {
+    override fun b(success: Boolean, outfile: Array<String>, error: Throwable?) {
         if (success) {
             // outfile and files must match by index. Each source file is deleted once its
             // compressed copy is recorded.

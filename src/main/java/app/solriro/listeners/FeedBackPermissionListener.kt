@@ -1,7 +1,7 @@
 package app.solriro.listeners
 
 import app.permission.PermissionCallback
-import app.toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import com.welrelor.solriro.ui.settings.FeedBackActivity
 
 class FeedBackPermissionListener(val activity: FeedBackActivity) : PermissionCallback {
@@ -20,7 +20,7 @@ class FeedBackPermissionListener(val activity: FeedBackActivity) : PermissionCal
     override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
         if (allGranted) {
             ToastUtils.show("授权成功")
-            activity.pickImages()
+            activity.pickImages(activity)
         } else {
             ToastUtils.show("获取部分权限成功，但部分权限未正常授予")
         }

@@ -1,8 +1,8 @@
 package app.solriro.listeners
 
 import android.view.View
-import app.media.widget.image.ComplainImageAdapter
-import app.media.widget.image.GlideImageEngine
+import app.media.widget.ComplainImageAdapter
+import app.media.widget.engine.GlideImageEngine
 import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
 import com.welrelor.solriro.R
@@ -10,7 +10,7 @@ import com.welrelor.solriro.ui.settings.FeedBackActivity
 
 class FeedBackPhotoListener(val activity: FeedBackActivity) : ComplainImageAdapter.ImageEngineCallback {
     override fun onAddClick() {
-        activity.pickImages()
+        activity.pickImages(activity)
     }
 
     override fun onItemClick(view: View?, position: Int) {
@@ -23,7 +23,7 @@ class FeedBackPhotoListener(val activity: FeedBackActivity) : ComplainImageAdapt
                 // The null check is repeated inside the lock so that two threads passing the outer
                 // check still create only one engine.
                 if (GlideImageEngine.instance == null) {
-                    GlideImageEngine.instance = GlideImageEngine(null)
+                    GlideImageEngine.instance = GlideImageEngine()
                 }
             }
         }

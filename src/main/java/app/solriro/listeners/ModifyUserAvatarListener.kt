@@ -1,6 +1,6 @@
 package app.solriro.listeners
 
-import app.compress.CompressListener2
+import i.t.a.b.f
 import app.login.GlideUtils
 import app.media.MediaUtils
 import com.luck.picture.lib.entity.LocalMedia
@@ -14,12 +14,12 @@ class ModifyUserAvatarListener(val activity: ModifyUserActivity) : OnResultCallb
     override fun onResult(result: List<LocalMedia>) {
         // Only the first picked item is used. An empty result throws here.
         val file = MediaUtils.copyImageToExternal(activity, result[0], activity.packageName)
-        activity.dismissLoading()
+        activity.dismissProgressDialog()
         // 本地显示
         GlideUtils.loadImageWithDefault(activity, result[0].path, activity.binding.ivAvatar)
         // 压缩后上传
-        compressPath(file.absolutePath, object : CompressListener2 {
-            override fun onCompressFinished(success: Boolean, compressedPath: String?, error: Throwable?) {
+        compressPath(file.absolutePath, object : f {
+            override fun e(success: Boolean, compressedPath: String?, error: Throwable?) {
                 // Success must come with a non-null compressedPath, because File(null) throws. On
                 // failure the uncompressed copy is uploaded.
                 if (success) {

@@ -1,11 +1,11 @@
 package app.solriro.listeners
 
-import app.permission.PermissionCallback
-import app.toast.ToastUtils
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.toast.ToastUtils
 import com.welrelor.solriro.ui.settings.ModifyUserActivity
 
-class ModifyUserPermissionListener(val activity: ModifyUserActivity) : PermissionCallback {
-    override fun onDenied(permissions: List<String?>, neverAskAgain: Boolean) {
+class ModifyUserPermissionListener(val activity: ModifyUserActivity) : OnPermissionCallback {
+    override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
         if (neverAskAgain) {
             ToastUtils.show("被永久拒绝授权，请手动授予存储空间")
         } else {
@@ -13,10 +13,10 @@ class ModifyUserPermissionListener(val activity: ModifyUserActivity) : Permissio
         }
     }
 
-    override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         if (allGranted) {
             ToastUtils.show("授权成功")
-            activity.pickAvatar()
+            ModifyUserActivity.pickAvatar(activity)
         } else {
             ToastUtils.show("获取部分权限成功，但部分权限未正常授予")
         }

@@ -1,18 +1,18 @@
 package app.solriro.listeners
 
 import android.text.TextUtils
-import app.media.widget.image.GlideImageEngine
-import app.support.listener.ImagePreviewListener
+import app.media.widget.engine.GlideImageEngine
 import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.welrelor.solriro.R
 import com.welrelor.solriro.ui.settings.SystemMessageDetailsActivity
+import i.u.c.f.e
 
-class SystemMessagePreviewListener(val outerActivity: SystemMessageDetailsActivity.PreviewHolder) : ImagePreviewListener {
-    override fun onImageClick(list: List<String>?, position: Int) {
+class SystemMessagePreviewListener(val outerActivity: SystemMessageDetailsActivity) : e {
+    override fun a(list: List<String>?, position: Int) {
         // The enclosing activity is used as the picker context.
-        val activity: SystemMessageDetailsActivity = outerActivity.activity
+        val activity: SystemMessageDetailsActivity = outerActivity
         // list must be non-null and position in range, otherwise this throws.
         val str = list!![position]
         // For a null or empty path, nothing opens.
@@ -32,7 +32,7 @@ class SystemMessagePreviewListener(val outerActivity: SystemMessageDetailsActivi
                     // This is rechecked under the lock so that only one shared engine is ever
                     // created.
                     if (GlideImageEngine.instance == null) {
-                        GlideImageEngine.instance = GlideImageEngine(null)
+                        GlideImageEngine.instance = GlideImageEngine()
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.solriro.listeners
 
 import android.view.View
 import app.navigation.ActivityStack
-import app.support.util.BundleUtils
+import app.util.BundleUtils
 import com.welrelor.solriro.model.bean.StrategyCommentBean
 import com.welrelor.solriro.ui.settings.ZanListActivity
 import com.welrelor.solriro.ui.strategy.StrategyDetailsActivity

@@ -11,6 +11,6 @@ class BannerClickListener<T>(val activity: StrategyDetailsActivity, val items: L
      * Opens a preview of all items, starting at the tapped position. The data argument is ignored.
      */
     override fun OnBannerClick(data: Any?, position: Int) {
-        MediaUtils.previewImages(activity, position, items)
+        MediaUtils.previewImages(activity, position, items.map { it.toString() })
     }
 }

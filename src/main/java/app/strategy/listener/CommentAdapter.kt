@@ -15,7 +15,7 @@ class CommentAdapter(context: Context) :
     val context = context
 
     override fun f(
-        holder: x.a.a.f.b,
+        holder: x.a.a.f.b<StrategyCommentBean>,
         bean: StrategyCommentBean,
         position: Int
     ) {

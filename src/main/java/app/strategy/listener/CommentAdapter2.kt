@@ -22,7 +22,7 @@ import x.a.a.f.c
  * Binds one top-level comment row: author, text, image grid or video cover, like state and its
  * nested replies.
  */
-class CommentAdapter2(val context: Context) : c(
+class CommentAdapter2(val context: Context) : c<StrategyCommentBean>(
     R.layout.item_comment_common_video
 ) {
 
@@ -33,11 +33,11 @@ class CommentAdapter2(val context: Context) : c(
     var subAdapters: MutableMap<Int, CommentAdapter> = mutableMapOf()
 
     override fun f(
-        helper: b,
-        data: Any?,
+        helper: b<StrategyCommentBean>,
+        data: StrategyCommentBean,
         position: Int
     ) {
-        val comment = data as StrategyCommentBean
+        val comment = data
         (helper.b(R.id.tvCusName) as TextView).text = comment.cusName
         val ivPhoto = helper.b(R.id.iv_photo) as ImageView
         GlideUtils.loadImage(context, comment.photo, ivPhoto)
@@ -127,6 +127,12 @@ class CommentAdapter2(val context: Context) : c(
         // 全部点击事件
         helper.a(R.id.tv_load_more)
 
+    }
+
+    /** Puts a newly published top-level comment at the head of the list. */
+    fun addComment(comment: StrategyCommentBean) {
+        b_3.add(0, comment)
+        notifyDataSetChanged()
     }
 
 }

@@ -1,11 +1,10 @@
 package app.strategy.listener
 
 import android.view.View
-import app.bundle.BundleUtils
+import app.util.BundleUtils
 import app.navigation.ActivityStack
 import i.a.a.e.session.UserSession
 import app.util.SpUtils
-import com.luck.picture.lib.R
 import com.welrelor.solriro.App
 import com.welrelor.solriro.model.bean.StrategyCommentBean
 import com.welrelor.solriro.ui.main.profile.HomePageActivity
@@ -18,16 +17,16 @@ class CommentChildClickListener(val fragment: HomeCommentDialogFragment) :
         // The cast throws if the list is null or the row is not a StrategyCommentBean.
         val bean = fragment.commentAdapter.b_3?.get(position) as StrategyCommentBean
         when (view.id) {
-            R.id.iv_photo -> {
+            com.welrelor.solriro.R.id.iv_photo -> {
                 ActivityStack.startActivity(
                     HomePageActivity::class.java,
-                    BundleUtils.bundleOf(Pair("cusId", bean.cusId))
+                    BundleUtils.toMap(Pair("cusId", bean.cusId))
                 )
             }
-            com.welrelor.solriro.R.id.iv_like -> {
+            com.welrelor.solriro.R.id.ll_dz -> {
                 if (SpUtils.isLogin()) {
-                    if (bean.isDz() == 1) {//处于点赞状态
-                        bean.setDz(0)
+                    if (bean.isDz == 1) {//处于点赞状态
+                        bean.isDz = 0
                         // Clamped so the count never goes below zero: a count of 0 minus 1 stays
                         // 0.
                         val count = (bean.dzCount - 1)
@@ -37,30 +36,30 @@ class CommentChildClickListener(val fragment: HomeCommentDialogFragment) :
                         fragment.commentAdapter.notifyDataSetChanged()
 
                         //取消点赞
-                        val bodyMap = mutableMapOf<String, Any?>(
+                        val bodyMap = mutableMapOf<String, Any>(
                             "type" to 1,
                             "buzId" to fragment.buzId,
-                            "orgId" to (SpUtils.getValue(
+                            "orgId" to (SpUtils.get(
                                 "sp_settings",
                                 App.getContext(), "", 9
                             ) as Number).toInt(),
-                            "cusId" to UserSession.customerId,
-                            "cusName" to UserSession.userInfo!!.customer.userName,
-                            "photo" to UserSession.userInfo!!.customer.photo,
+                            "cusId" to UserSession.getCustomerId(),
+                            "cusName" to UserSession.getUserInfo()!!.customer.userName,
+                            "photo" to UserSession.getUserInfo()!!.customer.photo,
                             "parentId" to bean.id
                         )
                         if (SpUtils.isLogin()) {
-                            bodyMap["cusId"] = UserSession.customerId
+                            bodyMap["cusId"] = UserSession.getCustomerId()
                         }
-                        (fragment.viewModel as StrategyShareViewModel).cancelZanComment(bodyMap)
+                        fragment.mViewModel.cancelZanComment(bodyMap)
                     } else {
                         //点赞
-                        bean.setDz(1)
+                        bean.isDz = 1
                         bean.dzCount = (bean.dzCount + 1)
                         fragment.commentAdapter.notifyDataSetChanged()
 
                         //点赞
-                        val bodyMap = mutableMapOf<String, Any?>(
+                        val bodyMap = mutableMapOf<String, Any>(
                             "type" to 1,
                             "buzId" to fragment.buzId,
                             "parentId" to bean.id,
@@ -69,18 +68,18 @@ class CommentChildClickListener(val fragment: HomeCommentDialogFragment) :
                         // The enclosing branch already requires a login, so this block always runs
                         // here.
                         if (SpUtils.isLogin()) {
-                            bodyMap["cusId"] = UserSession.customerId
+                            bodyMap["cusId"] = UserSession.getCustomerId()
                             // These lines throw if userInfo is null while the user is logged in.
-                            bodyMap["cusName"] = UserSession.userInfo!!.customer.userName
-                            bodyMap["photo"] = UserSession.userInfo!!.customer.photo
+                            bodyMap["cusName"] = UserSession.getUserInfo()!!.customer.userName
+                            bodyMap["photo"] = UserSession.getUserInfo()!!.customer.photo
                         }
-                        (fragment.viewModel as StrategyShareViewModel).zanComment(bodyMap)
+                        fragment.mViewModel.zanComment(bodyMap)
                     }
                 } else {
-                    i.j.c.j.d("登录后才可以点赞哦!")
+                    com.hjq.toast.ToastUtils.show("登录后才可以点赞哦!")
                 }
             }
-            com.welrelor.solriro.R.id.tv_show -> {
+            com.welrelor.solriro.R.id.tv_load_more -> {
                 val allCount = bean.plCount
                 // Remembers which reply adapter the refetched replies belong to.
                 fragment.subCommentAdapter = fragment.commentAdapter.subAdapters[position]
@@ -91,19 +90,19 @@ class CommentChildClickListener(val fragment: HomeCommentDialogFragment) :
                     val pageSize = (hasCount / 10 + 1) * 10
                     // Page 1 with the larger page size refetches every loaded reply in one page
                     // instead of appending a page.
-                    val bodyMap = mutableMapOf<String, Any?>(
+                    val bodyMap = mutableMapOf<String, Any>(
                         "curPage" to 1,
                         "pageSize" to pageSize,
                         "type" to 0,
                         "buzId" to fragment.buzId,
                         "targetId" to bean.id,
                     )
-                    if (UserSession.userInfo != null) {
-                        bodyMap["userId"] = UserSession.customerId
+                    if (UserSession.getUserInfo() != null) {
+                        bodyMap["userId"] = UserSession.getCustomerId()
                     }
-                    (fragment.viewModel as StrategyShareViewModel).secondCommentList(bodyMap)
+                    fragment.mViewModel.secondCommentList(bodyMap)
                 } else {
-                    i.j.c.j.d("没有更多了")
+                    com.hjq.toast.ToastUtils.show("没有更多了")
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.strategy.listener
 
 import android.view.View
 import app.data.CustomerInfo
-import app.data.EventPoster
+import app.data.EventBus
 import app.util.SpUtils
 import com.welrelor.solriro.model.bean.StrategyCommentBean
 import me.jingbin.library.ByRecyclerView
@@ -19,10 +19,10 @@ class CommentDetailClickListener(
         if (SpUtils.isLogin()) {
             // The constructor position and bean identify the outer comment; the click position
             // indexes a row in this adapter.
-            val obj = CustomerInfo(this.position, position, (adapter.b_3?.get(position) as StrategyCommentBean).getId() , bean.getId(), (adapter.b_3?.get(position) as StrategyCommentBean).cusName)
-            EventPoster.post(obj, 0L, 2)
+            val obj = CustomerInfo(this.position, position, (adapter.b_3?.get(position) as StrategyCommentBean).id , bean.id, (adapter.b_3?.get(position) as StrategyCommentBean).cusName)
+            EventBus.post(obj)
         }else{
-            i.j.c.j.d("登录后才可以评论哦!")
+            com.hjq.toast.ToastUtils.show("登录后才可以评论哦!")
         }
     }
 }

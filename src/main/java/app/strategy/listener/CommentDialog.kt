@@ -20,7 +20,7 @@ import android.widget.ImageView
 import androidx.lifecycle.Observer
 import i.a.a.e.session.UserSession
 import app.base.BaseMvvmFragment
-import app.core.media.engine.GlideImageEngine
+import app.media.widget.engine.GlideImageEngine
 import app.data.EventBus
 import app.data.StrategyCommentHolder
 import app.ui.ShowKeyboardTask
@@ -28,8 +28,8 @@ import com.luck.picture.lib.PictureSelector
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseActivity
 import com.welrelor.solriro.ui.strategy.StrategyShareViewModel
-import i.j.a.f
-import i.j.c.j
+import com.hjq.permissions.XXPermissions
+import com.hjq.toast.ToastUtils
 import java.util.Timer
 
 /**
@@ -39,17 +39,17 @@ import java.util.Timer
 class CommentDialog : BaseMvvmFragment<StrategyShareViewModel>() {
 
     private lateinit var etContent: EditText
-    private lateinit var selectImage: ImageView
+    lateinit var selectImage: ImageView
     var buzId: Int = -1 // 攻略id
     var category: Int = 2 // 类型
     private var imgUrl = ""
 
-    override fun getViewModelClass(): Class<StrategyShareViewModel> {
+    override fun viewModelClass(): Class<StrategyShareViewModel> {
         return StrategyShareViewModel::class.java
     }
 
     override fun initView() {
-        viewModel.apply {
+        mViewModel.apply {
             uploadedFile.observe(this@CommentDialog, Observer {
                 (activity as? BaseActivity)?.dismissProgressDialog()
                 // Stays empty until an upload finishes. The img key is added only when this is
@@ -57,7 +57,7 @@ class CommentDialog : BaseMvvmFragment<StrategyShareViewModel>() {
                 imgUrl = it
             })
             publishCommentBean.observe(this@CommentDialog, Observer {
-                j.d("发布评论成功")
+                ToastUtils.show("发布评论成功")
                 // Posted before dismiss, so listeners get the new comment even if dismissing
                 // throws.
                 EventBus.post(StrategyCommentHolder(it))
@@ -124,9 +124,9 @@ class CommentDialog : BaseMvvmFragment<StrategyShareViewModel>() {
                         map["img"] = imgUrl
                     }
 
-                    viewModel.publishStrategyComment(map)
+                    mViewModel.publishStrategyComment(map)
                 } else {
-                    j.d("请输入内容")
+                    ToastUtils.show("请输入内容")
                 }
             }
             false
@@ -142,17 +142,15 @@ class CommentDialog : BaseMvvmFragment<StrategyShareViewModel>() {
 
     // 选择相册
     fun pickImage() {
-        val activity = activity
         val permissions = arrayOf(
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
         // If read-storage is not granted, request it and stop here. PermissionCallback calls
         // pickImage again on a full grant.
-        if (!f.b(requireActivity(), permissions)) {
-            f(activity).let {
-                it.c(Manifest.permission.READ_EXTERNAL_STORAGE)
-                it.d(PermissionCallback(this))
-            }
+        if (!XXPermissions.isGranted(requireActivity(), *permissions)) {
+            XXPermissions.with(this)
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .request(PermissionCallback(this))
             return
         }
 
@@ -173,7 +171,7 @@ class CommentDialog : BaseMvvmFragment<StrategyShareViewModel>() {
             .showCropFrame(true)
             .freeStyleCropEnabled(true)
             .withAspectRatio(3, 2)
-            .forResult(CommentImageResultListener(this))
+            .forResult(ImagePickCallback(this))
     }
 
     override fun onViewDestroyed() {

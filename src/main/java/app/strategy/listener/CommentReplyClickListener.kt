@@ -29,7 +29,7 @@ class CommentReplyClickListener(val fragment: HomeCommentDialogFragment) :
                 e.printStackTrace()
             }
         } else {
-            i.j.c.j.d("登录后才可以评论哦!")
+            com.hjq.toast.ToastUtils.show("登录后才可以评论哦!")
         }
     }
 

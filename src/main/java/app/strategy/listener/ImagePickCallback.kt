@@ -2,11 +2,10 @@ package app.strategy.listener
 
 import app.media.MediaUtils
 import app.login.GlideUtils
-import app.util.compress.compressPath
+import image.compress.compressPath
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.welrelor.solriro.base.BaseActivity
-import com.welrelor.solriro.ui.strategy.StrategyShareViewModel
 import java.io.File
 
 /**
@@ -23,7 +22,7 @@ class ImagePickCallback(val fragment: CommentDialog) : OnResultCallbackListener<
                 MediaUtils.getMediaPath(result[0]),
                 fragment.selectImage
             )
-            (fragment.activity as? BaseActivity<*>)?.showProgressDialog()
+            (fragment.activity as? BaseActivity)?.showProgressDialog()
             // The picked image is copied first, and compression works on the copy's path.
             val file =
                 MediaUtils.copyImageToExternal(
@@ -36,9 +35,9 @@ class ImagePickCallback(val fragment: CommentDialog) : OnResultCallbackListener<
                     // If compression fails, the uncompressed copy is uploaded instead, so either
                     // outcome leads to an upload.
                     if (isSuccess) {
-                        (fragment.viewModel as StrategyShareViewModel).uploadFile(File(path))
+                        fragment.mViewModel.uploadFile(File(path))
                     } else {
-                        (fragment.viewModel as StrategyShareViewModel).uploadFile(file)
+                        fragment.mViewModel.uploadFile(file)
                     }
                 }
             })

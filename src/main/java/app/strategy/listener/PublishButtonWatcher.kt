@@ -17,7 +17,7 @@ class PublishButtonWatcher(private val activity: StrategyPublishActivity) : Text
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         activity.binding.btnPublish.isEnabled =
-            StrategyPublishActivity.getAdapter(activity).b_3.isNotEmpty() && !TextUtils.isEmpty(s)
+            activity.adapter.b_3.isNotEmpty() && !TextUtils.isEmpty(s)
     }
 
     override fun afterTextChanged(s: Editable) {

@@ -1,7 +1,7 @@
 package app.strategy.listener
 
 import app.media.MediaUtils
-import app.util.compress.compressPath
+import image.compress.compressPath
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.welrelor.solriro.ui.strategy.StrategyPublishActivity
@@ -26,9 +26,9 @@ class PublishCoverPickCallback(private val activity: StrategyPublishActivity) :
                     // A failed compression falls back to uploading the uncompressed copy, so each
                     // pick leads to one rich-image upload.
                     if (isSuccess) {
-                        StrategyPublishActivity.getViewModel(activity).uploadRichImage(File(path))
+                        activity.viewModel.uploadRichImage(File(path))
                     } else {
-                        StrategyPublishActivity.getViewModel(activity).uploadRichImage(file)
+                        activity.viewModel.uploadRichImage(file)
                     }
                 }
             })

@@ -49,18 +49,18 @@ class ReplyInputDialogFragment(var hintText: String) :
         dialog!!.window!!.requestFeature(1)
         binding = EditCardBinding.inflate(inflater, container, false)
         if (!TextUtils.isEmpty(hintText)) {
-            binding!!.etContent.hint = hintText
+            binding!!.input.hint = hintText
         }
         if (context is BaseActivity) {
             // The keyboard opens after 300 ms on a Timer thread, and only when the host is a
             // BaseActivity.
-            Timer().schedule(ShowKeyboardTask(requireActivity(), binding!!.etContent), 300)
+            Timer().schedule(ShowKeyboardTask(requireActivity(), binding!!.input), 300)
         }
-        binding!!.etContent.setOnEditorActionListener { _, actionId, _ ->
+        binding!!.input.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 // Empty text never reaches the listener.
-                if (!TextUtils.isEmpty(binding!!.etContent.text.toString())) {
-                    confirmListener?.onConfirm(binding!!.etContent.text.toString())
+                if (!TextUtils.isEmpty(binding!!.input.text.toString())) {
+                    confirmListener?.onConfirm(binding!!.input.text.toString())
                     val activity = requireActivity()
                     val view = activity.currentFocus
                     if (view != null) {
@@ -72,7 +72,7 @@ class ReplyInputDialogFragment(var hintText: String) :
                         )
                     }
                 } else {
-                    i.j.c.j.d("请输入内容")
+                    com.hjq.toast.ToastUtils.show("请输入内容")
                 }
             }
             // Returning false leaves the send action to default handling as well.

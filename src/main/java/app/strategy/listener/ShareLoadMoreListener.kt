@@ -10,7 +10,7 @@ class ShareLoadMoreListener(private val activity: StrategyShareActivity) : ByRec
 
     override fun a() {
         // 加载更多
-        activity.binding.recyclerView.postDelayed(Runnable {
+        activity.binding.rvShareList.postDelayed(Runnable {
             // The page number advances inside the delayed runnable, 500 ms after the list asks for
             // more, just before the next load.
             activity.curPage++

@@ -4,23 +4,23 @@ import android.view.View
 import com.welrelor.solriro.model.bean.StrategyCommentBean
 import com.welrelor.solriro.ui.strategy.StrategyDetailsActivity
 import com.welrelor.solriro.ui.strategy.StrategySecondPopWindow
-import i.c.a.a.a.d8
+import app.util.SpUtils
 import me.jingbin.library.ByRecyclerView
 
 class StrategyCommentClickListener(val activity: StrategyDetailsActivity) :
     ByRecyclerView.h {
     override fun a(view: View?, position: Int) {
         // When d8.G0() is false, only the login message is shown.
-        if (d8.G0()) {
+        if (SpUtils.isLogin()) {
             try {
                 val comment =
-                    StrategyDetailsActivity.getCommentAdapter(activity).b_3?.get(position) as StrategyCommentBean
+                    activity.commentAdapter.b_3?.get(position) as StrategyCommentBean
                 StrategySecondPopWindow(activity, "回复@${comment.cusName}").run {
                     listener = object : StrategySecondPopWindow.SubmitListener {
-                        override fun onSubmit(content: String) {
+                        override fun onSubmit(content: String?) {
                             // The tapped comment's id is passed twice, along with the list
                             // position and 0.
-                            StrategyDetailsActivity.sendComment(activity, position, 0, comment.id, comment.id, content)
+                            StrategyDetailsActivity.sendComment(activity, position, 0, comment.id, comment.id, content!!)
                         }
                     }
                     showPopupWindow()
@@ -31,7 +31,7 @@ class StrategyCommentClickListener(val activity: StrategyDetailsActivity) :
                 e.printStackTrace()
             }
         } else {
-            i.j.c.j.d("登录后才可以评论哦!")
+            com.hjq.toast.ToastUtils.show("登录后才可以评论哦!")
         }
     }
 }

@@ -11,23 +11,23 @@ import app.ui.AutoHeightImageTarget
 import com.bumptech.glide.Glide
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.StrategyContent
-import ext.dimen.SpUtils
+import app.ext.dp2px
 import x.a.a.f.b
 import x.a.a.f.c
 
 /**
  * 旅游攻略
  */
-class StrategyContentAdapter(var context: Context) : c(
+class StrategyContentAdapter(var context: Context) : c<StrategyContent>(
     R.layout.item_strategy_content
 ) {
 
     override fun f(
-        helper: b,
-        data: Any?,
+        helper: b<StrategyContent>,
+        data: StrategyContent,
         position: Int
     ) {
-        val strategyContent = data as StrategyContent
+        val strategyContent = data
         (helper.b(R.id.tvTitle) as TextView).text = strategyContent.title
         (helper.b(R.id.tv_cus_name) as TextView).text = strategyContent.cusName
         val ivPhoto = helper.b(R.id.iv_cover) as ImageView
@@ -43,7 +43,7 @@ class StrategyContentAdapter(var context: Context) : c(
                 context.resources.displayMetrics
             // Half the screen width minus 20 dp. For example, 1080 px at density 3 gives 540 − 60
             // = 480, so w_480 is requested.
-            val widthPixels = displayMetrics.widthPixels / 2 - SpUtils.dpToPx(20).toInt()
+            val widthPixels = displayMetrics.widthPixels / 2 - dp2px(20).toInt()
             // 图片宽度
             Glide.with(context).asBitmap().load(
                 StringBuffer(urlList[0]).append("?x-oss-process=image/resize,w_$widthPixels")

@@ -32,18 +32,18 @@ class StrategyCoverSelectListener(private val activity: StrategyPublishActivity)
             activity.binding.ivSelectCover.visibility = View.VISIBLE
             // The uncompressed copy is shown at once, before compression finishes.
             activity.binding.ivSelectCover.load(coverFile)
-            activity.dismissLoading()
+            activity.dismissProgressDialog()
             //压缩封面图
-            coverFile.absolutePath.compressPath(object : f {
+            compressPath(coverFile.absolutePath, object : f {
                 override fun e(isSuccess: Boolean, path: String?, t: Throwable?) {
                     // If compression fails, the uncompressed copy is stored instead. Either way
                     // the view model gets a cover file.
                     if (isSuccess) {
                         //压缩成功
-                        activity.viewModel.setCover(File(path))
+                        activity.viewModel.uploadCoverImage(File(path))
                     } else {
                         //压缩失败
-                        activity.viewModel.setCover(coverFile)
+                        activity.viewModel.uploadCoverImage(coverFile)
                     }
                 }
             })

@@ -4,7 +4,7 @@ import android.view.View
 import app.navigation.ActivityStack
 import com.welrelor.solriro.ui.strategy.StrategyDetailsActivity
 import com.welrelor.solriro.ui.strategy.StrategyShareActivity
-import ext.bundle.BundleUtils
+import app.util.BundleUtils
 import me.jingbin.library.ByRecyclerView
 
 /**
@@ -20,7 +20,7 @@ class StrategyItemClickListener(private val activity: StrategyShareActivity) : B
                 activity.strategyShareAdapter.items!![position].id
             ActivityStack.startActivity(
                 StrategyDetailsActivity::class.java,
-                BundleUtils.pairsToBundle(
+                BundleUtils.toMap(
                     "strategyId" to id
                 )
             )

@@ -11,7 +11,7 @@ class StrategySelectClickListener(activity: StrategySelectActivity) :
     val activity = activity
     override fun a(view: View, position: Int) {
         val data: VenueOneContent? =
-            activity.requireVenueAdapter().b_3?.get(position) as VenueOneContent?
+            activity.venueAdapter.b_3?.get(position) as VenueOneContent?
         val intent = Intent()
         intent.putExtra("venueOneObject", data)
         // Returns result code 100 with the chosen venue under "venueOneObject"; the venue may be

@@ -14,7 +14,7 @@ class TopicSelectClickListener(val activity: TopicSelectActivity) : ByRecyclerVi
     override fun a(view: View?, position: Int) {
         //将当前选择的topic设置给发布页
         val topicContent =
-            TopicSelectActivity.getTopicAdapter(activity).b_3?.get(position) as TopicContent?
+            activity.topicAdapter.b_3?.get(position) as TopicContent?
         val intent = Intent()
         intent.putExtra("topicObject", topicContent)
         activity.setResult(101, intent)

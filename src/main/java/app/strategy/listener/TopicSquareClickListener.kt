@@ -13,11 +13,11 @@ class TopicSquareClickListener(val activity: TopicSquareActivity) : ByRecyclerVi
         // is logged and no screen opens.
         try {
             val id =
-                (TopicSquareActivity.getAdapter(activity).b_3?.get(position) as StrategyContent).id
+                (activity.adapter.b_3?.get(position) as StrategyContent).id
             //跳转到攻略详情页
             ActivityStack.startActivity(
                 StrategyDetailsActivity::class.java,
-                i.u.c.h.b.F0("strategyId" to id)
+                mapOf("strategyId" to id)
             )
         } catch (e: Exception) {
             e.printStackTrace()

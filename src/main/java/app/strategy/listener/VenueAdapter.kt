@@ -10,7 +10,7 @@ import x.a.a.f.c
  * Binds each venue's name into the tvName text view of the item layout.
  */
 class VenueAdapter : c<VenueOneContent>(R.layout.strategy_item_venue) {
-    override fun f(holder: b, data: VenueOneContent, position: Int) {
+    override fun f(holder: b<VenueOneContent>, data: VenueOneContent, position: Int) {
         holder.b<TextView>(R.id.tvName).apply {
             text = data.name
         }

@@ -9,7 +9,7 @@ import xyz.doikki.videoplayer.player.VideoView
 
 class VideoPlayClickListener(
     adapter: CommentAdapter2,
-    holder: x.a.a.f.b,
+    holder: x.a.a.f.b<StrategyCommentBean>,
     view: RelativeLayout,
     bean: StrategyCommentBean
 ) :
@@ -20,7 +20,7 @@ class VideoPlayClickListener(
     val bean = bean
 
     override fun onClick(v: View?) {
-        val videoView = holder.b(R.id.player) as VideoView<*>
+        val videoView = holder.b(R.id.player) as VideoView
         // The player takes the place of the placeholder layout, and each click attaches a new
         // controller.
         videoView.visibility = View.VISIBLE
@@ -29,7 +29,7 @@ class VideoPlayClickListener(
         controller.addDefaultControlComponent("", false)
         videoView.setVideoController(controller)
         // The video URL is read from the img field.
-        videoView.setUrl(bean.getImg())
+        videoView.setUrl(bean.img)
         videoView.start()
     }
 

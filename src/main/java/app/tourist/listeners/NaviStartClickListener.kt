@@ -12,7 +12,7 @@ import com.amap.api.navi.NaviSetting
 import com.welrelor.solriro.App
 import com.welrelor.solriro.model.bean.VenueOneContent
 import com.welrelor.solriro.ui.tourist.SpotDetailsActivity
-import i.c.a.a.a.d8
+import app.util.SpUtils
 
 /**
  * 功能描述：开始导航按钮点击监听
@@ -20,7 +20,7 @@ import i.c.a.a.a.d8
 
 class NaviStartClickListener(
     private val venue: VenueOneContent,
-    private val spotDetails: SpotDetailsActivity.NaviOwner,
+    private val spotDetails: SpotDetailsActivity,
     venueContent: VenueOneContent,
 ) : View.OnClickListener {
 
@@ -28,17 +28,17 @@ class NaviStartClickListener(
         // Navigation starts only when the venue has both coordinates. Otherwise the click does
         // nothing.
         if (!TextUtils.isEmpty(venue.latitude) && !TextUtils.isEmpty(venue.longitude)) {
-            val context = spotDetails.activity
-            val startLat = d8.q0("sp_settings", App.getContext(), "bdLat", 0.0) as Double
-            val startLng = d8.q0("sp_settings", App.getContext(), "bdLng", 0.0) as Double
+            val context = spotDetails
+            val startLat = SpUtils.get("sp_settings", App.getContext(), "bdLat", 0.0) as Double
+            val startLng = SpUtils.get("sp_settings", App.getContext(), "bdLng", 0.0) as Double
             val start = LatLng(startLat, startLng)
             // The coordinates are strings. A non-numeric value throws NumberFormatException.
             val end = LatLng(venue.latitude!!.toDouble(), venue.longitude!!.toDouble())
             val startPoi =
-                Poi(d8.q0("sp_settings", App.getContext(), "address", "") as String, start, "")
+                Poi(SpUtils.get("sp_settings", App.getContext(), "address", "") as String, start, "")
             // The end label comes from the activity's venue, not from the venue passed in, and
             // that venue must not be null.
-            val endPoi = Poi(spotDetails.activity.venue!!.name, end, "")
+            val endPoi = Poi(spotDetails.venue!!.name, end, "")
             val params = AmapNaviParams(startPoi, null, endPoi, AmapNaviType.DRIVER, AmapPageType.ROUTE)
             // The navigation SDK's privacy flags are set before the route page opens.
             NaviSetting.updatePrivacyShow(context, true, true)

@@ -9,7 +9,7 @@ import com.welrelor.solriro.ui.tourist.TicketConfirmActivity
  */
 
 class PayMethodSelectListener(
-    private val activity: TicketConfirmActivity.PayOwner,
+    private val activity: TicketConfirmActivity,
     private val order: OrderInfoWrap,
 ) : ReservePayPopWindow.OnPayTypeConfirmListener {
 
@@ -18,10 +18,10 @@ class PayMethodSelectListener(
         // order's payNo.
         if (payType == 1) {
             //微信支付
-            TicketConfirmActivity.getViewModel(activity.activity).wechatPay(order.order.payNo)
+            TicketConfirmActivity.getViewModel(activity).wechatPay(order.order.payNo)
         } else {
             //阿里支付
-            TicketConfirmActivity.getViewModel(activity.activity).alipay(order.order.payNo)
+            TicketConfirmActivity.getViewModel(activity).alipay(order.order.payNo)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.tourist.listeners
 
 import android.text.TextUtils
-import app.media.picture.engine.GlideImageEngine
+import app.media.widget.engine.GlideImageEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.welrelor.solriro.ui.tourist.SpotChildrenDetailsActivity
@@ -11,14 +11,14 @@ import i.u.c.f.e
  * 功能描述：点击子景点图片进入图片预览框架
  */
 
-class SpotChildrenImageClickListener(private val owner: SpotChildrenDetailsActivity.ImageOwner) :
+class SpotChildrenImageClickListener(private val owner: SpotChildrenDetailsActivity) :
     e {
 
     /**
      * The list must not be null and the position must be in range. An empty URL does nothing.
      */
     override fun a(list: MutableList<String>?, position: Int) {
-        val activity = owner.activity
+        val activity = owner
         val url = list!![position]
         if (!TextUtils.isEmpty(url)) {
             // Only the tapped image is previewed, so the preview opens at index 0 rather than at

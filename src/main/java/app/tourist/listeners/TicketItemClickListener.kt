@@ -28,11 +28,11 @@ class TicketItemClickListener(private val activity: TicketConfirmActivity) : a()
                 activity.launcher.launch(intent, null)
             }
             R.id.ivDel -> {
-                activity.adapter.removeItem(position)
+                activity.adapter.items.removeAt(position)
                 // Only the removed row is notified. The rows after it shift up by one.
                 activity.adapter.notifyItemRemoved(position)
                 //重置备注
-                TicketConfirmActivity.getTicketViewModel(activity).remark = ""
+                activity.remark = ""
             }
         }
     }

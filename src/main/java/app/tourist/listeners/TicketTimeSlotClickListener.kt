@@ -3,7 +3,7 @@ package app.tourist.listeners
 import android.view.View
 import com.welrelor.solriro.model.bean.TicketTimeLimitBean
 import com.welrelor.solriro.ui.tourist.TicketConfirmActivity
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 import me.jingbin.library.ByRecyclerView
 
 /**
@@ -24,7 +24,7 @@ class TicketTimeSlotClickListener(private val activity: TicketConfirmActivity) :
             activity.timeLimitAdapter.notifyDataSetChanged()
         } else {
             //不可预约提示
-            j.d("当前时间段不可预约")
+            ToastUtils.show("当前时间段不可预约")
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import app.util.SpUtils
+import app.ext.dp2px
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.OfficialGuideInfo
 import me.jingbin.library.ByRecyclerView
@@ -40,7 +40,7 @@ internal class GuideInfoAdapter(var context: Context) : c<OfficialGuideInfo>(R.l
             // adapter and click listener for its own guideList.
             recyclerView.layoutManager = GridLayoutManager(context, 2)
             val guideItemAdapter = GuideItemAdapter()
-            val decoration = x.a.a.g.a(SpUtils.dpToPx(10f).toInt(), true)
+            val decoration = x.a.a.g.a(dp2px(10f).toInt(), true)
             decoration.d = 0
             decoration.e = 0
             recyclerView.addItemDecoration(decoration)

@@ -1,7 +1,7 @@
 package app.ui.venue
 
 import android.text.TextUtils
-import app.engine.GlideImageEngine
+import app.media.widget.engine.GlideImageEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.welrelor.solriro.R
@@ -13,8 +13,8 @@ internal class ImagePreviewListener(private val infoAdapter: GuideInfoAdapter) :
     override fun a(images: List<String>?, index: Int) {
         val context = infoAdapter.context
         // The preview needs a BaseActivity. With any other context, a tap does nothing.
-        if (context is BaseActivity<*>) {
-            val baseActivity  = context as BaseActivity<*>
+        if (context is BaseActivity) {
+            val baseActivity  = context as BaseActivity
             // Throws when images is null or index is out of range.
             val image = images!![index]
             if (!TextUtils.isEmpty(image)) {

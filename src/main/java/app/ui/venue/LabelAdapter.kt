@@ -6,7 +6,7 @@ import com.welrelor.solriro.model.bean.LabelBean
 import x.a.a.f.b
 import x.a.a.f.c
 
-internal class LabelAdapter : c<LabelBean>(R.layout.item_label) {
+class LabelAdapter : c<LabelBean>(R.layout.item_label) {
 
     /**
      * -1 leaves every label unselected until a position is set and rows are rebound.

@@ -7,7 +7,7 @@ import com.welrelor.solriro.model.bean.TicketContent
 import x.a.a.f.b
 import x.a.a.f.c
 
-internal class TicketAdapter(context: Context) : c<TicketContent>(R.layout.item_ticket) {
+class TicketAdapter(context: Context) : c<TicketContent>(R.layout.item_ticket) {
 
     override fun f(holder: b<TicketContent>, bean: TicketContent, position: Int) {
         val tvName = holder.b<TextView>(R.id.tv_dayTitle)

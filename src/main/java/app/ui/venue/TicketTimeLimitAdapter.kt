@@ -2,13 +2,14 @@ package app.ui.venue
 
 import android.content.Context
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.TicketTimeLimitBean
 import x.a.a.f.b
 import x.a.a.f.c
 
-internal class TicketTimeLimitAdapter(var context: Context) : c<TicketTimeLimitBean>(R.layout.item_ticket_time_limit) {
+class TicketTimeLimitAdapter(var context: Context) : c<TicketTimeLimitBean>(R.layout.item_ticket_time_limit) {
 
     /**
      * -1 means nothing is selected, so no row starts highlighted.
@@ -26,14 +27,14 @@ internal class TicketTimeLimitAdapter(var context: Context) : c<TicketTimeLimitB
         // A row with limit == 1 always uses venue_manager, even when it is the selected position.
         if (bean.limit == 1) {
             layout.shapeDrawableBuilder.c(
-                    r.j.b.a.d.a(context, R.color.venue_manager))
+                    ContextCompat.getColor(context, R.color.venue_manager))
         } else {
             if (position == this.selectedPosition) {
                 layout.shapeDrawableBuilder.c(
-                        r.j.b.a.d.a(context, R.color.color_E95355))
+                        ContextCompat.getColor(context, R.color.color_E95355))
             } else {
                 layout.shapeDrawableBuilder
-                        .c(r.j.b.a.d.a(context, R.color.color_999999))
+                        .c(ContextCompat.getColor(context, R.color.color_999999))
             }
         }
         layout.shapeDrawableBuilder.b()

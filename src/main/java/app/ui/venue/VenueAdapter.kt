@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.login.StringUtil
+import app.ext.dp2px
+import app.login.GlideUtils
 import app.util.SpUtils
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
@@ -19,7 +21,7 @@ import java.text.DecimalFormat
 import x.a.a.f.b
 import x.a.a.f.c
 
-internal class VenueAdapter(var context: Context) : c<VenueOneContent>(R.layout.item_venue_one) {
+class VenueAdapter(var context: Context) : c<VenueOneContent>(R.layout.item_venue_one) {
 
     override fun f(holder: b<VenueOneContent>, bean: VenueOneContent, position: Int) {
         val tvName = holder.b<TextView>(R.id.tv_venue_name)
@@ -29,7 +31,7 @@ internal class VenueAdapter(var context: Context) : c<VenueOneContent>(R.layout.
             // Only the first image split from img becomes the icon.
             val images = StringUtil.splitImages(bean.img)
             if (!images.isEmpty()) {
-                SpUtils.loadImage(ivVenueIcon, images[0], 0, 0, 0, false, SpUtils.dpToPx(5f), 30)
+                GlideUtils.loadImage(ivVenueIcon, images[0], 0, 0, 0, false, dp2px(5f))
             }
         }
         val tagFlowLayout = holder.b<TagFlowLayout>(R.id.idFlowLayout)
@@ -60,7 +62,7 @@ internal class VenueAdapter(var context: Context) : c<VenueOneContent>(R.layout.
                     try {
                         // The user's position is read from bdLat/bdLng in sp_settings, defaulting
                         // to 0.0. The result is in metres.
-                        distance = AMapUtils.calculateLineDistance(LatLng(localLat, localLng), LatLng((SpUtils.getSp("sp_settings", App.getAppContext(), "bdLat", 0.0) as Number).toDouble(), (SpUtils.getSp("sp_settings", App.getAppContext(), "bdLng", 0.0) as Number).toDouble()))
+                        distance = AMapUtils.calculateLineDistance(LatLng(localLat, localLng), LatLng((SpUtils.get("sp_settings", App.getContext(), "bdLat", 0.0) as Number).toDouble(), (SpUtils.get("sp_settings", App.getContext(), "bdLng", 0.0) as Number).toDouble()))
                                 .toDouble()
                     } catch (ignored: Exception) {
                     }

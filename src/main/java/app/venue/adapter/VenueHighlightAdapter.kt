@@ -21,7 +21,7 @@ class VenueHighlightAdapter(
      */
     var selectedPosition: Int = 0
 
-    override fun f(holder: b, bean: VenueOneContent, position: Int) {
+    override fun f(holder: b<VenueOneContent>, bean: VenueOneContent, position: Int) {
         val name = holder.b(R.id.item_name) as TextView
         name.text = bean.name
         // Only the row whose index equals selectedPosition uses text_selected. Every other row

@@ -5,7 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.login.StringUtil
-import app.util.SpUtils
+import app.ext.dp2px
+import app.login.GlideUtils
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.VenueOneContent
 import x.a.a.f.b
@@ -19,7 +20,7 @@ class VenueRankAdapter : c<VenueOneContent>(R.layout.item_venue_rank) {
      * Binds one ranked venue. position is the zero-based row index, so only rows 0 to 2 get a
      * medal icon.
      */
-    override fun f(holder: b, bean: VenueOneContent, position: Int) {
+    override fun f(holder: b<VenueOneContent>, bean: VenueOneContent, position: Int) {
         (holder.b(R.id.tv_name) as TextView).text = bean.name
 
         val img = holder.b(R.id.iv_icon) as ImageView
@@ -28,7 +29,7 @@ class VenueRankAdapter : c<VenueOneContent>(R.layout.item_venue_rank) {
         if (!TextUtils.isEmpty(bean.img)) {
             val images = StringUtil.splitImages(bean.img)
             if (images.isNotEmpty()) {
-                SpUtils.loadImage(img, images[0], radius = SpUtils.dp2px(5F))
+                GlideUtils.loadImage(img, images[0], radius = dp2px(5F))
             }
         }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
 import app.ext.dp2px
-import app.ext.loadImageView5
+import app.login.GlideUtils
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.CollectionBean
 import x.a.a.f.b
@@ -17,7 +17,7 @@ class CollectionItemBinder : c<CollectionBean>(R.layout.umode_museum_item_model)
         var im = holder.b(R.id.iv_cover) as ImageView
         // A null or empty img skips loading, so the ImageView keeps whatever it showed before.
         if (!TextUtils.isEmpty(item.img)) {
-            im.loadImageView5(item.img, 0, 0, 0, false, dp2px(5f))
+            GlideUtils.loadImage(im, item.img, 0, 0, 0, false, dp2px(5f))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.venue.binder
 import android.text.TextUtils
 import android.widget.ImageView
 import app.ext.dp2px
-import app.ext.loadImageView5
+import app.login.GlideUtils
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.MuseumCategory
 import x.a.a.f.b
@@ -14,7 +14,7 @@ class MuseumCategoryBinder : c<MuseumCategory>(R.layout.umode_item_museum_catego
         val imgv = holder.b(R.id.iv_cover) as ImageView
         // A null or empty img skips loading. Otherwise the image loads with 5 dp passed in pixels.
         if (!TextUtils.isEmpty(item.img)) {
-            imgv.loadImageView5(item.img, 0, 0, 0, false, dp2px(5f))
+            GlideUtils.loadImage(imgv, item.img, 0, 0, 0, false, dp2px(5f))
         }
     }
 

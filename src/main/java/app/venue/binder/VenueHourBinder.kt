@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.hjq.shape.view.ShapeTextView
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.VenueHourBean
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 import x.a.a.f.b
 import x.a.a.f.c
 
@@ -71,14 +71,14 @@ class VenueHourBinder(val context: Context) :
             if (selectedPositions.size == 2) {
                 // At most two slots can be selected. A third tap shows a message and nothing is
                 // redrawn.
-                j.d("您最多只可选择这么多")
+                ToastUtils.show("您最多只可选择这么多")
                 return
             }
 
             // Adjacency is measured from first(): with {3} selected, 4 is accepted and 5 is
             // rejected.
             if (Math.abs(selectedPositions.first() - position) > 1) {
-                j.d("您不可以跨时间段选择")
+                ToastUtils.show("您不可以跨时间段选择")
                 return
             }
             selectedPositions.add(position)

@@ -13,13 +13,13 @@ import com.welrelor.solriro.model.bean.VenueOneContent
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import common.util.SpUtils
+import app.ext.dp2px
 import x.a.a.f.b
 import x.a.a.f.c
 
 class VenueOneTagBinder(val context: Context) : c<VenueOneContent>(R.layout.item_venue_one_with_tag){
 
-    override fun f(holder: b, item: VenueOneContent, position: Int) {
+    override fun f(holder: b<VenueOneContent>, item: VenueOneContent, position: Int) {
         //场馆标题
         val content = holder.b(R.id.main_item_vt_contentTv) as TextView
         // name is assigned as-is, so a null name clears any text left from a previously bound
@@ -34,7 +34,7 @@ class VenueOneTagBinder(val context: Context) : c<VenueOneContent>(R.layout.item
                     context,
                     picList[0],
                     picIv,
-                    SpUtils.dp2px(5f).toInt()
+                    dp2px(5f).toInt()
                 )
             }
         }

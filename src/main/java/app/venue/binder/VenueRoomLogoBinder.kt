@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import app.ext.dp2px
-import app.ext.loadImageView5
+import app.login.GlideUtils
 import app.login.StringUtil
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.VenueRoom
@@ -19,7 +19,7 @@ class VenueRoomLogoBinder(mContext: Context) : c<VenueRoom>(R.layout.umode_venue
         val ivLogo = holder.b(R.id.iv_logo) as ImageView
         // [0] is read without an empty check, so splitImages must return at least one entry for
         // every room.
-        ivLogo.loadImageView5(StringUtil.splitImages(item.img)[0], 0, 0, 0, false, dp2px(5f))
+        GlideUtils.loadImage(ivLogo, StringUtil.splitImages(item.img)[0], 0, 0, 0, false, dp2px(5f))
         val tvNo = holder.b(R.id.tv_no) as TextView
         // toString is needed because setText with an Int would look up a string resource id.
         tvNo.text = item.ticketsNo.toString()

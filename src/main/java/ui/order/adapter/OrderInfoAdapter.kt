@@ -7,17 +7,18 @@ import android.widget.TextView
 import app.login.StringUtil
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.OrderInfo
-import i.c.a.a.a.d8
+import app.ext.dp2px
+import app.login.GlideUtils
 import x.a.a.f.b
 import x.a.a.f.c
 
 /**
  * 订单情况
  */
-class OrderInfoAdapter : c(R.layout.item_order_info) {
+class OrderInfoAdapter : c<OrderInfo>(R.layout.item_order_info) {
 
-    override fun f(holder: b, item: Any, position: Int) {
-        val orderInfo = item as OrderInfo
+    override fun f(holder: b<OrderInfo>, item: OrderInfo, position: Int) {
+        val orderInfo = item
 
         val orderStatus = holder.b(R.id.orderStatus) as TextView
         // Status codes 0 to 9 map to labels; any other code shows an empty label.
@@ -41,7 +42,7 @@ class OrderInfoAdapter : c(R.layout.item_order_info) {
         if (!TextUtils.isEmpty(orderInfo.img)) {
             val images = StringUtil.splitImages(orderInfo.img)
             if (images.isNotEmpty()) {
-                d8.N0(cover, images[0], d8.c0(5f))
+                GlideUtils.loadImage(cover, images[0], radius = dp2px(5f))
             }
         }
 

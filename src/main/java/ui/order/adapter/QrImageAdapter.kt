@@ -6,11 +6,11 @@ import app.login.QrCodeUtil
 import com.hjq.shape.view.ShapeImageView
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.OrderContactsBean
-import i.c.a.a.a.d8
+import app.ext.dp2px
 import x.a.a.f.b
 import x.a.a.f.c
 
-class QrImageAdapter(mContext: Context) : c(R.layout.item_order_qr_image) {
+class QrImageAdapter(mContext: Context) : c<OrderContactsBean>(R.layout.item_order_qr_image) {
 
     var context: Context = mContext
     /**
@@ -18,8 +18,8 @@ class QrImageAdapter(mContext: Context) : c(R.layout.item_order_qr_image) {
      */
     var selectedPosition = 0
 
-    override fun f(holder: b, item: Any, position: Int) {
-        val bean = item as OrderContactsBean
+    override fun f(holder: b<OrderContactsBean>, item: OrderContactsBean, position: Int) {
+        val bean = item
         val qrImage = holder.b(R.id.qrImage) as ShapeImageView
 
         // 设置图片
@@ -29,13 +29,13 @@ class QrImageAdapter(mContext: Context) : c(R.layout.item_order_qr_image) {
         if (position == selectedPosition) {
             qrImage.shapeDrawableBuilder?.run {
                 v = ContextCompat.getColor(context, R.color.colorAccent)
-                B = d8.c0(1f).toInt()
+                B = dp2px(1f).toInt()
                 b()
             }
         } else {
             qrImage.shapeDrawableBuilder?.run {
                 v = ContextCompat.getColor(context, R.color.line_color)
-                B = d8.c0(1f).toInt()
+                B = dp2px(1f).toInt()
                 b()
             }
         }

@@ -17,7 +17,7 @@ class CompressResultCallback(val activity: OrderEvaluateActivity, val files: Arr
         } else {
             activity.compressedFiles.addAll(this.files)
         }
-        OrderEvaluateActivity.getViewModel(activity).updateFiles(activity.compressedFiles)
+        activity.viewModel.uploadImages(activity.compressedFiles)
     }
 
 }

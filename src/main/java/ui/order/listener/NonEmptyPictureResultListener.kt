@@ -14,12 +14,12 @@ class NonEmptyPictureResultListener(val activity: OrderEvaluateActivity) : OnRes
             activity.binding.layoutSp.visibility = View.GONE
             activity.binding.layoutAdd.visibility = View.GONE
             activity.binding.recyclerView.visibility = View.VISIBLE
-            var adapter = OrderEvaluateActivity.getAdapter(activity)
+            var adapter = activity.adapter
             // Same removal count as the unchecked listener: one extra row goes when the result
             // size equals maxCount.
-            adapter.notifyItemRangeRemoved(0, if (result.size == adapter.maxCount) adapter.data.size + 1 else adapter.data.size)
-            adapter.data.clear()
-            adapter.data.addAll(result)
+            adapter.notifyItemRangeRemoved(0, if (result.size == adapter.maxCount) adapter.items.size + 1 else adapter.items.size)
+            adapter.items.clear()
+            adapter.items.addAll(result.filterNotNull())
             adapter.notifyItemRangeInserted(0, result.size)
         }
     }

@@ -7,7 +7,7 @@ class OrderListLoadMoreListener(val activity: OrderListActivity) : ByRecyclerVie
 
     override fun a() {
         // The page advances only when the 500 ms delay fires, just before loading.
-        activity.binding.recyclerView.postDelayed({
+        activity.getBinding().rvOrderList.postDelayed({
             activity.curPage++
             activity.loadOrders()
         }, 500)

@@ -33,7 +33,7 @@ class BackendTest {
     @Before
     fun setUp() {
         Backend.server
-        ActivityStack.activities.clear()
+        Screens.reset()
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.welrelor.solriro
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.data.EventBus
+import app.navigation.ActivityStack
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -12,6 +14,16 @@ import java.time.Duration
  * the activity that the current one started.
  */
 object Screens {
+
+    /**
+     * Forgets the screens of an earlier test: Robolectric never destroys them, so their activity
+     * stack entries and event subscriptions would otherwise still answer.
+     */
+    fun reset() {
+        ActivityStack.activities.clear()
+        val subscribers = EventBus::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
+        (subscribers.get(EventBus) as Map<*, *>).keys.toList().forEach { EventBus.unregister(it as String) }
+    }
 
     /** Runs the main looper until [done] holds, giving background work (network, event bus) time to land. */
     fun settle(timeoutMs: Long = 5000, done: () -> Boolean = { false }) {

@@ -25,7 +25,7 @@ class StartTest {
     @Before
     fun setUp() {
         Backend.server
-        ActivityStack.activities.clear()
+        Screens.reset()
     }
 
     private fun settings() = RuntimeEnvironment.getApplication().getSharedPreferences("sp_settings", Context.MODE_PRIVATE)

@@ -21,7 +21,7 @@ class MarkerClickListener(private val fragment: MapForVenueFragment) : AMap.OnMa
             // indexOf matches by equals and gives -1 when the venue is not in the list, so no row
             // is scrolled to or selected.
             if (index > 0) {
-                fragment.binding.recyclerView.scrollToPosition(index)
+                fragment.binding.list.scrollToPosition(index)
                 fragment.venueAdapter.selectedPosition = index
                 fragment.venueAdapter.notifyDataSetChanged()
             }

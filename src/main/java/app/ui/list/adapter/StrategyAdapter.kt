@@ -87,7 +87,7 @@ class StrategyAdapter(val context: Context) : x.a.a.f.a<StrategyContent, x.a.a.f
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): x.a.a.f.b<StrategyContent> {
         return if (1 == viewType) {
             //视频
             VideoViewHolder(parent, R.layout.item_strategy_video_layout)

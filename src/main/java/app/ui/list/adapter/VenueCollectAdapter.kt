@@ -17,7 +17,8 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.common.widget.RatingBar
 import com.welrelor.solriro.model.bean.VenueCollectContent
 
-import common.util.SpUtils
+import app.ext.dp2px
+import app.login.GlideUtils
 
 /**
  * The generic T is not checked: onBindViewHolder casts every item to VenueCollectContent, so items
@@ -52,7 +53,7 @@ class VenueCollectAdapter<T>(mContext: Context) :
             // Only the first entry of the split list is shown as the cover.
             val imgList = StringUtil.splitImages(data.img)
             if (imgList.isNotEmpty()) {
-                SpUtils.loadImageWithOptions(holder.coverView, imgList[0], 0, 0, 0, false, SpUtils.dp2px(5f), 30)
+                GlideUtils.loadRoundedImage(context, imgList[0], holder.coverView, dp2px(5f).toInt())
             }
         }
 
@@ -88,7 +89,7 @@ class VenueCollectAdapter<T>(mContext: Context) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(context).inflate(2131427604, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_venue_collect, parent, false)
         return ViewHolder(view)
     }
 

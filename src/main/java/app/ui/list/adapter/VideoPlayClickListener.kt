@@ -20,12 +20,12 @@ class VideoPlayClickListener(
      * video plays.
      */
     override fun onClick(view: View?) {
-        val videoView = baseHolder.b(R.id.video_view) as VideoView<*>
+        val videoView = baseHolder.b(R.id.video_view) as VideoView
         videoView.visibility = View.VISIBLE
         videoLayout.visibility = View.GONE
         // Each click builds a new controller from the adapter's context.
         val controller = StandardVideoController(holder.strategyAdapter.context)
-        controller.a("", false)
+        controller.addDefaultControlComponent("", false)
         videoView.setVideoController(controller)
         // The whole img string is passed as the URL, not the split list used for the cover.
         videoView.setUrl(content.img)

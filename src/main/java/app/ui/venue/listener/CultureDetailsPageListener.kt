@@ -10,11 +10,11 @@ class CultureDetailsPageListener(val activity: CultureDetailsActivity) :
      * only when the page settles.
      */
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        activity.handleBannerPage(position)
+        CultureDetailsActivity.onBannerPageSelected(activity, position)
     }
 
     override fun onPageSelected(position: Int) {
-        activity.handleBannerPage(position)
+        CultureDetailsActivity.onBannerPageSelected(activity, position)
     }
 
     override fun onPageScrollStateChanged(state: Int) {

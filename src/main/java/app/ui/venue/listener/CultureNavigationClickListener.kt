@@ -16,20 +16,20 @@ import com.welrelor.solriro.ui.venue.CultureDetailsActivity
 
 class CultureNavigationClickListener(
     val venue: VenueOneContent,
-    val host: CultureDetailsActivity.DetailsObserver,
+    val host: CultureDetailsActivity,
     content: VenueOneContent,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         if (TextUtils.isEmpty(venue.latitude) || TextUtils.isEmpty(venue.longitude)) return
 
-        val context = host.activity
+        val context = host
         // Start comes from the position stored in sp_settings, or 0.0 when nothing is saved.
-        val lat = SpUtils.getSpValue("sp_settings", App.getContext(), "bdLat", 0.0)
-        val lng = SpUtils.getSpValue("sp_settings", App.getContext(), "bdLng", 0.0)
+        val lat = SpUtils.get("sp_settings", App.getContext(), "bdLat", 0.0) as Double
+        val lng = SpUtils.get("sp_settings", App.getContext(), "bdLng", 0.0) as Double
         val start = LatLng(lat, lng)
         val end = LatLng(venue.latitude!!.toDouble(), venue.longitude!!.toDouble())
-        val endTitle = host.activity.venueName
-        val startTitle = SpUtils.getSpValue("sp_settings", App.getContext(), "address", "")
+        val endTitle = host.venueName
+        val startTitle = SpUtils.get("sp_settings", App.getContext(), "address", "") as String
         // The null slot is the via-point, so this is a driving route straight from start to venue.
         val params = AmapNaviParams(
             Poi(startTitle, start, ""),

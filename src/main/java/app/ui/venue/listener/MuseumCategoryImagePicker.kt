@@ -10,10 +10,10 @@ import com.welrelor.solriro.ui.venue.MuseumCategoryActivity
 /**
  * Opens a tapped rich-text image full screen in the picture preview, with download turned off.
  */
-class MuseumCategoryImagePicker(val host: MuseumCategoryActivity.DetailsObserver) :
+class MuseumCategoryImagePicker(val host: MuseumCategoryActivity) :
     i.u.c.f.e {
     override fun a(urls: MutableList<String>?, currentIndex: Int) {
-        val activity = host.activity
+        val activity = host
         // urls must be non-null and currentIndex in range, or this throws.
         val imgUrl = urls!![currentIndex]
 

@@ -5,16 +5,16 @@ import app.navigation.ActivityStack
 import com.welrelor.solriro.ui.venue.CultureDetailsActivity
 import com.welrelor.solriro.ui.venue.MuseumCategoryActivity
 
-class MuseumCategoryOpenListener(val host: CultureDetailsActivity.DetailsObserver) :
+class MuseumCategoryOpenListener(val host: CultureDetailsActivity) :
     View.OnClickListener {
     /**
      * Passes the host's categoryId under the museumCategoryID key to the started activity.
      */
     override fun onClick(view: View) {
-        val id = host.activity.categoryId
+        val id = host.categoryId
         ActivityStack.startActivity(
             MuseumCategoryActivity::class.java,
-            i.u.c.h.b.F0(
+            mapOf(
                 Pair("museumCategoryID", id)
             )
         )

@@ -10,10 +10,10 @@ import com.welrelor.solriro.ui.venue.MuseumCollectionDetailsActivity
 /**
  * Opens a tapped rich-text image full screen in the picture preview, with download turned off.
  */
-class MuseumCollectionImagePicker(val host: MuseumCollectionDetailsActivity.DetailsObserver) :
+class MuseumCollectionImagePicker(val host: MuseumCollectionDetailsActivity) :
     i.u.c.f.e {
     override fun a(urls: MutableList<String>?, currentIndex: Int) {
-        val activity = host.activity
+        val activity = host
         // urls must be non-null and currentIndex in range, or this throws.
         val imgUrl = urls!![currentIndex]
 

@@ -5,17 +5,17 @@ import com.welrelor.solriro.model.bean.OrderInfoWrap
 import com.welrelor.solriro.ui.venue.SportsReserveActivity
 
 class ReservePayMethodListener(
-    val host: SportsReserveActivity.OrderObserver,
+    val host: SportsReserveActivity,
     val orderInfo: OrderInfoWrap,
 ) : ReservePayPopWindow.OnPayTypeConfirmListener {
     override fun onPayTypeSelected(type: Int) {
         // Type 1 pays by WeChat. Every other type, unknown values included, goes to Alipay with
         // the same payNo.
         if (type == 1) {
-            val m = host.activity.viewModel
+            val m = host.viewModel
             m.wechatPay(orderInfo.order.payNo)
         } else {
-            val m = host.activity.viewModel
+            val m = host.viewModel
             m.alipay(orderInfo.order.payNo)
         }
     }

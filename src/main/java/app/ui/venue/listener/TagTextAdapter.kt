@@ -8,8 +8,8 @@ import com.zhy.view.flowlayout.FlowLayout
 
 class TagTextAdapter(
     val inflater: LayoutInflater,
-    type: Array<String?>,
-    parents: Array<Any?>,
+    type: Array<out String?>,
+    parents: Array<out Any?>,
 ) : i.r.a.a.a<Any?>(parents) {
     /**
      * Each tag is shown as a String. A non-String tag throws at the cast, and null shows empty

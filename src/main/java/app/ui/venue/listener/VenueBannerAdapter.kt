@@ -1,7 +1,7 @@
 package app.ui.venue.listener
 
 import app.ext.dp2px
-import app.ext.loadImageView5
+import app.login.GlideUtils
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 
@@ -9,6 +9,6 @@ class VenueBannerAdapter(images: ArrayList<String>, datas: List<String>) : Banne
 
     override fun onBindView(holder: BannerImageHolder, data: String, position: Int, size: Int) {
         // The last argument is 5 dp converted to pixels, so it scales with screen density.
-        holder.imageView.loadImageView5(data, 0, 0, 0, false, dp2px(5f))
+        GlideUtils.loadImage(holder.imageView, data, 0, 0, 0, false, dp2px(5f))
     }
 }

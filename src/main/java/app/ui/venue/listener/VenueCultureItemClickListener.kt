@@ -18,7 +18,7 @@ class VenueCultureItemClickListener(val activity: VenueCultureActivity) :
         try {
             ActivityStack.startActivity(
                 CultureDetailsActivity::class.java,
-                i.u.c.h.b.F0(
+                mapOf(
                     Pair("venueId", vid)
                 )
             )

@@ -10,13 +10,13 @@ class VenueDetailsPageListener(val activity: VenueDetailsActivity) :
      * only when the page settles.
      */
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        activity.onBannerPageChanged(position)
+        VenueDetailsActivity.onBannerPageChanged(activity, position)
     }
 
     override fun onPageScrollStateChanged(state: Int) {
     }
 
     override fun onPageSelected(position: Int) {
-        activity.onBannerPageChanged(position)
+        VenueDetailsActivity.onBannerPageChanged(activity, position)
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.venue.listener
 
 import android.view.View
-import app.common.BundleUtils
+import app.util.BundleUtils
 import app.navigation.ActivityStack
 import com.welrelor.solriro.model.bean.VenueOneContent
 import com.welrelor.solriro.ui.venue.VenueDetailsActivity
@@ -20,7 +20,7 @@ class VenueSportsItemClickListener(
         try {
             ActivityStack.startActivity(
                 VenueDetailsActivity::class.java,
-                BundleUtils.createBundle("venueId" to id)
+                BundleUtils.toMap("venueId" to id)
             )
         } catch (e: Exception) {
             e.printStackTrace()

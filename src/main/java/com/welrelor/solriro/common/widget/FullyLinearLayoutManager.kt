@@ -1,5 +1,6 @@
 package com.welrelor.solriro.common.widget
 
+import android.graphics.Rect
 import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -124,7 +125,7 @@ class FullyLinearLayoutManager protected constructor() : LinearLayoutManager(nul
                 reflectionEnabled = false
             }
         }
-        calculateItemDecorationsForChild(child, null)
+        calculateItemDecorationsForChild(child, Rect())
         val hDecorations = getRightDecorationWidth(child) + getLeftDecorationWidth(child)
         val vDecorations = getTopDecorationHeight(child) + getBottomDecorationHeight(child)
         // On a scrollable axis, wrap-sized children are not bounded by the parent. Otherwise the

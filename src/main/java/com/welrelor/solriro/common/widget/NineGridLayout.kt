@@ -21,15 +21,15 @@ abstract class NineGridLayout : ViewGroup {
         const val DEFAULT_INDEX = 0
     }
 
-    private val urlList = arrayListOf<String>()
+    val urlList = arrayListOf<String>()
     var spacing = 3f
 
     var mContext: Context? = null
-    private var itemSize = 0
-    private var columns = 0
-    private var rows = 0
+    var itemSize = 0
+    var columns = 0
+    var rows = 0
     private var width = 0
-    private var showAll = false
+    var showAll = false
     private var needLayout = true
 
     constructor(context: Context) : super(context) {

@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import app.login.GlideUtils
 import app.media.MediaUtils
 import com.welrelor.solriro.base.BaseActivity
-import i.f.a.b
-import i.f.a.n.f.c
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Loads images through GlideUtils and opens a preview when one is clicked.
@@ -26,13 +27,11 @@ class NineGridTestLayout : NineGridLayout {
     }
 
     override fun loadImageSize(iv: RatioImageView, url: String, itemSize: Int): Boolean {
-        val requestBuilder = b.d(mContext!!).j()
-        requestBuilder.K = url
-        requestBuilder.N = true
-        requestBuilder.A(object : c<Bitmap>() {
-                override fun c(
+        val requestBuilder = Glide.with(mContext!!).asBitmap()
+        requestBuilder.load(url).into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(
                     resource: Bitmap,
-                    transition: i.f.a.n.g.b<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     val w = resource.width
                     val h = resource.height
@@ -61,7 +60,7 @@ class NineGridTestLayout : NineGridLayout {
                     iv.setImageBitmap(resource)
                 }
 
-                override fun g(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                 }
             })
         // Always returns false at once; sizing happens later, in the callback.

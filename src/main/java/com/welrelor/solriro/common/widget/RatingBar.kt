@@ -42,8 +42,8 @@ class RatingBar : View {
         // Attributes are read by their index in the styleable array.
         val a = context.obtainStyledAttributes(attrs, R.styleable.RatingBar)
         val normal = a.getResourceId(2, 0)
-        // Throws IllegalArgumentException when the starNormal attribute is missing.
-        require(normal != 0) { "请设置属性 starNormal" }
+        // Throws IllegalArgumentException when the starEmpty attribute is missing.
+        require(normal != 0) { "请设置属性 starEmpty" }
         normalBitmap = BitmapFactory.decodeResource(resources, normal)
         val half = a.getResourceId(3, 0)
         if (half != 0) {

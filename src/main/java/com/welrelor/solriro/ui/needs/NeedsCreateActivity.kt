@@ -3,8 +3,8 @@ package com.welrelor.solriro.ui.needs
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.base.util.ext.getSpValue
-import app.common.base.util.ext.loadImage
+import app.util.SpUtils
+import app.login.GlideUtils
 import i.a.a.e.session.UserSession
 import app.binding.DetailFormBinding
 import app.media.TitleBarListener
@@ -16,7 +16,7 @@ import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.common.widget.pop.ProgramAddressPopWindow
 import com.welrelor.solriro.common.widget.pop.ProgramTimePopWindow
 import com.welrelor.solriro.model.bean.ProgramBean
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 
 class NeedsCreateActivity : BaseVmActivity<NeedsViewModel>() {
 
@@ -32,7 +32,7 @@ class NeedsCreateActivity : BaseVmActivity<NeedsViewModel>() {
         setContentView(binding.root)
 
         binding.titleBar.onTitleBarListener = object :
-                TitleBarListener {
+                TitleBarListener() {
             override fun onLeftClick(view: View) {
                 finish()
             }
@@ -45,18 +45,18 @@ class NeedsCreateActivity : BaseVmActivity<NeedsViewModel>() {
         // Both the extras bundle and the "programObject" parcelable are required; if either is
         // missing, the !! throws and the screen fails to open.
         programBean = intent.extras!!.getParcelable<ProgramBean>("programObject")!!
-        binding.inputFirst.setText(UserSession.userInfo?.customer?.realName)
-        binding.inputSecond.setText(UserSession.userInfo?.customer?.phone)
+        binding.inputFirst.setText(UserSession.getUserInfo()?.customer?.realName)
+        binding.inputSecond.setText(UserSession.getUserInfo()?.customer?.phone)
         binding.textFifth.text = programBean.name
         binding.textSecond.text = programBean.content
-        binding.imageView.loadImage(programBean.img)
+        GlideUtils.loadImage(binding.imageView, programBean.img)
 
         binding.textFirst.setOnClickListener {
             // The organisation id stored under "sp_settings" must be a number, because the cast
             // throws if the empty-string default is returned.
             viewModel.getAddress(
                 mapOf(
-                    "orgId" to (getSpValue("sp_settings", App.context, "") as Number).toInt()
+                    "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
                 )
             )
         }
@@ -80,17 +80,17 @@ class NeedsCreateActivity : BaseVmActivity<NeedsViewModel>() {
             // Address is checked before time, so with neither picked only the address prompt shows
             // and nothing is sent.
             if (!addressSelected) {
-                j.d("请先选择地址")
+                ToastUtils.show("请先选择地址")
             } else if (!timeSelected) {
-                j.d("请先选择时间")
+                ToastUtils.show("请先选择时间")
             } else {
-                showLoading()
+                showProgressDialog()
                 // Both "userName" and "manger" take the first input field, and "address" and
                 // "startTimeStr" send the text the two pickers wrote into their views.
-                val param = mutableMapOf<String, Any?>(
-                    "orgId" to (getSpValue("sp_settings", App.context, "") as Number).toInt(),
+                val param = mutableMapOf<String, Any>(
+                    "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt(),
                     "userName" to binding.inputFirst.text.toString(),
-                    "userId" to UserSession.customerId,
+                    "userId" to UserSession.getCustomerId(),
                     "title" to programBean.name,
                     "manger" to binding.inputFirst.text.toString(),
                     "mangerTel" to binding.inputSecond.text.toString(),
@@ -147,15 +147,15 @@ class NeedsCreateActivity : BaseVmActivity<NeedsViewModel>() {
 
         // A result dismisses the loading shown at submit, shows a prompt and closes the screen.
         viewModel.addDemandResult.observe(this) {
-            dismissLoading()
-            j.d("发布成功")
+            dismissProgressDialog()
+            ToastUtils.show("发布成功")
             finish()
         }
 
         // This only hides the loading indicator, so the form stays open and the submit button can
         // be used again.
         viewModel.addDemandSuccess.observe(this) {
-            dismissLoading()
+            dismissProgressDialog()
         }
 
     }

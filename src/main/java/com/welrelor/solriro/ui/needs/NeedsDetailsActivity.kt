@@ -1,7 +1,7 @@
 package com.welrelor.solriro.ui.needs
 
 import android.view.View
-import app.common.base.util.ext.loadImage
+import app.login.GlideUtils
 import app.main.core.databinding.NeedsDetailsBinding
 import app.media.TitleBarListener
 import com.welrelor.solriro.base.BaseVmActivity
@@ -18,7 +18,7 @@ class NeedsDetailsActivity : BaseVmActivity<NeedsViewModel>() {
         setContentView(binding.root)
 
         binding.titleBar.onTitleBarListener = object :
-            TitleBarListener {
+            TitleBarListener() {
             override fun onLeftClick(view: View) {
                 finish()
             }
@@ -38,7 +38,7 @@ class NeedsDetailsActivity : BaseVmActivity<NeedsViewModel>() {
                 binding.tvPhone.text = mangerTel
                 binding.tvTitle.text = title
                 binding.tvContent.text = content
-                binding.ivCover.loadImage(img)
+                GlideUtils.loadImage(binding.ivCover, img)
                 binding.tvAddress.text = address
                 binding.tvTime.text = startTime
                 binding.tvCreateTime.text = createTime
@@ -55,7 +55,7 @@ class NeedsDetailsActivity : BaseVmActivity<NeedsViewModel>() {
         }
         // This only hides a loading indicator and leaves the shown fields unchanged.
         viewModel.addDemandSuccess.observe(this) {
-            dismissLoading()
+            dismissProgressDialog()
         }
     }
 

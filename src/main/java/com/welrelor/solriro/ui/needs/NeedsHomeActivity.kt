@@ -11,7 +11,7 @@ import app.needs.ui.NeedsHomeThirdLoadMoreListener
 import app.needs.adapter.NeedsFieldDelegate
 import app.needs.adapter.NeedsItemDelegate
 import app.needs.adapter.ProgramDelegate
-import app.util.shared.ext.prefs.sp
+import app.util.SpUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
@@ -27,9 +27,9 @@ import x.a.a.i.a
  */
 class NeedsHomeActivity : BaseVmActivity<NeedsViewModel>() {
 
-    private lateinit var leftAdapter: NeedsFieldDelegate
-    private lateinit var rightAdapter: NeedsItemDelegate
-    private lateinit var dataAdapter: ProgramDelegate
+    lateinit var leftAdapter: NeedsFieldDelegate
+    lateinit var rightAdapter: NeedsItemDelegate
+    lateinit var dataAdapter: ProgramDelegate
 
     lateinit var binding: ActivityNeedsHomeBinding
 
@@ -58,7 +58,7 @@ class NeedsHomeActivity : BaseVmActivity<NeedsViewModel>() {
         setContentView(binding.root)
 
         binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
-            override fun onLeftClick(v: View?) {
+            override fun onLeftClick(v: View) {
                 finish()
             }
         })
@@ -96,7 +96,7 @@ class NeedsHomeActivity : BaseVmActivity<NeedsViewModel>() {
                         // 提交需求
                         val bean = dataAdapter.b_3?.get(position) as ProgramBean?
 
-                        singleClick {
+                        runIfLoggedIn {
                             ActivityStack.startActivityWithBundle(NeedsCreateActivity::class.java,
                                 mapOf("programCategory" to programCategory,
                                     "programObject" to bean))
@@ -112,7 +112,7 @@ class NeedsHomeActivity : BaseVmActivity<NeedsViewModel>() {
         loadFields()
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
 
         viewModel.fieldInfo.observe(this) { any ->
             val info = any as NeedsFieldInfo
@@ -182,17 +182,17 @@ class NeedsHomeActivity : BaseVmActivity<NeedsViewModel>() {
         val paramMap = mutableMapOf<String, Any>(
             "curPage" to fieldPage,
             "pageSize" to 10,
-            "orgId" to ("sp_settings".sp(App.getInstance(), "") as Int)
+            "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Int)
         )
         viewModel.listField(paramMap)
     }
 
-    private fun loadItems() {
+    fun loadItems() {
         val paramMap = mutableMapOf<String, Any>(
             "curPage" to itemPage,
             "pageSize" to 10,
             "type" to 0,
-            "orgId" to ("sp_settings".sp(App.getInstance(), "") as Int),
+            "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Int),
             "fieldId" to fieldId
         )
         viewModel.listItem(paramMap)
@@ -202,14 +202,14 @@ class NeedsHomeActivity : BaseVmActivity<NeedsViewModel>() {
         val paramMap = mutableMapOf<String, Any>(
             "curPage" to programPage,
             "pageSize" to 10,
-            "orgId" to ("sp_settings".sp(App.getInstance(), "") as Int),
+            "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Int),
             "fieldId" to fieldId,
             "itemId" to itemId
         )
         viewModel.listProgram(paramMap)
     }
 
-    private fun resetProgramList() {
+    fun resetProgramList() {
         // Page 1 makes the program observer replace rather than append.
         programPage = 1
         // Clearing first keeps programs of the previous item from showing until the new page

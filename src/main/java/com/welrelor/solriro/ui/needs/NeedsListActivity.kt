@@ -4,11 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.media.TitleBarListener
 import i.a.a.e.session.UserSession
-import app.module.core.databinding.ActivityNeedsListBinding
+import app.binding.TabListBinding
 import app.needs.ui.NeedsListItemClickListener
 import app.needs.ui.NeedsListLoadMoreListener
 import app.needs.adapter.NeedsBeanDelegate
-import app.util.shared.ext.prefs.sp
+import app.util.SpUtils
 import com.google.android.material.tabs.TabLayout
 import com.welrelor.solriro.App
 import com.welrelor.solriro.base.BaseVmActivity
@@ -19,11 +19,11 @@ import com.welrelor.solriro.model.bean.NeedsInfo
  */
 class NeedsListActivity : BaseVmActivity<NeedsViewModel>() {
 
-    private lateinit var binding: ActivityNeedsListBinding
+    private lateinit var binding: TabListBinding
 
-    private lateinit var dataAdapter: NeedsBeanDelegate
+    lateinit var dataAdapter: NeedsBeanDelegate
 
-    private var page = 1
+    var page = 1
 
     /**
      * Tab index i maps to status i - 1; index 0 gives -1, which means no status filter.
@@ -33,32 +33,32 @@ class NeedsListActivity : BaseVmActivity<NeedsViewModel>() {
     private var status = -1
 
     override fun initView() {
-        binding = ActivityNeedsListBinding.inflate(layoutInflater)
+        binding = TabListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
-            override fun onLeftClick(v: View?) {
+            override fun onLeftClick(v: View) {
                 finish()
             }
         })
 
-        binding.rvNeedsList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.rvNeedsList.setLoadMoreEnabled(true)
-        binding.rvNeedsList.setRefreshEnabled(false)
+        binding.list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.list.setLoadMoreEnabled(true)
+        binding.list.setRefreshEnabled(false)
 
         dataAdapter = NeedsBeanDelegate(this)
 
-        binding.rvNeedsList.adapter = dataAdapter
+        binding.list.adapter = dataAdapter
 
-        binding.rvNeedsList.setOnLoadMoreListener(NeedsListLoadMoreListener(this))
-        binding.rvNeedsList.setOnItemClickListener(NeedsListItemClickListener(this))
+        binding.list.setOnLoadMoreListener(NeedsListLoadMoreListener(this))
+        binding.list.setOnItemClickListener(NeedsListItemClickListener(this))
 
         // Tabs are added before the listener is set, so selecting the first tab on add triggers no
         // load; the call at the end of initView does the first load.
         for (i in tabTitles.indices) {
-            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(tabTitles[i]))
+            binding.tabs.addTab(binding.tabs.newTab().setText(tabTitles[i]))
         }
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Rows of the previous tab are dropped before the new request so they never mix
                 // with the new results.
@@ -89,18 +89,18 @@ class NeedsListActivity : BaseVmActivity<NeedsViewModel>() {
         loadNeeds()
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel.needsInfo.observe(this) { any ->
             val info = any as NeedsInfo
             if (info.content.isNullOrEmpty()) {
-                binding.rvNeedsList.h()
+                binding.list.h()
             } else {
                 // Page 1 replaces the rows; later pages append to them.
                 if (page == 1) {
                     dataAdapter.setNewData(info.content)
                 } else {
                     dataAdapter.b(info.content)
-                    binding.rvNeedsList.h()
+                    binding.list.h()
                 }
             }
         }
@@ -114,7 +114,7 @@ class NeedsListActivity : BaseVmActivity<NeedsViewModel>() {
         val paramMap = mutableMapOf<String, Any>(
             "curPage" to page,
             "pageSize" to 10,
-            "orgId" to ("sp_settings".sp(App.getInstance(), "") as Int),
+            "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Int),
             "userId" to UserSession.getCustomerId()
         )
         // With -1 the request carries no status key, so no status filter applies.

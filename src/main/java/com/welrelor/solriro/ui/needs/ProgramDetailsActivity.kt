@@ -37,7 +37,7 @@ class ProgramDetailsActivity : BaseVmActivity<NeedsViewModel>() {
         binding = ActivityProgramDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(view: View) {
                 finish()
             }
@@ -64,7 +64,7 @@ class ProgramDetailsActivity : BaseVmActivity<NeedsViewModel>() {
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel.apply {
             programBean.observe(
                 this@ProgramDetailsActivity,
@@ -101,21 +101,21 @@ class ProgramDetailsActivity : BaseVmActivity<NeedsViewModel>() {
                 builder.append(leadingText)
             }
             val showText = SpanText("演出")
-            showText.addSpan(AbsoluteSizeSpan(12, true))
-            showText.addSpan(ForegroundColorSpan(ContextCompat.getColor(activity, R.color.black_66)))
+            showText.applySpan(AbsoluteSizeSpan(12, true))
+            showText.applySpan(ForegroundColorSpan(ContextCompat.getColor(activity, R.color.black_66)))
             val times = data.times.toString()
             if (showText.length != 0) {
                 builder.append(showText)
             }
             val timesText = SpanText(times)
-            timesText.addSpan(ForegroundColorSpan(ContextCompat.getColor(activity, R.color.blue_2171f8)))
-            timesText.addSpan(AbsoluteSizeSpan(15, true))
+            timesText.applySpan(ForegroundColorSpan(ContextCompat.getColor(activity, R.color.blue_2171f8)))
+            timesText.applySpan(AbsoluteSizeSpan(15, true))
             if (timesText.length != 0) {
                 builder.append(timesText)
             }
             val unitText = SpanText("次")
-            unitText.addSpan(AbsoluteSizeSpan(12, true))
-            unitText.addSpan(ForegroundColorSpan(ContextCompat.getColor(activity, R.color.black_66)))
+            unitText.applySpan(AbsoluteSizeSpan(12, true))
+            unitText.applySpan(ForegroundColorSpan(ContextCompat.getColor(activity, R.color.black_66)))
             if (unitText.length != 0) {
                 builder.append(unitText)
             }
@@ -127,7 +127,7 @@ class ProgramDetailsActivity : BaseVmActivity<NeedsViewModel>() {
             // most recently observed bean. Login is checked at click time, not when the data
             // arrives.
             activity.binding.btnCreateNeed.setOnClickListener {
-                activity.checkLogin {
+                activity.runIfLoggedIn {
                     ActivityStack.startActivity(
                         NeedsCreateActivity::class.java,
                         mapOf(

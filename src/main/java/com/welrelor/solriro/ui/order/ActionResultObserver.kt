@@ -1,7 +1,7 @@
 package com.welrelor.solriro.ui.order
 
 import androidx.lifecycle.Observer
-import app.widget.toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 class ActionResultObserver<T>(
     val kind: Int,

@@ -17,7 +17,7 @@ import com.welrelor.solriro.model.bean.OrderDetailsChird
 import com.welrelor.solriro.model.bean.OrderInfo
 import com.welrelor.solriro.model.bean.UserInfo
 import com.welrelor.solriro.model.bean.WXPayResultInfo
-import lib.app.core.base.SimpleTitleBarListener
+import app.media.TitleBarListener
 import app.navigation.ActivityStack
 import i.a.a.e.session.UserSession
 import app.binding.ActivityOrderDetailsBinding
@@ -31,10 +31,11 @@ import app.data.Cache
 import app.data.EventBus
 import app.data.EventDispatchers
 import app.data.Keys
-import lib.app.core.util.event.Marker
-import lib.common.ext.kt.util.SpUtils
-import lib.util.android.bundle.BundleUtils
-import lib.widget.toast.ToastHelper
+import app.data.Marker2
+import app.ext.dp2px
+import app.login.GlideUtils
+import app.util.SpUtils
+import com.hjq.toast.ToastUtils
 
 /**
  * 订单详情
@@ -57,18 +58,18 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
         orderNo = intent?.extras?.getString("orderNo").toString()
         if (!TextUtils.isEmpty(orderNo)) {
             // 内存中没有用户信息时从本地缓存读取
-            if (UserSession.userInfo == null) {
+            if (UserSession.cachedUserInfo == null) {
                 // Restores the user from the saved JSON when memory has none. Stored JSON that
                 // fails to parse is wiped, so the next restore does not read it again. An empty
                 // stored value skips parsing and leaves userInfo null.
                 try {
                     try {
-                        val json = SpUtils.getString("sp_user_info", App.getContext(), "userInfo", "")
+                        val json = SpUtils.get("sp_user_info", App.getContext(), "userInfo", "") as String
                         if (json.isNotEmpty()) {
-                            UserSession.userInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
+                            UserSession.cachedUserInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
                         }
                     } catch (e: Exception) {
-                        UserSession.userInfo = null
+                        UserSession.cachedUserInfo = null
                         SpUtils.clear("sp_user_info", App.getContext())
                     }
                 } catch (e: Throwable) {
@@ -78,32 +79,32 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
             // below get filled in.
             viewModel.orderDetails(
                 orderNo,
-                UserSession.userInfo!!.customer.id
+                UserSession.cachedUserInfo!!.customer.id
             )
         }
-        binding.ivBack.setOnTitleBarListener(object : SimpleTitleBarListener {
+        binding.ivBack.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(view: View) {
                 finish()
             }
         })
         binding.tvCancelOrder.setOnClickListener {//取消订单
             // 内存中没有用户信息时从本地缓存读取
-            if (UserSession.userInfo == null) {
+            if (UserSession.cachedUserInfo == null) {
                 try {
                     try {
-                        val json = SpUtils.getString("sp_user_info", App.getContext(), "userInfo", "")
+                        val json = SpUtils.get("sp_user_info", App.getContext(), "userInfo", "") as String
                         if (json.isNotEmpty()) {
-                            UserSession.userInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
+                            UserSession.cachedUserInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
                         }
                     } catch (e: Exception) {
-                        UserSession.userInfo = null
+                        UserSession.cachedUserInfo = null
                         SpUtils.clear("sp_user_info", App.getContext())
                     }
                 } catch (e: Throwable) {
                 }
             }
             viewModel.cancelOrder(
-                orderNo, UserSession.userInfo!!.customer.id
+                orderNo, UserSession.cachedUserInfo!!.customer.id
             )
         }
         binding.tvDeleteOrder.setOnClickListener {//删除订单
@@ -117,7 +118,7 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
             // screen under "orderObject".
             ActivityStack.startActivityWithBundle(
                 OrderEvaluateActivity::class.java,
-                BundleUtils.createBundle(Pair("orderObject", order!!))
+                mapOf(Pair("orderObject", order!!))
             )
         }
 
@@ -125,19 +126,19 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
         // one reloads this order, then posts Keys so other listeners can refresh too.
         EventBus.register(
             OrderDetailsActivity::class.java.simpleName,
-            EventDispatchers.EventFetch,
-            Marker::class.java
+            EventDispatchers.dispatcher,
+            Marker2::class.java
         ) {
             // 内存中没有用户信息时从本地缓存读取
-            if (UserSession.userInfo == null) {
+            if (UserSession.cachedUserInfo == null) {
                 try {
                     try {
-                        val json = SpUtils.getString("sp_user_info", App.getContext(), "userInfo", "")
+                        val json = SpUtils.get("sp_user_info", App.getContext(), "userInfo", "") as String
                         if (json.isNotEmpty()) {
-                            UserSession.userInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
+                            UserSession.cachedUserInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
                         }
                     } catch (e: Exception) {
-                        UserSession.userInfo = null
+                        UserSession.cachedUserInfo = null
                         SpUtils.clear("sp_user_info", App.getContext())
                     }
                 } catch (e: Throwable) {
@@ -145,26 +146,26 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
             }
             viewModel.orderDetails(
                 orderNo,
-                UserSession.userInfo!!.customer.id
+                UserSession.cachedUserInfo!!.customer.id
             )//重新获取订单详情
             EventBus.post(Keys())
         }
 
         EventBus.register(
             OrderDetailsActivity::class.java.simpleName,
-            EventDispatchers.EventFetch,
+            EventDispatchers.dispatcher,
             Cache::class.java
         ) {
             // 内存中没有用户信息时从本地缓存读取
-            if (UserSession.userInfo == null) {
+            if (UserSession.cachedUserInfo == null) {
                 try {
                     try {
-                        val json = SpUtils.getString("sp_user_info", App.getContext(), "userInfo", "")
+                        val json = SpUtils.get("sp_user_info", App.getContext(), "userInfo", "") as String
                         if (json.isNotEmpty()) {
-                            UserSession.userInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
+                            UserSession.cachedUserInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
                         }
                     } catch (e: Exception) {
-                        UserSession.userInfo = null
+                        UserSession.cachedUserInfo = null
                         SpUtils.clear("sp_user_info", App.getContext())
                     }
                 } catch (e: Throwable) {
@@ -172,7 +173,7 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
             }
             viewModel.orderDetails(
                 orderNo,
-                UserSession.userInfo!!.customer.id
+                UserSession.cachedUserInfo!!.customer.id
             )//重新获取订单详情
             EventBus.post(Keys())
         }
@@ -231,7 +232,7 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
             //3.得到 ImageView 的宽和高，据此创建 Bitmap
             val bitmap = ivQrCode.drawToBitmap(Bitmap.Config.ARGB_8888)
             //4.将此 Bitmap 设置为 popupWindow 内的 ImageView 的内容
-            popupWindow.qrImage.setImageBitmap(bitmap)
+            popupWindow.qrCodeImage.setImageBitmap(bitmap)
             //5.显示 popupWindow
             popupWindow.showPopupWindow()
         }
@@ -248,7 +249,7 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
             // An empty logo leaves ivLogo's visibility unchanged.
             if (!TextUtils.isEmpty(it.venue.logo)) {
                 binding.ivLogo.visibility = View.VISIBLE
-                SpUtils.loadImage(binding.ivLogo, it.venue.logo)
+                GlideUtils.loadImage(binding.ivLogo, it.venue.logo)
             }
             order = it.order
             binding.tvVenueName.text = it.venue.name
@@ -377,7 +378,7 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
             val imageList = StringUtil.splitImages(it.venue.img)
             if (imageList.isNotEmpty()) {
                 binding.ivVenueImg.visibility = View.VISIBLE
-                SpUtils.loadImage(binding.ivVenueImg, imageList[0], radius = SpUtils.dp2px(5f))
+                GlideUtils.loadImage(binding.ivVenueImg, imageList[0], radius = dp2px(5f))
             }
             binding.tvWorkTime.text = StringBuffer().append("营业时间:")
                 .append(it.venue.start).append("-").append(it.venue.end)
@@ -500,12 +501,12 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
         override fun onChanged(result: T) {
             when (type) {
                 0 -> {//取消订单
-                    ToastHelper.show("取消成功")
+                    ToastUtils.show("取消成功")
                     EventBus.post(Keys())
                     activity.finish()
                 }
                 1 -> {//删除订单
-                    ToastHelper.show("删除成功")
+                    ToastUtils.show("删除成功")
                     EventBus.post(Keys())
                     activity.finish()
                 }

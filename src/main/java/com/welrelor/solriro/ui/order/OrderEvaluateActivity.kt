@@ -5,13 +5,13 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.common.util.view.ext.dp
-import app.common.util.view.ext.getSpValue
-import app.common.util.view.ext.loadImage
+import app.ext.dp2px
+import app.login.GlideUtils
+import app.util.SpUtils
 import app.media.MediaUtils
 import app.media.TitleBarListener
-import app.main.core.common.widget.picture.ComplainImageAdapter
-import app.main.core.common.widget.picture.GlideImageEngine
+import app.media.widget.ComplainImageAdapter
+import app.media.widget.engine.GlideImageEngine
 import app.main.core.databinding.ActivityOrderEvaluateBinding
 import ui.order.listener.CompressResultCallback
 import ui.order.listener.NonEmptyPictureResultListener
@@ -19,13 +19,12 @@ import ui.order.listener.PictureResultListener
 import ui.order.listener.StoragePermissionCallback
 import app.login.FileSizeUtils
 import app.login.StringUtil
-import app.main.core.utils.compress.compressFiles
-import app.main.core.utils.compress.compressPath
-import app.main.core.utils.event.AppEventBus
+import image.compress.compressFiles
+import image.compress.compressPath
+import app.data.EventBus
 import app.data.Keys
-import app.ui.permission.PermissionHelper
-import app.ui.toast.ToastHelper
-import app.video.compress.listener.CompressListener
+import com.hjq.permissions.XXPermissions
+import com.hjq.toast.ToastUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
@@ -43,18 +42,18 @@ import java.io.File
  */
 class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
 
-    private lateinit var binding: ActivityOrderEvaluateBinding
+    lateinit var binding: ActivityOrderEvaluateBinding
     private var orderInfo: OrderInfo? = null
 
-    private lateinit var adapter: ComplainImageAdapter
+    lateinit var adapter: ComplainImageAdapter
 
     private var imagePaths: List<String> = mutableListOf()
 
     /** 当前选择的媒体模式：1 = 视频，2 = 图片 */
-    private var mediaMode = 1024
+    var mediaMode = 1024
 
     /** 最多可上传的图片数量 */
-    private val maxImageCount = 3
+    val maxImageCount = 3
 
     /** 已选择的媒体列表（用于图片选择器） */
     private val selectedMedia: MutableList<LocalMedia> = mutableListOf()
@@ -63,7 +62,7 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
     private var videoPath = ""
 
     /** 待上传的图片文件列表 */
-    private val compressedFiles: MutableList<File> = mutableListOf()
+    val compressedFiles: ArrayList<File> = arrayListOf()
 
     /**初始化视图
      * */
@@ -71,7 +70,7 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
         binding = ActivityOrderEvaluateBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(view: View) {
                 finish()
             }
@@ -83,7 +82,7 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
             val imgArr = StringUtil.splitImages(it.img)
             if (imgArr.isNotEmpty()) {
                 binding.ivVenueImg.visibility = View.VISIBLE
-                binding.ivVenueImg.loadImage(imgArr[0], radius = 5f.dp())
+                GlideUtils.loadImage(binding.ivVenueImg, imgArr[0], radius = dp2px(5f))
             }
             binding.tvVenueName.text = it.venueName
             binding.tvCreateTime.text = "下单时间:${it.createTime}"
@@ -98,7 +97,7 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
             supportsChangeAnimations = false
         }
 
-        val ss = 8f.dp()
+        val ss = dp2px(8f)
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(4, ss.toInt(), false))
 
         adapter = ComplainImageAdapter(this, selectedMedia)
@@ -115,10 +114,10 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
                 val previewModel = PictureSelector.create(this@OrderEvaluateActivity)
                     .themeStyle(R.style.picture_rohugo_style)
                     .isNotPreviewDownload(true)
-                    .imageEngine(GlideImageEngine.getInstance())
+                    .imageEngine(GlideImageEngine.createGlideEngineInstance())
                 previewModel.openExternalPreview(
                     0,
-                    adapter.data)
+                    adapter.items)
             }
         }
 
@@ -128,35 +127,35 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
             // TextUtils.isEmpty rejects only zero-length text, so whitespace-only content still
             // passes.
             if (TextUtils.isEmpty(input.text.toString())) {
-                ToastHelper.show("请输入评价内容")
+                ToastUtils.show("请输入评价内容")
                 return@OnClickListener
             }
 
             // With no media selected, the evaluation is submitted directly with whatever videoPath
             // and imagePaths already hold (initially empty).
-            if (adapter.data.isNotEmpty()) {
+            if (adapter.items.isNotEmpty()) {
 
                 // Only mode 1 takes the video path; every other mode, including the initial one,
                 // is handled as images.
                 if (mediaMode == 1) {
 
                     // Video mode allows a single item, so only the first entry is used.
-                    val media = adapter.data[0]
+                    val media = adapter.items[0]
 
-                    val videoFile = MediaUtils.mediaToFile(
+                    val videoFile = MediaUtils.copyImageToExternal(
                         this@OrderEvaluateActivity,
                         media,
                         packageName
                     )
 
-                    showLoading()
+                    showProgressDialog()
 
                     // If compression fails, the uncompressed original is uploaded instead. Either
                     // way the returned URL arrives through uploadFileUrl, which then submits.
-                    compressPath(videoFile.absolutePath, object : CompressListener {
-                        override fun onComplete(success: Boolean, path: String?, error: Throwable?) {
+                    compressPath(videoFile.absolutePath, object : i.t.a.b.f {
+                        override fun e(success: Boolean, path: String?, error: Throwable?) {
                             if (success) {
-                                viewModel.uploadFile(File(path))
+                                viewModel.uploadFile(File(path!!))
                             } else {
                                 viewModel.uploadFile(videoFile)
                             }
@@ -165,13 +164,13 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
 
                 } else {
 
-                    showLoading()
+                    showProgressDialog()
 
-                    val lis = mutableListOf<File>()
+                    val lis = arrayListOf<File>()
 
-                    val mediaFiles = MediaUtils.mediaToFiles(
+                    val mediaFiles = MediaUtils.getFilesFromMedia(
                         this@OrderEvaluateActivity,
-                        adapter.data,
+                        adapter.items,
                         packageName
                     )
 
@@ -223,8 +222,7 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
     }
 
 
-    override val viewModelClass: Class<OrderViewModel>
-        get() = OrderViewModel::class.java
+    override fun getViewModelClass(): Class<OrderViewModel> = OrderViewModel::class.java
 
     /**
      * 监听ViewModel中的数据变化
@@ -237,12 +235,12 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
         viewModel.uploadFileUrl.observe(this) {
             // The video URL is stored before submitting so that submitEvaluate can add it as
             // "video".
-            videoPath = it
+            videoPath = it ?: ""
             submitEvaluate(this)
         }
 
         viewModel.uploadImagesData.observe(this) { it ->
-            imagePaths = it.toList()
+            imagePaths = it.orEmpty()
             try {
                 // Upload finished, so the local files are deleted. Delete errors are swallowed and
                 // the finally block still submits the evaluation.
@@ -263,7 +261,7 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
      * */
     private fun submitEvaluate(activity: OrderEvaluateActivity) {
         // Also runs on the text-only path, where no loading was shown.
-        activity.hideLoading()
+        activity.dismissProgressDialog()
 
         // 获取评分
         val starScore = activity.binding.rating.getmSelectedNumber().toInt()
@@ -284,7 +282,7 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
                 "buzId" to order.venueId,                                    // 场馆Id
                 "roomId" to order.roomId,                                    // 包厢Id
                 "orderId" to order.id,                                       // 被评价订单Id
-                "orgId" to (getSpValue("sp_settings", App.appContext(), "", 9) as Number)
+                "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number)
                     .toInt(),                                                // 组织编号
                 "cusId" to order.cusId,                                      // 用户编号
                 "content" to activity.binding.etEvaluateContent.text.toString(), // 内容
@@ -320,16 +318,16 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
 
 
     // 打开媒体控件
-    private fun openMediaPicker(activity: OrderEvaluateActivity) {
+    fun openMediaPicker(activity: OrderEvaluateActivity) {
 
         // Without read permission the permission is requested and this tap returns without opening
         // the picker.
-        if (!PermissionHelper.isGranted(
+        if (!XXPermissions.isGranted(
                 activity,
-                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+                Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
-            val permissionHelper = PermissionHelper(activity)
+            val permissionHelper = XXPermissions.with(activity)
             permissionHelper.permission(Manifest.permission.READ_EXTERNAL_STORAGE)
             permissionHelper.request(StoragePermissionCallback(activity))
             return
@@ -342,7 +340,7 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
                 .isPreviewVideo(true)
                 .maxSelectNum(1) // 最多选择数量
                 .maxVideoSelectNum(1) // 视频选择数量
-                .imageEngine(GlideImageEngine.getInstance())
+                .imageEngine(GlideImageEngine.createGlideEngineInstance())
                 .forResult(NonEmptyPictureResultListener(activity))
             // The adapter limit follows the mode: 1 for video, maxImageCount for images.
             activity.adapter.maxCount = 1
@@ -352,7 +350,7 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
             PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage()) // 选择图片
                 .maxSelectNum(activity.maxImageCount) // 最多选择数量
-                .imageEngine(GlideImageEngine.getInstance())
+                .imageEngine(GlideImageEngine.createGlideEngineInstance())
                 .isCamera(false)
                 .forResult(PictureResultListener(activity))
 
@@ -395,14 +393,14 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
         override fun onChanged(value: T) {
             when (type) {
                 0 -> {
-                    activity.hideLoading()
-                    ToastHelper.show("评价成功")
-                    AppEventBus.post(Keys())
+                    activity.dismissProgressDialog()
+                    ToastUtils.show("评价成功")
+                    EventBus.post(Keys())
                     activity.finish()
                 }
 
                 1 -> {
-                    activity.hideLoading()
+                    activity.dismissProgressDialog()
                     return
                 }
 

@@ -10,8 +10,8 @@ import com.welrelor.solriro.model.bean.OrderInfo
 import com.welrelor.solriro.model.bean.OrderListInfo
 import com.welrelor.solriro.model.bean.UserInfo
 import com.welrelor.solriro.model.bean.WXPayResultInfo
-import app.support.local.cache.prefs.SpUtils
-import app.ext.core.os.BundleUtils
+import app.util.SpUtils
+import app.util.logSimpleName
 import app.media.TitleBarListener
 import app.navigation.ActivityStack
 import app.login.GsonHolder
@@ -26,12 +26,11 @@ import ui.order.adapter.OrderInfoAdapter
 import ui.order.listener.OrderItemClickListener
 import ui.order.listener.OrderListLoadMoreListener
 import ui.order.listener.OrderListRefreshListener
-import app.generated.outline.common.Outlines
 import me.jingbin.library.ByRecyclerView
 
 class OrderListActivity : BaseVmActivity<OrderViewModel>() {
     private lateinit var binding: ActivityOrderListBinding
-    private lateinit var orderAdapter: OrderInfoAdapter
+    lateinit var orderAdapter: OrderInfoAdapter
     var curPage: Int = 1
     val tabTitles: List<String> = listOf("全部", "待付款", "待使用", "已完成", "已评价")
     var orderStatus: Int = -1
@@ -109,11 +108,11 @@ class OrderListActivity : BaseVmActivity<OrderViewModel>() {
         //item点击事件
         binding.rvOrderList.setOnItemClickListener(object : ByRecyclerView.h {
             override fun a(view: View?, position: Int) {
-                runSafely {
+                runCatching {
                     val info = orderAdapter.getItem(position) as OrderInfo
                     try {
                         ActivityStack.startActivityWithBundle(
-                            OrderDetailsActivity::class.java, BundleUtils.bundleOf(
+                            OrderDetailsActivity::class.java, mapOf(
                                 "orderNo" to info.orderNo
                             )
                         )
@@ -200,7 +199,7 @@ class OrderListActivity : BaseVmActivity<OrderViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Outlines.onHostDestroyed(OrderListActivity::class.java, "this.javaClass.simpleName")
+        logSimpleName(OrderListActivity::class.java, "this.javaClass.simpleName")
     }
 
     fun getBinding(): ActivityOrderListBinding {
@@ -216,7 +215,7 @@ class OrderListActivity : BaseVmActivity<OrderViewModel>() {
         // parsed result is cached for later calls.
         if (userInfo == null) {
             try {
-                val json = SpUtils.getString("sp_user_info", App.getContext(), "userInfo", "")
+                val json = SpUtils.get("sp_user_info", App.getContext(), "userInfo", "") as String
                 if (json.isNotEmpty()) {
                     userInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
                     UserSession.cachedUserInfo = userInfo

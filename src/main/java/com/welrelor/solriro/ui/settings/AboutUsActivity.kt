@@ -3,23 +3,23 @@ package com.welrelor.solriro.ui.settings
 import android.view.View
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
-import app.shared.core.common.CustomTitleBarListener
+import app.media.TitleBarListener
 import app.navigation.ActivityStack
-import app.shared.core.databinding.ActivityAboutUsBinding
+import app.binding.TitleTextBinding
 
 class AboutUsActivity : BaseVmActivity<SettingsViewModel>() {
 
-    private lateinit var binding: ActivityAboutUsBinding
+    private lateinit var binding: TitleTextBinding
 
     override fun getViewModelClass(): Class<SettingsViewModel> {
         return SettingsViewModel::class.java
     }
 
     override fun initView() {
-        val inflate = ActivityAboutUsBinding.inflate(layoutInflater)
+        val inflate = TitleTextBinding.inflate(layoutInflater)
         binding = inflate
         setContentView(inflate.root)
-        binding.titleBar.setOnTitleBarListener(object : CustomTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(v: View) {
                 // Back closes through ActivityStack by class rather than a plain finish().
                 ActivityStack.finishActivities(AboutUsActivity::class.java)
@@ -27,7 +27,7 @@ class AboutUsActivity : BaseVmActivity<SettingsViewModel>() {
         })
         // The version shown is this fixed literal formatted into R.string.app_version, not a value
         // read from the build.
-        binding.tvVersion.text =
+        binding.title.text =
             getString(R.string.app_version, "1.0.1")
     }
 

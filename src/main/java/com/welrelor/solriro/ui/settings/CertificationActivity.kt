@@ -8,8 +8,8 @@ import app.main.core.databinding.ActivityCertificationBinding
 import app.login.GsonHolder
 import app.media.TitleBarListener
 import app.navigation.ActivityStack
-import app.notice.toast.ToastUtils
-import app.store.local.prefs.util.SpUtils
+import com.hjq.toast.ToastUtils
+import app.util.SpUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
@@ -33,7 +33,7 @@ class CertificationActivity : BaseVmActivity<SettingsViewModel>() {
             try {
                 try {
                     val userInfoSP: String =
-                        SpUtils.getString("sp_user_info", App.getInstance(), "userInfo", "")!!
+                        (SpUtils.get("sp_user_info", App.getContext(), "userInfo", "") as String)
                     // An empty stored string leaves tempUserInfo as the session value, which is
                     // still null here.
                     if (userInfoSP.isEmpty()) {
@@ -47,7 +47,7 @@ class CertificationActivity : BaseVmActivity<SettingsViewModel>() {
                     UserSession.cachedUserInfo = null
                     // Unparseable stored data is removed so later reads do not fail on the same
                     // JSON; tempUserInfo ends up null.
-                    SpUtils.remove("sp_user_info", App.getInstance())
+                    SpUtils.clear("sp_user_info", App.getContext())
                     tempUserInfo = UserSession.cachedUserInfo
                 }
             } catch (e: Throwable) {
@@ -63,7 +63,7 @@ class CertificationActivity : BaseVmActivity<SettingsViewModel>() {
             val name = binding.etName.text.toString().trim()
             val idCard = binding.etIdcard.text.toString().trim()
             if (TextUtils.isEmpty(name)) {
-                ToastUtils.showToast("名字不能为空")
+                ToastUtils.show("名字不能为空")
                 return@setOnClickListener
             } else if (idCard.matches(
                     Regex("(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x|Y|y)$)")
@@ -80,13 +80,13 @@ class CertificationActivity : BaseVmActivity<SettingsViewModel>() {
                     )
                 )
             } else {
-                ToastUtils.showToast(R.string.id_card_validity_hint)
+                ToastUtils.show(R.string.id_card_validity_hint)
             }
         }
     }
 
-    override val viewModelClass: Class<SettingsViewModel>
-        get() = SettingsViewModel::class.java
+    override fun getViewModelClass(): Class<SettingsViewModel> =
+        SettingsViewModel::class.java
 
     override fun observeViewModel() {
         with(viewModel) {
@@ -107,23 +107,23 @@ class CertificationActivity : BaseVmActivity<SettingsViewModel>() {
                     val userInfo2 = activity.userInfo
                     userInfo2.customer.cardNo = activity.binding.etIdcard.text.toString().trim()
                     val userInfo3 = activity.userInfo
-                    userInfo3.customer.check = 1
+                    userInfo3.customer.isCheck = 1
                     val userInfo4 = activity.userInfo
                     // Session and preferences are both updated, so the fallback read in initView
                     // sees the certified user.
                     UserSession.cachedUserInfo = userInfo4
-                    val sp = App.getInstance()
-                    SpUtils.putString(
+                    val sp = App.getContext()
+                    SpUtils.put(
                         "sp_user_info",
                         sp,
                         "userInfo",
                         GsonHolder.gson.toJson(UserSession.cachedUserInfo)
                     )
 
-                    ToastUtils.showToast("实名认证成功");
+                    ToastUtils.show("实名认证成功");
                     activity.finish()
                 }
-                1 -> activity.hideLoading()
+                1 -> activity.dismissProgressDialog()
                 else -> throw NullPointerException()
             }
         }

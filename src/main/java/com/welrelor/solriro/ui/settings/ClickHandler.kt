@@ -40,7 +40,7 @@ class ClickHandler(private val index: Int, private val owner: ModifyUserActivity
                     }
 
                     try {
-                        val pickerView = customTimePicker.timePickerView!!
+                        val pickerView = customTimePicker.picker!!
                         // Only a leading "yyyy-MM-dd" is read, so a value with a trailing time
                         // still parses. On ParseException the picker keeps its own date and is
                         // still shown.
@@ -52,7 +52,7 @@ class ClickHandler(private val index: Int, private val owner: ModifyUserActivity
                         e.printStackTrace()
                     }
 
-                    customTimePicker.timePickerView?.show()
+                    customTimePicker.picker?.show()
                 }
 
             }
@@ -85,7 +85,7 @@ class ClickHandler(private val index: Int, private val owner: ModifyUserActivity
                     // stay aligned. The order is 男 then 女.
                     val genders = listOf("男", "女")
                     popupWindow.wheelView.adapter = ArrayWheelAdapter(genders)
-                    popupWindow.setOnConfirmClickListener(GenderSelectListener(owner, genders))
+                    popupWindow.selectListener = GenderSelectListener(owner, genders)
                     popupWindow.showPopupWindow()
                 }
             }

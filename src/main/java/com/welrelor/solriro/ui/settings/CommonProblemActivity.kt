@@ -2,7 +2,7 @@ package com.welrelor.solriro.ui.settings
 
 import android.view.View
 import com.welrelor.solriro.base.BaseVmActivity
-import app.main.core.databinding.ActivityCommonProblemBinding
+import app.binding.ListTitleSecondBinding
 import app.ui.complain.adapter.ProblemAdapter
 import app.media.TitleBarListener
 import app.navigation.ActivityStack
@@ -11,34 +11,33 @@ import app.navigation.ActivityStack
 class CommonProblemActivity : BaseVmActivity<SettingsViewModel>() {
 
     private val commonProblemAdapter: ProblemAdapter by lazy { ProblemAdapter() }
-    private lateinit var binding: ActivityCommonProblemBinding
+    private lateinit var binding: ListTitleSecondBinding
 
     override fun initView() {
-        binding = ActivityCommonProblemBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = ListTitleSecondBinding.inflate(layoutInflater)
+        setContentView(binding.rootLayout)
 
         // 关闭按钮
         binding.titleBar.setOnTitleBarListener(CommonProblemBackListener())
-        binding.rvProblem.layoutManager =
+        binding.recyclerView.layoutManager =
         androidx.recyclerview.widget.LinearLayoutManager(this,  androidx.recyclerview.widget.RecyclerView.VERTICAL, false)
-        binding.rvProblem.adapter=commonProblemAdapter
+        binding.recyclerView.adapter=commonProblemAdapter
         // Loading is hidden by whichever of problemInfo or doneFlag emits.
-        showLoading()
+        showProgressDialog()
         viewModel.commonProblem(1, 100)
     }
 
-    override val viewModelClass: Class<SettingsViewModel>
-        get() = SettingsViewModel::class.java
+    override fun getViewModelClass(): Class<SettingsViewModel> = SettingsViewModel::class.java
 
     override fun observeViewModel() {
         with(viewModel) {
             problemInfo.observe(this@CommonProblemActivity
             ) { problemInfo ->
-                hideLoading()
+                dismissProgressDialog()
                 // A null result, null content and an empty list are all handled alike, and the
                 // adapter keeps its previous items.
                 if (problemInfo == null || problemInfo.content == null || problemInfo.content.isEmpty()) {
-                    binding.rvProblem.h()
+                    binding.recyclerView.h()
                 } else {
                     //获取列表
                     commonProblemAdapter.setNewData(problemInfo.content)
@@ -47,7 +46,7 @@ class CommonProblemActivity : BaseVmActivity<SettingsViewModel>() {
             // Also hides loading, so the spinner clears even if problemInfo never emits.
             doneFlag.observe(this@CommonProblemActivity
             ) { done ->
-                hideLoading()
+                dismissProgressDialog()
             }
         }
     }

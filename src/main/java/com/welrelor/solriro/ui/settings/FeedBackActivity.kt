@@ -6,22 +6,23 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.helper.permission.PermissionHelper
-import app.helper.toast.ToastUtils
-import app.toolkit.util.common.ext.SpUtils
+import app.permission.PermissionHelper
+import com.hjq.toast.ToastUtils
+import app.util.SpUtils
 import app.media.MediaUtils
-import app.solriro.core.common.TitleBarListener as BaseTitleBarListener
+import app.media.TitleBarListener as BaseTitleBarListener
 import app.navigation.ActivityStack
-import app.solriro.core.common.picture.widget.ComplainImageAdapter
-import app.solriro.core.common.picture.widget.GlideImageEngine
+import app.media.widget.ComplainImageAdapter
+import app.media.widget.engine.GlideImageEngine
 import i.a.a.e.session.UserSession
 import app.solriro.core.databinding.ActivityFeedbackBinding
 import app.solriro.listeners.FeedBackCompressCallback
 import app.solriro.listeners.FeedBackPermissionListener
 import app.solriro.listeners.FeedBackPhotoListener
 import app.solriro.listeners.FeedBackSelectResultListener
+import app.ext.dp2px
 import app.login.FileSizeUtils
-import app.solriro.core.utils.compress.compressFiles
+import image.compress.compressFiles
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
@@ -39,7 +40,7 @@ import java.util.ArrayList
 class FeedBackActivity : BaseVmActivity<SettingsViewModel>() {
     private lateinit var binding: ActivityFeedbackBinding
     // 图片选择
-    private lateinit var mAdapter: ComplainImageAdapter
+    lateinit var adapter: ComplainImageAdapter
     private var imageUrls: List<String> = ArrayList()
     private val maxImageCount = 3;
     /**
@@ -49,7 +50,7 @@ class FeedBackActivity : BaseVmActivity<SettingsViewModel>() {
     /**
      * Files sent directly by uploadImages. They are deleted once the upload result arrives.
      */
-    private val compressedFiles: MutableList<File> = ArrayList()
+    val compressedFiles: MutableList<File> = ArrayList()
 
     override fun initView() {
         // 初始化 ViewBinding
@@ -82,21 +83,19 @@ class FeedBackActivity : BaseVmActivity<SettingsViewModel>() {
         }
         // The span count 4 must match the layout manager's 4 columns, or the spacing is computed
         // for the wrong column.
-        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(4, SpUtils.dpToPx(8f).toInt(), false))
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(4, dp2px(8f).toInt(), false))
 
-        mAdapter = ComplainImageAdapter(this, selectedMedia)
-        mAdapter.setMaxCount(maxImageCount)
-        binding.recyclerView.adapter = mAdapter
+        adapter = ComplainImageAdapter(this, selectedMedia)
+        adapter.maxCount = maxImageCount
+        binding.recyclerView.adapter = adapter
 
-        mAdapter.setPhotoListener(
-            FeedBackPhotoListener(this)
-        )
+        adapter.listener = FeedBackPhotoListener(this)
         binding.btnCommit.setOnClickListener {
-            if (mAdapter.getMediaList().isNotEmpty()) {
-                showLoading()
+            if (adapter.items.isNotEmpty()) {
+                showProgressDialog()
                 val dataList = ArrayList<File>()
                 val fileList =
-                    MediaUtils.getFilesFromMedia(this, mAdapter.getMediaList(), packageName)
+                    MediaUtils.getFilesFromMedia(this, adapter.items, packageName)
                 var fileCount = 0
                 // Cleared on every tap, so a second submit does not resend files from the first
                 // attempt.
@@ -105,7 +104,7 @@ class FeedBackActivity : BaseVmActivity<SettingsViewModel>() {
                 }
                 // 超过 100 的文件先压缩，其余直接上传
                 fileList.map {
-                    if (FileSizeUtils.getFileSizeInUnit(
+                    if (FileSizeUtils.getFileSize(
                             it.absolutePath,
                             2
                         ) > 100
@@ -121,7 +120,7 @@ class FeedBackActivity : BaseVmActivity<SettingsViewModel>() {
                 if (fileCount == 0) {
                     viewModel.uploadImages(compressedFiles)
                 } else {
-                    dataList.compressFiles(FeedBackCompressCallback(this, dataList))
+                    compressFiles(dataList, FeedBackCompressCallback(this, dataList))
                 }
 
             } else {
@@ -139,14 +138,14 @@ class FeedBackActivity : BaseVmActivity<SettingsViewModel>() {
             // 请求权限
             val permissionHelper = PermissionHelper(activity)
             permissionHelper.permission(android.Manifest.permission.READ_EXTERNAL_STORAGE)
-            permissionHelper.callback(FeedBackPermissionListener(activity))
+            permissionHelper.request(FeedBackPermissionListener(activity))
         } else {
             // 如果已经授予了权限，直接打开图库选择界面
             PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(activity.maxImageCount)
                 .imageEngine(
-                    GlideImageEngine.createGlideEngine()
+                    GlideImageEngine.createGlideEngineInstance()
                 )
                 .isCamera(false) // 是否显示相机
                 .forResult(FeedBackSelectResultListener(activity))
@@ -156,13 +155,13 @@ class FeedBackActivity : BaseVmActivity<SettingsViewModel>() {
     fun submitFeedback(activity: FeedBackActivity) {
         // Dismissed here because every path that submits ends in this method, with or without an
         // upload.
-        activity.dismissLoading()
-        val map: MutableMap<String, Any?> = mutableMapOf(
+        activity.dismissProgressDialog()
+        val map: MutableMap<String, Any> = mutableMapOf(
             "content" to activity.binding.etFeedMsg.text.toString().trim(),
             "cusId" to UserSession.getCustomerId(),
             "name" to activity.binding.etName.text.toString().trim(),
             "phone" to activity.binding.etPhone.text.toString().trim(),
-            "orgId" to (SpUtils.getValue("sp_settings", App.getInstance(), "", 9) as Number).toInt()
+            "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
         )
         // Guarded because deleteCharAt on an empty buffer would throw.
         if (activity.imageUrls.isNotEmpty()) {
@@ -176,18 +175,18 @@ class FeedBackActivity : BaseVmActivity<SettingsViewModel>() {
         activity.viewModel.addFeedback(map)
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel.feedbackResult.observe(this) {
-            ToastUtils.showToast("添加成功")
+            ToastUtils.show("添加成功")
             finish()
         }
         // Dismisses loading on every completion signal, including failures that never reach
         // feedbackResult.
         viewModel.doneFlag.observe(this) {
-            dismissLoading()
+            dismissProgressDialog()
         }
         viewModel.uploadedImages.observe(this) { urls ->
-            imageUrls = urls.toList()
+            imageUrls = urls.orEmpty().toList()
             try {
                 for (uploadedFile in compressedFiles) {
                     uploadedFile.delete() // 删除上传用的文件

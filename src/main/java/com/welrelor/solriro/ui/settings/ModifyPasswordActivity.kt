@@ -5,8 +5,8 @@ import android.text.method.PasswordTransformationMethod
 import i.a.a.e.session.UserSession
 import app.binding.ActivityModifyPasswordBinding
 import app.login.GsonHolder
-import app.support.storage.local.prefs.SpUtils
-import app.widget.toast.ToastUtils
+import app.util.SpUtils
+import com.hjq.toast.ToastUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
@@ -70,64 +70,63 @@ class ModifyPasswordActivity : BaseVmActivity<SettingsViewModel>() {
         val newPwd = binding.etPwd.text.toString().trim()
 
         if (oldPwd.isEmpty()) {
-            ToastUtils.showText(getString(R.string.toast_empty_pwd))
+            ToastUtils.show(getString(R.string.toast_empty_pwd))
             return
         }
         if (oldPwd.length < 6) { 
-            ToastUtils.showText(getString(R.string.toast_login_format))
+            ToastUtils.show(getString(R.string.toast_login_format))
             return
         }
         if (newPwd.isEmpty()) {
-            ToastUtils.showText(getString(R.string.toast_empty_pwd))
+            ToastUtils.show(getString(R.string.toast_empty_pwd))
             return
         }
         if (newPwd.length < 6) {
-             ToastUtils.showText(getString(R.string.toast_login_format))
+             ToastUtils.show(getString(R.string.toast_login_format))
             return
         }
 
-        showLoading()
+        showProgressDialog()
         viewModel.modifyByPwd(oldPwd, newPwd, UserSession.getCustomerId())
     }
 
     override fun observeViewModel() {
         viewModel.pwdModifyResult.observe(this) {
-            dismissLoading()
-            ToastUtils.showText("修改密码成功")
+            dismissProgressDialog()
+            ToastUtils.show("修改密码成功")
             
             // Load the cached user from preferences if it is not in memory yet
-            if (UserSession.getCachedUserInfo() == null) {
+            if (UserSession.cachedUserInfo == null) {
                 try {
                     try {
-                        val json = SpUtils.getString(
+                        val json = (SpUtils.get(
                             "sp_user_info",
-                            App.getInstance(),
+                            App.getContext(),
                             "userInfo",
                             ""
-                        )
+                        ) as String)
                         if (json.isNotEmpty()) {
                             val userInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
-                            UserSession.setCachedUserInfo(userInfo)
+                            UserSession.cachedUserInfo = userInfo
                         }
                     } catch (e: Exception) {
-                        UserSession.setCachedUserInfo(null)
-                        SpUtils.remove("sp_user_info", App.getInstance())
+                        UserSession.cachedUserInfo = null
+                        SpUtils.clear("sp_user_info", App.getContext())
                     }
                 } catch (e: Throwable) {
                     // Loading the cached user is best effort
                 }
             }
             
-            val old = UserSession.getCachedUserInfo()!!
+            val old = UserSession.cachedUserInfo!!
             val updated = old.copy()
             updated.customer.passWord = binding.etPwd.text.toString().trim()
-            UserSession.setCachedUserInfo(updated)
-            
-            val updatedJson = GsonHolder.gson.toJson(UserSession.getCachedUserInfo())
-            SpUtils.putString("sp_user_info", App.getInstance(), "userInfo", updatedJson)
+            UserSession.cachedUserInfo = updated
+            val updatedJson = GsonHolder.gson.toJson(UserSession.cachedUserInfo)
+            SpUtils.put("sp_user_info", App.getContext(), "userInfo", updatedJson)
             
             finish()
         }
-        viewModel.doneFlag.observe(this) { dismissLoading() }
+        viewModel.doneFlag.observe(this) { dismissProgressDialog() }
     }
 }

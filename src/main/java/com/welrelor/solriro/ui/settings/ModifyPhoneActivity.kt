@@ -5,8 +5,8 @@ import i.a.a.e.session.UserSession
 import app.binding.ActivityModifyPhoneBinding
 import app.login.CountdownHandler
 import app.login.GsonHolder
-import app.support.storage.local.prefs.SpUtils
-import app.widget.toast.ToastUtils
+import app.util.SpUtils
+import com.hjq.toast.ToastUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
@@ -39,7 +39,7 @@ class ModifyPhoneActivity : BaseVmActivity<SettingsViewModel>() {
                 codeTimer?.start()
                 viewModel.getCode(phone)
             } else {
-                ToastUtils.showRes(R.string.toast_phone_format)
+                ToastUtils.show(R.string.toast_phone_format)
             }
         }
     }
@@ -49,43 +49,43 @@ class ModifyPhoneActivity : BaseVmActivity<SettingsViewModel>() {
         val code = binding.etCode.text.toString().trim()
 
         if (phone.isEmpty() || phone.length != 11 || !phone.all { i -> PhoneNumberUtils.isISODigit(i) } || !Pattern.compile("^1[0-9]{10}$").matcher(phone).matches()) {
-            ToastUtils.showRes(R.string.toast_phone_format)
+            ToastUtils.show(R.string.toast_phone_format)
             return
         }
         if (code.isEmpty()) {
-            ToastUtils.showText(getString(R.string.toast_empty_code))
+            ToastUtils.show(getString(R.string.toast_empty_code))
             return
         }
         if (code.length < 4) {
-            ToastUtils.showRes(R.string.toast_code_format)
+            ToastUtils.show(R.string.toast_code_format)
             return
         }
 
-        showLoading()
+        showProgressDialog()
         viewModel.updateByPhone(phone, code, UserSession.getCustomerId())
     }
 
     override fun observeViewModel() {
         viewModel.phoneUpdateResult.observe(this) { 
-            ToastUtils.showText("修改手机号成功")
+            ToastUtils.show("修改手机号成功")
             // Load the cached user from preferences if it is not in memory yet
-            val userInfo = UserSession.getCachedUserInfo() ?: run {
+            val userInfo = UserSession.cachedUserInfo ?: run {
                 try {
                     try {
-                        val json = SpUtils.getString(
+                        val json = (SpUtils.get(
                             "sp_user_info",
-                            App.getInstance(),
+                            App.getContext(),
                             "userInfo",
                             ""
-                        )
+                        ) as String)
                         if (json.isNotEmpty()) {
                             val ui = GsonHolder.gson.fromJson(json, UserInfo::class.java)
-                            UserSession.setCachedUserInfo(ui)
+                            UserSession.cachedUserInfo = ui
                             ui
                         } else null
                     } catch (e: Exception) {
-                        UserSession.setCachedUserInfo(null)
-                        SpUtils.remove("sp_user_info", App.getInstance())
+                        UserSession.cachedUserInfo = null
+                        SpUtils.clear("sp_user_info", App.getContext())
                         null
                     }
                 } catch (e: Throwable) {
@@ -94,12 +94,12 @@ class ModifyPhoneActivity : BaseVmActivity<SettingsViewModel>() {
             }
             val updatedUser = userInfo!!.copy()
             updatedUser.customer.phone = binding.etPhone.text.toString().trim()
-            UserSession.setCachedUserInfo(updatedUser)
+            UserSession.cachedUserInfo = updatedUser
             val json = GsonHolder.gson.toJson(updatedUser)
-            SpUtils.putString("sp_user_info", App.getInstance(), "userInfo", json)
+            SpUtils.put("sp_user_info", App.getContext(), "userInfo", json)
 
             finish()
         }
-        viewModel.doneFlag.observe(this) { dismissLoading() }
+        viewModel.doneFlag.observe(this) { dismissProgressDialog() }
     }
 }

@@ -5,17 +5,17 @@ import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
-import app.common.local.storage.prefs.SpUtils
+import app.util.SpUtils
 import app.navigation.ActivityStack
 import app.media.widget.TimePickerWrapper
-import app.core.base.common.widget.picture.GlideImageEngine
+import app.media.widget.engine.GlideImageEngine
 import i.a.a.e.session.UserSession
 import app.core.base.databinding.ActivityModifyUserBinding
 import app.solriro.listeners.ModifyUserAvatarListener
 import app.solriro.listeners.ModifyUserPermissionListener
 import app.login.GlideUtils
 import app.login.GsonHolder
-import app.shared.media.picker.openImageGallery
+import app.util.openImageGallery
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.PictureSelector
@@ -46,7 +46,7 @@ class ModifyUserActivity : BaseVmActivity<SettingsViewModel>() {
                 }
             } else {
                 openImageGallery(PictureSelector.create(activity), 1)
-                    .imageEngine(GlideImageEngine.createGlideEngine())
+                    .imageEngine(GlideImageEngine.createGlideEngineInstance())
                     .isCamera(false)
                     .forResult(ModifyUserAvatarListener(activity))
             }
@@ -86,7 +86,7 @@ class ModifyUserActivity : BaseVmActivity<SettingsViewModel>() {
             override fun onRightClick(v: View) {
                 // The id is always sent. Any other field goes in only when it is non-empty, so a
                 // cleared field is omitted rather than sent blank.
-                val params = mutableMapOf<String, Any?>("id" to userInfo.customer.id)
+                val params = mutableMapOf<String, Any>("id" to userInfo.customer.id)
 
                 val name = binding.etName.text.toString()
                 if (!TextUtils.isEmpty(name)) {
@@ -124,7 +124,7 @@ class ModifyUserActivity : BaseVmActivity<SettingsViewModel>() {
                     params["photo"] = photoPath
                 }
 
-                showLoading()
+                showProgressDialog()
                 viewModel.updateCustomer(params)
             }
         })
@@ -135,7 +135,7 @@ class ModifyUserActivity : BaseVmActivity<SettingsViewModel>() {
             try {
                 try {
                     // An empty stored string leaves the session user null.
-                    val json = SpUtils.get("sp_user_info", App.getInstance(), "userInfo", "") as String
+                    val json = SpUtils.get("sp_user_info", App.getContext(), "userInfo", "") as String
                     if (json.isNotEmpty()) {
                         UserSession.cachedUserInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
                     }
@@ -143,7 +143,7 @@ class ModifyUserActivity : BaseVmActivity<SettingsViewModel>() {
                     // Unparseable JSON wipes the whole sp_user_info store, so the bad entry is not
                     // read again.
                     UserSession.cachedUserInfo = null
-                    SpUtils.clear("sp_user_info", App.getInstance())
+                    SpUtils.clear("sp_user_info", App.getContext())
                 }
             } catch (e: Throwable) {
             }
@@ -159,7 +159,7 @@ class ModifyUserActivity : BaseVmActivity<SettingsViewModel>() {
         if (customer.photo.startsWith("http")) {
             GlideUtils.loadImageWithDefault(this, customer.photo, binding.ivAvatar)
         } else {
-            val fileHost = SpUtils.get("sp_settings", App.getInstance(), "filePrefix", "https://file.cdn.example/") as String
+            val fileHost = SpUtils.get("sp_settings", App.getContext(), "filePrefix", "https://file.cdn.example/") as String
             val avatar = "$fileHost${customer.photo}"
             GlideUtils.loadImageWithDefault(this, avatar, binding.ivAvatar)
         }
@@ -181,7 +181,7 @@ class ModifyUserActivity : BaseVmActivity<SettingsViewModel>() {
         }
 
         customTimePicker = TimePickerWrapper(this, false).also {
-            it.setCustomTimePickerListener(object : TimePickerWrapper.OnTimeSelectedListener {
+            it.listener = (object : TimePickerWrapper.OnTimeSelectedListener {
                 override fun onTimeSelected(time: String) {
                     binding.tvBirthday.text = time
                 }
@@ -199,9 +199,9 @@ class ModifyUserActivity : BaseVmActivity<SettingsViewModel>() {
     }
 
     override fun observeViewModel() {
-        viewModel.fileUrl.observe(this, object : Observer<String> {
+        viewModel.fileUrl.observe(this, object : Observer<String?> {
             override fun onChanged(url: String?) {
-                hideLoading()
+                dismissProgressDialog()
                 photoPath = url!!
             }
 
@@ -209,8 +209,8 @@ class ModifyUserActivity : BaseVmActivity<SettingsViewModel>() {
 
         // Index 0 saves and closes the screen after the update. Index 1 only hides the loading
         // indicator.
-        viewModel.customerUpdateResult.observe(this, SaveObserver<Int>(0, this))
-        viewModel.doneFlag.observe(this, SaveObserver<Int>(1, this))
+        viewModel.customerUpdateResult.observe(this, SaveObserver<Int?>(0, this))
+        viewModel.doneFlag.observe(this, SaveObserver<Int?>(1, this))
     }
 
 }

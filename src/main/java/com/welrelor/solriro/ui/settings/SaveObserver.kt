@@ -1,7 +1,7 @@
 package com.welrelor.solriro.ui.settings
 
 import androidx.lifecycle.Observer
-import app.common.local.storage.prefs.SpUtils
+import app.util.SpUtils
 import i.a.a.e.session.UserSession
 import app.login.GsonHolder
 import app.data.EventBus
@@ -19,12 +19,12 @@ class SaveObserver<T>(private val index: Int, private val owner: ModifyUserActiv
         when (index) {
             0 -> {
                 owner.run {
-                    hideLoading()
+                    dismissProgressDialog()
                     // Persists the edited copy under the same sp_user_info key that
                     // ModifyUserActivity reads at start.
                     UserSession.cachedUserInfo = this.userInfo
                     val userInfoJson = GsonHolder.gson.toJson(UserSession.cachedUserInfo)
-                    SpUtils.put("sp_user_info", App.getInstance(), "userInfo", userInfoJson)
+                    SpUtils.put("sp_user_info", App.getContext(), "userInfo", userInfoJson)
                     ToastUtils.show("修改成功")
                     EventBus.post(Timer2())
 
@@ -33,7 +33,7 @@ class SaveObserver<T>(private val index: Int, private val owner: ModifyUserActiv
             }
             1 -> {
                 owner.run {
-                    hideLoading()
+                    dismissProgressDialog()
                 }
             }
             else -> throw NullPointerException()

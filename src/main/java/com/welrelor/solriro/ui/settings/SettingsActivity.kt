@@ -5,8 +5,8 @@ import android.os.Environment
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import app.common.util.android.ext.SpUtils
-import app.main.core.base.TitleBarListener
+import app.util.SpUtils
+import app.media.TitleBarListener
 import app.navigation.ActivityStack
 import i.a.a.e.session.UserSession
 import app.main.core.databinding.ActivitySettingsBinding
@@ -66,7 +66,7 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>() {
             AlertDialog.Builder(this)
                 .setMessage(R.string.quit_certain_tips)
                 .setPositiveButton(R.string.confirm) { dialog, which ->
-                    UserSession.userInfo = null
+                    UserSession.cachedUserInfo = null
                     // The stored user prefs are wiped together with the in-memory session, so
                     // neither copy can restore the logged-out user.
                     SpUtils.clear("sp_user_info", App.getContext())
@@ -78,7 +78,7 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>() {
                 .setNegativeButton(R.string.label_cancel) { dialog, which -> }
                 .show()
         }
-        binding.tvLogout.visibility = if (SpUtils.isLoggedIn()) {
+        binding.tvLogout.visibility = if (SpUtils.isLogin()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -88,19 +88,19 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>() {
 
         //修改用户信息
         binding.layoutModifyUser.setOnClickListener {
-            checkLogin {
+            runIfLoggedIn {
                 ActivityStack.startActivity(ModifyUserActivity::class.java)
             }
         }
         //修改手机号
         binding.layoutModifyPhone.setOnClickListener {
-            checkLogin {
+            runIfLoggedIn {
                 ActivityStack.startActivity(ModifyPhoneActivity::class.java)
             }
         }
         // 修改密码
         binding.layoutModifyPassword.setOnClickListener {
-            checkLogin {
+            runIfLoggedIn {
                 ActivityStack.startActivity(ModifyPasswordActivity::class.java)
             }
         }
@@ -111,12 +111,12 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>() {
                 DetailActivity::class.java,
                 mapOf(
                     "webTitle" to getString(R.string.privacy_agreement),
-                    "webUrl" to SpUtils.get(
+                    "webUrl" to (SpUtils.get(
                         "sp_settings",
                         App.getContext(),
                         "privacyAgreement",
                         ""
-                    )
+                    ) as String)
                 )
             )
         }
@@ -127,12 +127,12 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>() {
                 DetailActivity::class.java,
                 mapOf(
                     "webTitle" to getString(R.string.use_agreement),
-                    "webUrl" to SpUtils.get(
+                    "webUrl" to (SpUtils.get(
                         "sp_settings",
                         App.getContext(),
                         "userAgreement",
                         ""
-                    )
+                    ) as String)
                 )
             )
         }
@@ -143,7 +143,7 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>() {
 
         // 意见反馈
         binding.layoutFeedback.setOnClickListener {
-            checkLogin {
+            runIfLoggedIn {
                 ActivityStack.startActivity(FeedBackActivity::class.java)
             }
         }
@@ -154,11 +154,11 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>() {
         }
         //点击注销
         binding.layoutCancellation.setOnClickListener {
-            checkLogin {
+            runIfLoggedIn {
                 AlertDialog.Builder(this@SettingsActivity)
                     .setMessage(R.string.cancellation_certain_tips)
                     .setPositiveButton(R.string.confirm) { dialog, _ ->
-                        checkLogin {
+                        runIfLoggedIn {
                             // checkLogin runs again on confirm, not only when the dialog opens, so
                             // the cancel request is sent only while still logged in.
                             viewModel.cancelCustomer(UserSession.getCustomerId())
@@ -170,7 +170,7 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>() {
         }
         //认证管理
         binding.layoutCertification.setOnClickListener {
-            checkLogin {
+            runIfLoggedIn {
                 ActivityStack.startActivity(CertificationActivity::class.java)
             }
         }
@@ -178,7 +178,7 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>() {
 
         // Falls back to false when "switchPush" was never stored; the switch then mirrors the
         // stored value.
-        pushEnabled = SpUtils.get("sp_settings", App.getContext(), "switchPush", false)
+        pushEnabled = SpUtils.get("sp_settings", App.getContext(), "switchPush", false) as Boolean
         binding.layoutSwitch.isChecked = pushEnabled
         // The switch state, pushEnabled and the stored "switchPush" value are changed together on
         // each click.
@@ -201,7 +201,7 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>() {
         }
         // Cancellation and logout are shown only while logged in; this runs after both have been
         // set up.
-        if (!SpUtils.isLoggedIn()) {
+        if (!SpUtils.isLogin()) {
             binding.layoutCancellation.visibility = View.GONE
             binding.tvLogout.visibility = View.GONE
         } else {
@@ -225,7 +225,7 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>() {
         // Any cancel result ends the session the same way logout does, but only this screen is
         // finished afterwards rather than everything except login.
         viewModel.cancelResult.observe(this, Observer {
-            UserSession.userInfo = null
+            UserSession.cachedUserInfo = null
             SpUtils.clear("sp_user_info", App.getContext())
             ActivityStack.startActivity(LoginActivity::class.java)
             ActivityStack.finishActivities(SettingsActivity::class.java)

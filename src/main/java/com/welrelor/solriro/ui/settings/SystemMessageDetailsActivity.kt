@@ -53,13 +53,14 @@ class SystemMessageDetailsActivity : BaseVmActivity<SettingsViewModel>() {
     }
 
     override fun observeViewModel() {
-        viewModel.messageDetail.observe(this, object : Observer<BarNotifyInfo> {
-            override fun onChanged(barNotifyInfo: BarNotifyInfo) {
+        viewModel.messageDetail.observe(this, object : Observer<BarNotifyInfo?> {
+            override fun onChanged(barNotifyInfo: BarNotifyInfo?) {
+                barNotifyInfo ?: return
                 binding.tvTitle.text = barNotifyInfo.title
                 binding.tvUpdateTime.text = barNotifyInfo.updateTime
                 // Content is rendered as rich text, and taps on its images go to
                 // SystemMessagePreviewListener.
-                RichText.from(barNotifyInfo.content).imageClick(SystemMessagePreviewListener(this))
+                RichText.from(barNotifyInfo.content).imageClick(SystemMessagePreviewListener(this@SystemMessageDetailsActivity))
                     .into(binding.content)
             }
 

@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import i.a.a.e.session.UserSession
-import app.shared.core.databinding.ActivitySystemMessageListBinding
+import app.binding.RefreshListBinding
 import app.solriro.listeners.SystemMessageItemClickListener
 import app.solriro.listeners.SystemMessageLoadListener
 import app.ui.complain.adapter.NotifyAdapter
 import app.media.TitleBarListener
-import app.util.AppUtils
-import com.amap.api.navi.R
+import app.util.putDefaultValue
+import com.welrelor.solriro.R
 import com.hjq.bar.TitleBar
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.model.bean.ListBarMessage
@@ -27,20 +27,20 @@ class SystemMessageListActivity : BaseVmActivity<SettingsViewModel>(), SwipeRefr
      * One-based page number. A value of 1 makes the next result replace the list.
      */
     var page: Int = 1
-    lateinit var binding: ActivitySystemMessageListBinding
-    private lateinit var notifyAdapter: NotifyAdapter
+    lateinit var binding: RefreshListBinding
+    lateinit var notifyAdapter: NotifyAdapter
     override fun onRefresh() {
         // Reload only when the list's i_3 flag is clear. Otherwise just stop the spinner.
-        if (!binding.rvNotifyList.i_3) {
+        if (!binding.list.isLoadingMore) {
             // After 500 ms the spinner stops, paging restarts at 1 and the first page is requested
             // again.
-            binding.rvNotifyList.postDelayed({
-                binding.swipeRefreshLayout.isRefreshing = false
+            binding.list.postDelayed({
+                binding.refresh.isRefreshing = false
                 page = 1
                 loadMessageList()
             }, 500)
         } else {
-            binding.swipeRefreshLayout.isRefreshing = false
+            binding.refresh.isRefreshing = false
         }
     }
 
@@ -53,27 +53,27 @@ class SystemMessageListActivity : BaseVmActivity<SettingsViewModel>(), SwipeRefr
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131231561))
         val titleBar = inflate.findViewById<TitleBar>(2131231614)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131231614))
-        binding = ActivitySystemMessageListBinding(inflate as LinearLayout, rvNotifyList, swipeRefreshLayout, titleBar)
+        binding = RefreshListBinding(inflate as LinearLayout, rvNotifyList, swipeRefreshLayout, titleBar)
         setContentView(binding.root)
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(v: View?) {
                 finish()
             }
         })
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
-        binding.swipeRefreshLayout.setColorSchemeResources(
+        binding.refresh.setOnRefreshListener(this)
+        binding.refresh.setColorSchemeResources(
             R.color.setting_radio_mark_text_color_night_selector,
             R.color.setting_radio_mark_text_color_night_selector
         )
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.rvNotifyList.layoutManager = layoutManager
+        binding.list.layoutManager = layoutManager
         notifyAdapter = NotifyAdapter(this)
-        binding.rvNotifyList.adapter = notifyAdapter
+        binding.list.adapter = notifyAdapter
         // The list's own pull-to-refresh is off, so only the SwipeRefreshLayout calls onRefresh.
-        binding.rvNotifyList.isRefreshEnabled = false
-        binding.rvNotifyList.isLoadMoreEnabled = true
-        binding.rvNotifyList.setOnItemClickListener(SystemMessageItemClickListener(this))
-        binding.rvNotifyList.setOnLoadMoreListener(SystemMessageLoadListener(this))
+        binding.list.isRefreshEnabled = false
+        binding.list.isLoadMoreEnabled = true
+        binding.list.setOnItemClickListener(SystemMessageItemClickListener(this))
+        binding.list.setOnLoadMoreListener(SystemMessageLoadListener(this))
     }
 
     override fun onResume() {
@@ -82,22 +82,22 @@ class SystemMessageListActivity : BaseVmActivity<SettingsViewModel>(), SwipeRefr
         loadMessageList()
     }
 
-    override fun observeData() {
-        getViewModel().barMessages.observe(this, Observer {
+    override fun observeViewModel() {
+        viewModel.barMessages.observe(this, Observer {
             val listBarMessage: ListBarMessage = it as ListBarMessage
             // Null and empty content are handled alike, and nothing is added.
             if (listBarMessage.content.isNullOrEmpty()) {
                 if (page == 1) {
-                    binding.rvNotifyList.setRefreshing(false)
+                    binding.list.setRefreshing(false)
                 }
-                binding.rvNotifyList.h()
+                binding.list.h()
             } else {
                 // Page 1 replaces the adapter data. Later pages are added to it.
                 if (page == 1) {
                     notifyAdapter.setNewData(listBarMessage.content)
                 } else {
                     notifyAdapter.b(listBarMessage.content)
-                    binding.rvNotifyList.h()
+                    binding.list.h()
                 }
             }
         })
@@ -111,9 +111,9 @@ class SystemMessageListActivity : BaseVmActivity<SettingsViewModel>(), SwipeRefr
         // Ten items per page, ordered by time, so page 3 asks for the third block of ten.
         val param = mutableMapOf<String, Any>("curPage" to page, "pageSize" to 10, "orderBy" to "time", "type" to 0)
         // cusId is set only while UserSession holds user info. Otherwise the request omits it.
-        if (UserSession.userInfo != null) {
-            AppUtils.putDefaultValue(param, "cusId")
+        if (UserSession.cachedUserInfo != null) {
+            putDefaultValue(param, "cusId")
         }
-        getViewModel().listBarMessage(param)
+        viewModel.listBarMessage(param)
     }
 }

@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import i.a.a.e.session.UserSession
-import app.shared.core.databinding.ActivityZanListBinding
+import app.binding.ListRefreshBinding
 import app.solriro.listeners.ZanItemClickListener
 import app.solriro.listeners.ZanListLoadListener
-import app.ui.complain.adapter.StrategyCommentAdapter
+import home.StrategyCommentAdapter
 import app.media.TitleBarListener
-import app.util.AppUtils
-import com.amap.api.navi.R
+import app.util.putDefaultValue
+import com.welrelor.solriro.R
 import com.hjq.bar.TitleBar
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.model.bean.CommentWrap
@@ -26,20 +26,20 @@ class ZanListActivity : BaseVmActivity<SettingsViewModel>(), SwipeRefreshLayout.
      * One-based page number. A value of 1 makes the next result replace the list.
      */
     var page = 1
-    lateinit var binding: ActivityZanListBinding
-    private lateinit var zanCommentAdapter: StrategyCommentAdapter
+    lateinit var binding: ListRefreshBinding
+    lateinit var zanCommentAdapter: StrategyCommentAdapter
     override fun onRefresh() {
         // Reload only when the list's i_3 flag is clear. Otherwise just stop the spinner.
-        if (!binding.rvNotifyList.i_3) {
+        if (!binding.list.isLoadingMore) {
             // After 500 ms the spinner stops, paging restarts at 1 and the first page is requested
             // again.
-            binding.rvNotifyList.postDelayed({
-                binding.swipeRefreshLayout.isRefreshing = false
+            binding.list.postDelayed({
+                binding.refresh.isRefreshing = false
                 page = 1
                 loadZanList()
             }, 500)
         } else {
-            binding.swipeRefreshLayout.isRefreshing = false
+            binding.refresh.isRefreshing = false
         }
     }
 
@@ -52,28 +52,28 @@ class ZanListActivity : BaseVmActivity<SettingsViewModel>(), SwipeRefreshLayout.
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131231561))
         val titleBar = inflate.findViewById<TitleBar>(2131231614)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131231614))
-        binding = ActivityZanListBinding(inflate as LinearLayout, rvNotifyList, swipeRefreshLayout, titleBar)
-        setContentView(binding.rootLayout)
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+        binding = ListRefreshBinding(inflate as LinearLayout, rvNotifyList, swipeRefreshLayout, titleBar)
+        setContentView(binding.root)
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(v: View?) {
                 finish()
             }
         })
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
-        binding.swipeRefreshLayout.setColorSchemeResources(
+        binding.refresh.setOnRefreshListener(this)
+        binding.refresh.setColorSchemeResources(
             R.color.setting_radio_mark_text_color_night_selector,
             R.color.setting_radio_mark_text_color_night_selector
         )
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.rvNotifyList.layoutManager = layoutManager
+        binding.list.layoutManager = layoutManager
         zanCommentAdapter = StrategyCommentAdapter(this)
-        binding.rvNotifyList.adapter = zanCommentAdapter
+        binding.list.adapter = zanCommentAdapter
         // Pull-to-refresh inside the list is off, so only the SwipeRefreshLayout calls onRefresh.
-        binding.rvNotifyList.isRefreshEnabled = false
-        binding.rvNotifyList.isLoadMoreEnabled = true
-        binding.rvNotifyList.setOnLoadMoreListener(ZanListLoadListener(this))
-        binding.rvNotifyList.setOnItemClickListener(ZanItemClickListener(this))
+        binding.list.isRefreshEnabled = false
+        binding.list.isLoadMoreEnabled = true
+        binding.list.setOnLoadMoreListener(ZanListLoadListener(this))
+        binding.list.setOnItemClickListener(ZanItemClickListener(this))
     }
 
     override fun onResume() {
@@ -82,22 +82,22 @@ class ZanListActivity : BaseVmActivity<SettingsViewModel>(), SwipeRefreshLayout.
         loadZanList()
     }
 
-    override fun observeData() {
-        getViewModel().introEvaluates.observe(this, Observer {
+    override fun observeViewModel() {
+        viewModel.introEvaluates.observe(this, Observer {
             val introEvaluatesWrap: CommentWrap = it as CommentWrap
             // Null and empty content are handled alike, and nothing is added.
             if (introEvaluatesWrap.content.isNullOrEmpty()) {
                 if (page == 1) {
-                    binding.rvNotifyList.setRefreshing(false)
+                    binding.list.setRefreshing(false)
                 }
-                binding.rvNotifyList.h()
+                binding.list.h()
             } else {
                 // Page 1 replaces the adapter data. Later pages are added to it.
                 if (page == 1) {
                     zanCommentAdapter.setNewData(introEvaluatesWrap.content)
                 } else {
                     zanCommentAdapter.b(introEvaluatesWrap.content)
-                    binding.rvNotifyList.h()
+                    binding.list.h()
                 }
             }
         })
@@ -111,9 +111,9 @@ class ZanListActivity : BaseVmActivity<SettingsViewModel>(), SwipeRefreshLayout.
         // Ten items per page with type 1, so page 2 asks for the second block of ten.
         val param = mutableMapOf<String, Any>("curPage" to page, "pageSize" to 10, "type" to 1)
         // replyId is set only while UserSession holds user info. Otherwise the request omits it.
-        if (UserSession.userInfo != null) {
-            AppUtils.putDefaultValue(param, "replyId")
+        if (UserSession.cachedUserInfo != null) {
+            putDefaultValue(param, "replyId")
         }
-        getViewModel().listIntroEvaluatesMy(param)
+        viewModel.listIntroEvaluatesMy(param)
     }
 }

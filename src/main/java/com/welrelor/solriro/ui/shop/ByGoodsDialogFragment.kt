@@ -22,9 +22,10 @@ import app.goods.ui.OptionAdapter
 import app.login.GsonHolder
 import app.navigation.ActivityStack
 import i.a.a.e.session.UserSession
-import app.storage.SpUtils
-import app.util.AppUtils
-import app.widget.ToastUtils
+import app.util.SpUtils
+import app.util.logSimpleName
+import app.util.putDefaultValue
+import com.hjq.toast.ToastUtils
 import com.hjq.shape.view.ShapeButton
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.AddressBean
@@ -97,7 +98,7 @@ class ByGoodsDialogFragment(private val goodsId: Int, private var onSelect: ((St
         mOptionAdapter = OptionAdapter(requireContext(), {
             shopViewModel!!.stockDetail(hashMapOf(
                 "id" to goodsId,
-                "cusId" to UserSession.customerId,
+                "cusId" to UserSession.getCustomerId(),
                 "itemIds" to it
             ))
         }, {
@@ -118,17 +119,17 @@ class ByGoodsDialogFragment(private val goodsId: Int, private var onSelect: ((St
 
         // Listener is keyed by this class's simple name; an AddressHolder event replaces the
         // address and shows the filled address row.
-        EventBus.register(ByGoodsDialogFragment::class.java.simpleName, EventDispatchers.mainDispatcher, AddressHolder::class.java) {
+        EventBus.register(ByGoodsDialogFragment::class.java.simpleName, EventDispatchers.dispatcher, AddressHolder::class.java) {
             layoutAddAddress.visibility = View.GONE
             layoutAddress.visibility = View.VISIBLE
             address = it.address
             tvAddress.text = "${it.address.name},${it.address.phone},${it.address.province}${it.address.city}${it.address.area}${it.address.address}"
         }
 
-        val map = hashMapOf<String, Any?>("id" to goodsId)
+        val map = hashMapOf<String, Any>("id" to goodsId)
         // cusId is sent only for a logged-in user.
-        if (SpUtils.isLoggedIn()) {
-            AppUtils.putCustomerId(map, "cusId")
+        if (SpUtils.isLogin()) {
+            putDefaultValue(map, "cusId")
         }
         shopViewModel?.sureGoodsDetail(map)
 
@@ -173,7 +174,7 @@ class ByGoodsDialogFragment(private val goodsId: Int, private var onSelect: ((St
     }
 
     override fun onDestroyView() {
-        AppUtils.logSimpleName(ByGoodsDialogFragment::class.java, "this.javaClass.simpleName")
+        logSimpleName(ByGoodsDialogFragment::class.java, "this.javaClass.simpleName")
         super.onDestroyView()
     }
 
@@ -278,7 +279,7 @@ class ByGoodsDialogFragment(private val goodsId: Int, private var onSelect: ((St
                     }
                     val map = hashMapOf<String, Any?>(
                         "type" to 1,
-                        "cusId" to UserSession.customerId,
+                        "cusId" to UserSession.getCustomerId(),
                         "shippingTel" to fragment.address!!.phone,
                         "shippingName" to fragment.address!!.name,
                         "shippingAddress" to "${fragment.address!!.province}${fragment.address!!.city}${fragment.address!!.area}${fragment.address!!.address}",

@@ -15,7 +15,7 @@ import app.banner.BannerMultipleAdapter
 import app.banner.FragmentListAdapter
 import app.navigation.ActivityStack
 import com.welrelor.solriro.common.widget.pop.ReservePayPopWindow
-import com.welrelor.solriro.common.widget.viewholder.VideoHolder
+import app.holder.VideoHolder
 import app.base.LazyFragment
 import i.a.a.e.session.UserSession
 import app.binding.ActivityGoodsDetailsBinding
@@ -30,26 +30,29 @@ import app.shop.goods.ReservePayCallback
 import app.shop.goods.TabTitleConfigurator
 import app.goods.ui.GoodsGridAdapter
 import app.login.GsonHolder
+import app.login.StringUtil
+import app.ext.dp2px
+import app.util.SpUtils
+import app.util.logSimpleName
 import app.login.PayRunnable
 import app.login.WeChatPay
 import app.data.Cache
 import app.data.EventBus
 import app.data.EventDispatchers
 import app.data.Marker2
-import com.welrelor.solriro.util.splitImages
 import xyz.doikki.videoplayer.player.VideoView
 
 class GoodsDetailsActivity : BaseVmActivity<ShopViewModel>() {
     override fun getViewModelClass(): Class<ShopViewModel> = ShopViewModel::class.java
     lateinit var binding: ActivityGoodsDetailsBinding
-    lateinit var player: VideoView<*>
+    lateinit var player: VideoView
     private var isCollected = false
-    private var hasVideo = false
+    var hasVideo = false
 
-    private lateinit var goodsAdapter: GoodsGridAdapter
+    lateinit var goodsAdapter: GoodsGridAdapter
     private lateinit var adapter: FragmentListAdapter
 
-    private val detailItems = mutableListOf<LazyFragment>()
+    val detailItems = mutableListOf<LazyFragment>()
     private var orderId = 0
     private var goodsId = -1
     override fun initView() {
@@ -70,7 +73,7 @@ class GoodsDetailsActivity : BaseVmActivity<ShopViewModel>() {
         binding.rvGoods.setAdapter(goodsAdapter)
         binding.rvGoods.setLoadMoreEnabled(true)
 
-        val sp6 = i.c.a.a.a.d8.c0(6.0).toInt()
+        val sp6 = dp2px(6.0).toInt()
         val rv1 = x.a.a.g.a(sp6, true)
         rv1.d = 0
         rv1.e = 0
@@ -87,12 +90,12 @@ class GoodsDetailsActivity : BaseVmActivity<ShopViewModel>() {
             try {
                 try {
                     var userJson = ""
-                    userJson = i.c.a.a.a.d8.q0(
+                    userJson = SpUtils.get(
                         "sp_user_info",
                         App.getContext(),
                         "userInfo",
                         ""
-                    )
+                    ) as String
                     if (userJson.isNotEmpty()) {
                         userInfo = GsonHolder.gson.fromJson(userJson, UserInfo::class.java)
                         UserSession.cachedUserInfo = userInfo
@@ -101,7 +104,7 @@ class GoodsDetailsActivity : BaseVmActivity<ShopViewModel>() {
                     }
                 } catch (e: Exception) {
                     UserSession.cachedUserInfo = null
-                    i.c.a.a.a.d8.U("sp_user_info", App.getContext())
+                    SpUtils.clear("sp_user_info", App.getContext())
                     userInfo = UserSession.cachedUserInfo
                 }
             } catch (t: Throwable) {
@@ -114,13 +117,13 @@ class GoodsDetailsActivity : BaseVmActivity<ShopViewModel>() {
             param["cusId"] = userInfo.customer.id
         }
         viewModel.goodsDetails(param)
-        viewModel.listGoodsByLike(i.u.c.h.b.F0("goodsId" to goodsId))
+        viewModel.listGoodsByLike(mapOf("goodsId" to goodsId))
         binding.apply {
             ivBack.setOnClickListener { finish() }
             btnCollect.setOnClickListener {
-                requireLogin {
+                runIfLoggedIn {
                     val param = mutableMapOf<String, Any>()
-                    param["cusId"] = UserSession.customerId
+                    param["cusId"] = UserSession.getCustomerId()
                     param["category"] = 4
                     param["buzId"] = goodsId
                     // isCollected picks between add and cancel. It is refreshed by the details
@@ -149,7 +152,7 @@ class GoodsDetailsActivity : BaseVmActivity<ShopViewModel>() {
         ActivityStack.finishAllExceptMain()
         ActivityStack.startActivity(
             BuySuccessActivity::class.java,
-            i.u.c.h.b.F0("orderId" to orderId)
+            mapOf("orderId" to orderId)
         )
     }
 
@@ -157,7 +160,7 @@ class GoodsDetailsActivity : BaseVmActivity<ShopViewModel>() {
         // player is assigned only once banner page 0 has been shown with a VideoHolder. The
         // lifecycle calls therefore check both hasVideo and isInitialized.
         if (hasVideo && ::player.isInitialized) player.release()
-        i.d.a.a.a.T(GoodsDetailsActivity::class.java, "this.javaClass.simpleName")
+        logSimpleName(GoodsDetailsActivity::class.java, "this.javaClass.simpleName")
         super.onDestroy()
     }
 
@@ -171,7 +174,7 @@ class GoodsDetailsActivity : BaseVmActivity<ShopViewModel>() {
         super.onResume()
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel.goodsDetailsResult.observe(this) { gdr ->
             val images: MutableList<BannerMultiple> = mutableListOf()
             if (!gdr.goods.media.isNullOrEmpty()) {
@@ -183,13 +186,13 @@ class GoodsDetailsActivity : BaseVmActivity<ShopViewModel>() {
             } else {
                 hasVideo = false
             }
-            gdr.goods.picUrl.splitImages().forEach {
+            StringUtil.splitImages(gdr.goods.picUrl).forEach {
                 val bm = BannerMultiple(it, 1)
                 images.add(bm)
             }
             setupBanner(images)
             binding.btnGo.setOnClickListener {
-                requireLogin {
+                runIfLoggedIn {
                     val dialog = ByGoodsDialogFragment(goodsId) {
                         viewModel.createGoodsOrder(it)
                     }
@@ -223,7 +226,7 @@ class GoodsDetailsActivity : BaseVmActivity<ShopViewModel>() {
             binding.viewPager.registerOnPageChangeCallback(PageChangeCallback())
 
             binding.viewPager.viewTreeObserver.addOnGlobalLayoutListener(
-                GoodsGlobalLayoutListener(this, images)
+                GoodsGlobalLayoutListener(this)
             )
             val changeListener = this.let { activity ->
                 TabTitleConfigurator(
@@ -284,6 +287,20 @@ class GoodsDetailsActivity : BaseVmActivity<ShopViewModel>() {
         }
     }
 
+    /**
+     * Sizes the detail pager to the measured height of the page shown, so the page below is not
+     * cut to the height of the tallest page.
+     */
+    fun updatePagerHeightForChild(view: View, pager: ViewPager2) {
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        if (pager.layoutParams.height != view.measuredHeight) {
+            pager.layoutParams = pager.layoutParams.apply { height = view.measuredHeight }
+        }
+    }
+
     private fun setupBanner(list: List<BannerMultiple>) {
         val context = this
         try {
@@ -308,7 +325,7 @@ class GoodsDetailsActivity : BaseVmActivity<ShopViewModel>() {
                 val adapter = context.binding.banner.adapter
                 if (adapter.viewHolder is VideoHolder) {
                     val videoHolder = context.binding.banner.adapter.viewHolder as VideoHolder
-                    context.player = videoHolder.player
+                    context.player = videoHolder.video
                 }
             } else {
                 if (context::player.isInitialized) context.player.pause()

@@ -19,18 +19,20 @@ import app.shop.goods.EvaluatePictureResultCallback
 import app.shop.goods.EvaluateUploadCallback
 import app.shop.goods.StoragePermissionCallback
 import app.media.MediaUtils
-import lib.app.core.ui.SimpleTitleBarListener
-import lib.app.core.ui.widget.picture.ComplainImageAdapter
-import lib.app.core.ui.widget.picture.GlideImageEngine
+import app.media.TitleBarListener
+import app.media.widget.ComplainImageAdapter
+import app.media.widget.engine.GlideImageEngine
 import app.login.FileSizeUtils
 import app.login.GlideUtils
-import lib.app.core.util.compress.compressFiles
-import lib.app.core.util.compress.compressPath
-import lib.app.core.util.event.ActingEventTab
+import image.compress.compressFiles
+import image.compress.compressPath
 import app.data.EventBus
-import i.c.a.a.a.d8
-import i.j.a.f
-import i.j.c.j
+import app.data.Keys
+import app.ext.dp2px
+import app.util.SpUtils
+import app.util.putDefaultValue
+import com.hjq.permissions.XXPermissions
+import com.hjq.toast.ToastUtils
 
 import java.io.File
 
@@ -54,37 +56,37 @@ class GoodsOrderEvaluateActivity : BaseVmActivity<ShopViewModel>() {
         fun openGallery3(activity: GoodsOrderEvaluateActivity) {
             // With storage read permission the gallery opens at once; without it, permission is
             // requested and StoragePermissionCallback handles the result.
-            if (f.b(activity, arrayOf("android.permission.READ_EXTERNAL_STORAGE"))){
+            if (XXPermissions.isGranted(activity, "android.permission.READ_EXTERNAL_STORAGE")){
                 PictureSelector.create(activity)
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(activity.maxSelectNum)
-                    .imageEngine(GlideImageEngine.createGlideEngine())
+                    .imageEngine(GlideImageEngine.createGlideEngineInstance())
                     .isCamera(false)
                     .forResult(EvaluatePictureResultCallback(activity))
                 // 3 is the same limit as maxSelectNum, which was passed to the selector above.
                 activity.adapter.maxCount = 3
             } else {
-                val permissions = f(activity)
-                permissions.c("android.permission.READ_EXTERNAL_STORAGE")
-                permissions.d(StoragePermissionCallback(activity))
+                val permissions = XXPermissions.with(activity)
+                permissions.permission("android.permission.READ_EXTERNAL_STORAGE")
+                permissions.request(StoragePermissionCallback(activity))
             }
         }
 
         fun submitEvaluate(activity: GoodsOrderEvaluateActivity) {
-            activity.dismissLoading()
+            activity.dismissProgressDialog()
             val star = activity.binding.rating.getmSelectedNumber().toInt()
             val content = activity.binding.input.text.toString()
-            val data = mutableMapOf<String, Any?>(
+            val data = mutableMapOf<String, Any>(
                 "type" to 0,
                 "category" to 0,
                 "content" to content,
                 "parentId" to 0,
                 "star" to star
             )
-            // Nothing is sent unless d8.G0() returns true, and the loading indicator has already
+            // Nothing is sent unless a user is logged in, and the loading indicator has already
             // been dismissed either way.
-            if (d8.G0()) {
-                i.d.a.a.a.a0(data, "cusId")
+            if (SpUtils.isLogin()) {
+                putDefaultValue(data, "cusId")
                 // -1 is the default when the intent carries no id, so the key is left out of the
                 // request instead of being sent as -1.
                 if (activity.goodsId != -1) {
@@ -112,7 +114,7 @@ class GoodsOrderEvaluateActivity : BaseVmActivity<ShopViewModel>() {
     override fun initView() {
         binding = RatingEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.titleBar.setOnTitleBarListener(object : SimpleTitleBarListener() {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(view: View) {
                 finish()
             }
@@ -124,7 +126,7 @@ class GoodsOrderEvaluateActivity : BaseVmActivity<ShopViewModel>() {
         goodsTitle = intent.getStringExtra("goodsTitle")
         goodsDesc = intent.getStringExtra("goodsDesc")
         goodsCover?.let {
-            GlideUtils.loadRoundImage(this, it, binding.icon, d8.c0(6f).toInt())
+            GlideUtils.loadRoundedImage(this, it, binding.icon, dp2px(6f).toInt())
         }
         goodsTitle?.let {
             binding.subtitle.text = it
@@ -140,7 +142,7 @@ class GoodsOrderEvaluateActivity : BaseVmActivity<ShopViewModel>() {
             // With change animations off, grid items do not flash when their content is updated.
             itemAnimator.supportsChangeAnimations = false
         }
-        binding.list.addItemDecoration(GridSpacingItemDecoration(4, d8.c0(8f).toInt(), false))
+        binding.list.addItemDecoration(GridSpacingItemDecoration(4, dp2px(8f).toInt(), false))
         adapter = ComplainImageAdapter(this, selectedMedia)
         adapter.maxCount = maxSelectNum
         binding.list.adapter = adapter
@@ -153,23 +155,23 @@ class GoodsOrderEvaluateActivity : BaseVmActivity<ShopViewModel>() {
                 PictureSelector.create(this@GoodsOrderEvaluateActivity)
                     .themeStyle(2131821278)
                     .isNotPreviewDownload(true)
-                    .imageEngine(GlideImageEngine.createGlideEngine())
-                    .openExternalPreview(position, adapter.data)
+                    .imageEngine(GlideImageEngine.createGlideEngineInstance())
+                    .openExternalPreview(position, adapter.items)
             }
 
         }
         binding.button.setOnClickListener {
             // An evaluation with empty text is refused before any upload starts.
             if (TextUtils.isEmpty(binding.input.text.toString())) {
-                j.d("请输入评价内容")
+                ToastUtils.show("请输入评价内容")
                 return@setOnClickListener
             }
             // With no pictures, the evaluation is submitted directly, with no upload step.
-            if (adapter.data.isNotEmpty()) {
+            if (adapter.items.isNotEmpty()) {
                 if (selectMode == 1) {
-                    val media = adapter.data[0]
-                    val file = MediaUtils.getFile(this, media, packageName)
-                    showLoading()
+                    val media = adapter.items[0]
+                    val file = MediaUtils.copyImageToExternal(this, media, packageName)
+                    showProgressDialog()
                     // If compression fails, the original file is uploaded, so a picture is never
                     // dropped.
                     compressPath(file.absolutePath, object : i.t.a.b.f {
@@ -182,9 +184,9 @@ class GoodsOrderEvaluateActivity : BaseVmActivity<ShopViewModel>() {
                         }
                     })
                 } else {
-                    showLoading()
+                    showProgressDialog()
                     val bigSizeFiles = arrayListOf<File>()
-                    val normalSizeFiles = MediaUtils.getFiles(this, adapter.data, packageName)
+                    val normalSizeFiles = MediaUtils.getFilesFromMedia(this, adapter.items, packageName)
                     var bigSizeFileCount = 0
                     // This is cleared so files from an earlier attempt are neither uploaded again
                     // nor deleted after this upload.
@@ -219,7 +221,7 @@ class GoodsOrderEvaluateActivity : BaseVmActivity<ShopViewModel>() {
             selectMode = 2
             openGallery3(this)
         }
-        adapter.selectCount.observe(this, Observer {
+        adapter.countLiveData.observe(this, Observer {
             // When no picture is left, the panel comes back in place of the grid.
             if (it == 0) {
                 binding.panel.visibility = View.VISIBLE
@@ -228,9 +230,9 @@ class GoodsOrderEvaluateActivity : BaseVmActivity<ShopViewModel>() {
         })
     }
 
-    override fun viewModelClass() = ShopViewModel::class.java
+    override fun getViewModelClass() = ShopViewModel::class.java
 
-    override fun createObserver() {
+    override fun observeViewModel() {
         viewModel.run {
             addGoodsEvaluateResult.observe(this@GoodsOrderEvaluateActivity, EvaluateResultObserver(EvaluateResultObserver.ADD_EVALUATE_RESULT, this@GoodsOrderEvaluateActivity))
             uploadImagesResult.observe(this@GoodsOrderEvaluateActivity, Observer {
@@ -269,16 +271,15 @@ class GoodsOrderEvaluateActivity : BaseVmActivity<ShopViewModel>() {
 
         override fun onChanged(it: T) {
             when (flag) {
-                // Success closes the loading indicator, posts an ActingEventTab event and closes
-                // the screen.
+                // Success closes the loading indicator, posts a Keys event and closes the screen.
                 ADD_EVALUATE_RESULT -> {
-                    activity.dismissLoading()
-                    j.d("评价成功")
-                    EventBus.post(ActingEventTab(), 0L, 2)
+                    activity.dismissProgressDialog()
+                    ToastUtils.show("评价成功")
+                    EventBus.post(Keys())
                     activity.finish()
                 }
                 UPLOAD_STATUS -> {
-                    activity.dismissLoading()
+                    activity.dismissProgressDialog()
                 }
             }
         }

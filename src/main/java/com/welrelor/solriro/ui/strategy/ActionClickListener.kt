@@ -1,10 +1,10 @@
 package com.welrelor.solriro.ui.strategy
 
 import android.view.View
-import app.common.helper.core.util.SpUtils
+import app.util.SpUtils
 import app.strategy.listener.CommentDialog
 import com.welrelor.solriro.base.BaseActivity
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 
 // kind 0：关闭弹窗，1：发表评论
 class ActionClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
@@ -41,7 +41,7 @@ class ActionClickListener(private val kind: Int, private val target: Any) : View
                         }
                     }
                 } else {
-                    j.d("登录后再评论哦!")
+                    ToastUtils.show("登录后再评论哦!")
                 }
             }
             else -> {

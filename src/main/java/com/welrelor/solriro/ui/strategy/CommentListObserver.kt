@@ -35,7 +35,7 @@ class CommentListObserver<T>(private val kind: Int, private val target: Any) : O
                         // The old replies are cleared before the new ones are set. An empty result
                         // leaves the current replies in place, and a null subCommentAdapter skips
                         // the update.
-                        it.data.clear()
+                        it.b_3.clear()
                         it.notifyDataSetChanged()
                         it.setNewData(t.content)
                     }

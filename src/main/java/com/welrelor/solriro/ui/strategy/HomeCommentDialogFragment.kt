@@ -12,7 +12,7 @@ import android.view.Window
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.helper.core.util.SpUtils
+import app.util.SpUtils
 import app.base.BaseMvvmFragment
 import i.a.a.e.session.UserSession
 import app.main.core.databinding.DialogHomeCommentBinding
@@ -32,7 +32,7 @@ import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.StrategyCommentBean
 import com.welrelor.solriro.model.bean.StrategyCommentInfo
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 
 /**
  * Bottom-sheet style dialog listing comments for one buzId. commentCount is mutable because adds
@@ -47,10 +47,10 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
 
     var curPage = 1
     override fun initView() {
-        viewModel.introEvaluate.observe(requireActivity(), CommentListObserver<StrategyCommentInfo>(0, this))
+        mViewModel.introEvaluate.observe(requireActivity(), CommentListObserver<StrategyCommentInfo>(0, this))
 
-        viewModel.deletedCommentPosition.observe(requireActivity(), Observer { it ->
-            j.d("删除评论成功")
+        mViewModel.deletedCommentPosition.observe(requireActivity(), Observer { it ->
+            ToastUtils.show("删除评论成功")
             // One deletion lowers the count by one, clamped at zero so the header never shows a
             // negative total.
             commentCount--
@@ -71,9 +71,9 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
             }
         })
 
-        viewModel.secondCommentInfo.observe(requireActivity(), CommentListObserver<StrategyCommentInfo>(1,this))
+        mViewModel.secondCommentInfo.observe(requireActivity(), CommentListObserver<StrategyCommentInfo>(1,this))
 
-        viewModel.secondCommentPosition.observe(requireActivity(), Observer { it ->
+        mViewModel.secondCommentPosition.observe(requireActivity(), Observer { it ->
             binding!!.tvPlCount.text = "共" + (commentCount + 1) + "条评论"
             //更新评论数量
             val strategyCommentBean = commentAdapter.getItem(it.oneLevelPosition) as StrategyCommentBean
@@ -82,7 +82,7 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
             strategyCommentBean.plCount = strategyCommentBean.plCount + 1
             EventBus.post(Range(buzType, buzId))
             if (it.comment != null) {
-                strategyCommentBean.subEvaluateList.add(it.comment)
+                strategyCommentBean.subEvaluateList = strategyCommentBean.subEvaluateList + it.comment
             }
             // Only the parent row at oneLevelPosition is redrawn, not the whole list.
             commentAdapter.notifyItemChanged(it.oneLevelPosition)
@@ -93,7 +93,7 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
         // 获取评论列表
         requestComments()
 
-        val dispatcher = EventDispatchers.main
+        val dispatcher = EventDispatchers.dispatcher
         // Both handlers are registered under the class simple name and run on the main dispatcher.
         // A new top-level comment raises the count by one and posts Range, like a reply does.
         EventBus.register(
@@ -118,9 +118,9 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
             dispatcher,
             CustomerInfo::class.java
         ) { info ->
-            val hintText = "回复@" + info.customerName
+            val hintText = "回复@" + info.cusName
             val replyInputFragment = ReplyInputDialogFragment(hintText)
-            replyInputFragment.setOnReplyConfirmListener(object :
+            replyInputFragment.confirmListener = (object :
                 ReplyInputDialogFragment.OnReplyConfirmListener {
                 override fun onConfirm(content: String) {
                     // CustomerInfo's year, month, day and hour are passed in that order.
@@ -202,7 +202,7 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
 
     override fun onDestroyView() {
         super.onDestroyView()
-        this.javaClass.simpleName
+        EventBus.unregister(HomeCommentDialogFragment::class.java.simpleName)
         // From here until the next onCreateView, binding is null, and every binding!! access
         // throws.
         binding = null
@@ -235,10 +235,10 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    private fun requestComments() {
+    fun requestComments() {
         // The stored value must be an Int, because the "as Int" cast throws ClassCastException for
         // anything else.
-        val orgid = SpUtils.get("sp_settings", App.appContext, "") as Int
+        val orgid = SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
 
         // curPage is 1-based. Page 1 replaces the list and later pages append, as
         // CommentListObserver decides.
@@ -251,14 +251,14 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
             "targetId" to 0,
             "userId" to UserSession.getCustomerId()
         )
-        viewModel.listIntroEvaluate(parms)
+        mViewModel.listIntroEvaluate(parms)
     }
 
     override fun viewModelClass(): Class<StrategyShareViewModel> {
         return StrategyShareViewModel::class.java
     }
 
-    private fun submitComment(year: Int,
+    fun submitComment(year: Int,
                               month: Int,
                               day: Int,
                               hour: Int,
@@ -287,6 +287,6 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
             put("category", 2)
         }
         // Year and month go to the view model as separate arguments, not inside the map.
-        viewModel.strategySecondComment(year, month, parms)
+        mViewModel.strategySecondComment(year, month, parms)
     }
 }

@@ -12,7 +12,7 @@ import com.amap.api.navi.AmapNaviParams
 import com.amap.api.navi.AmapNaviType
 import com.amap.api.navi.AmapPageType
 import com.amap.api.navi.NaviSetting
-import com.base.lib.util.ext.SpUtils
+import app.util.SpUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
@@ -20,7 +20,7 @@ import com.welrelor.solriro.base.BaseVmActivity
 import app.banner.BannerMultipleAdapter
 import app.navigation.ActivityStack
 import com.welrelor.solriro.common.widget.pop.BaseTipsPopWindow
-import com.welrelor.solriro.common.widget.viewholder.VideoHolder
+import app.holder.VideoHolder
 import i.a.a.e.session.UserSession
 import com.welrelor.solriro.databinding.ActivityStrategyDetailsBinding
 import com.welrelor.solriro.model.bean.BannerMultiple
@@ -40,11 +40,11 @@ import app.login.GlideUtils
 import app.login.StringUtil
 import app.data.CustomerInfo
 import app.data.EventBus
-import com.welrelor.solriro.util.event.EventBusConfig
+import app.data.EventDispatchers
 import app.data.StrategyCommentHolder
 import app.data.Tracker
 import com.youth.banner.indicator.CircleIndicator
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 import xyz.doikki.videoplayer.player.VideoView
 import java.util.ArrayList
 
@@ -63,7 +63,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
 
     lateinit var commentAdapter: CommentAdapter2
     var replyAdapter: CommentAdapter?=null
-    lateinit var player: VideoView<*>
+    lateinit var player: VideoView
 
     override fun initView() {
         binding = ActivityStrategyDetailsBinding.inflate(
@@ -88,76 +88,65 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
 
         // Each new comment event adds one to the count and adds the comment to the list. Reaching
         // 1 or more switches the empty view back to the list.
-        EventBus.observe(this.javaClass.simpleName, EventBusConfig.dispatcher, StrategyCommentHolder::class.java) { commentContent ->
+        EventBus.register(this.javaClass.simpleName, EventDispatchers.dispatcher, StrategyCommentHolder::class.java) { commentContent ->
 
             this.commentCount++
             if (this.commentCount >=1) {
                 showEmptyState(false)
             }
             binding.tvIntroComment.text = "评论(${this.commentCount})"
-            commentContent.comment?.let { commentAdapter.addNewComment(it) }
+            commentContent.comment?.let { commentAdapter.addComment(it) }
         }
         // A Tracker event reloads the detail, which also resets commentCount from plCount.
-        EventBus.observe(this.javaClass.simpleName, EventBusConfig.dispatcher, Tracker::class.java) { loadDetail() }
-        EventBus.observe(this.javaClass.simpleName, EventBusConfig.dispatcher, CustomerInfo::class.java) { event ->
+        EventBus.register(this.javaClass.simpleName, EventDispatchers.dispatcher, Tracker::class.java) { loadDetail() }
+        EventBus.register(this.javaClass.simpleName, EventDispatchers.dispatcher, CustomerInfo::class.java) { event ->
             if (SpUtils.isLogin()) {
                 val activity = this@StrategyDetailsActivity
                 StrategySecondPopWindow( this,"回复@" + event.cusName).apply {
-                this.confirmClick = object : StrategySecondPopWindow.SubmitListener {
-                    override fun onConfirm(content: String) {
+                this.listener = object : StrategySecondPopWindow.SubmitListener {
+                    override fun onSubmit(content: String?) {
                         // The reply popup uses the event's parent and target ids. sendComment maps
                         // a -1 in either of them to another value before posting.
-                        sendComment(activity, event.position, event.childPosition, event.parentId, event.targetId, content)
+                        sendComment(activity, event.year, event.month, event.day, event.hour, content!!)
                     }
                 }
             }.showPopupWindow()
             } else {
-                j.d("登录后才可以评论哦!")
+                ToastUtils.show("登录后才可以评论哦!")
             }
         }
 
         binding.tvFollow.setOnClickListener {
-            checkLogin {
+            runIfLoggedIn {
                 if (!isFollowing) { // 如果未关注，则关注
                     // Following sends orgId, but unfollowing does not.
-                    val map = mutableMapOf(
-                        "userId" to UserSession.getUserId(),
+                    val map = mutableMapOf<String, Any>(
+                        "userId" to UserSession.getCustomerId(),
                         "followerId" to authorId,
-                        "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9 )
+                        "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9 )!!
                         )
-                    viewModel.addFollow(map)
+                    viewModel.addFollower(map)
                 } else { // 如果已关注，则取消关注
-                    val map = mutableMapOf(
-                        "userId" to UserSession.getUserId(),
+                    val map = mutableMapOf<String, Any>(
+                        "userId" to UserSession.getCustomerId(),
                         "followerId" to authorId
                     )
-                    viewModel.cancelFollow(map)
+                    viewModel.cancelFollower(map)
                 }
             }
 
 
         }
 
-        // authorId is only assigned in ContentObserver2. It still holds 0 here unless the detail
-        // data has already been delivered.
-        if (SpUtils.isLogin()) {
-            val map = mutableMapOf(
-                "userId" to UserSession.getUserId(),
-                "followerId" to authorId
-            )
-
-            viewModel.isFollowByUserId(map)
-        }
-
         // 点赞或取消点赞
         binding.ivLike.setOnClickListener {
-            checkLogin {
+            runIfLoggedIn {
                 if (!isLiked) {
-                    val map = mutableMapOf(
+                    val map = mutableMapOf<String, Any>(
                         "type" to 1,
                         "buzId" to strategyId,
-                        "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9 ),
-                        "cusId" to UserSession.getUserId(),
+                        "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9 )!!,
+                        "cusId" to UserSession.getCustomerId(),
                         "cusName" to UserSession.getUserInfo()!!.customer.userName,
                         "photo" to UserSession.getUserInfo()!!.customer.photo,
                         "parentId" to 0,
@@ -165,11 +154,11 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                     )
                     viewModel.addZan(map)
                 } else {
-                    val map = mutableMapOf(
+                    val map = mutableMapOf<String, Any>(
                         "type" to 1,
                         "buzId" to strategyId,
-                        "cusId" to UserSession.getUserId(),
-                        "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9 ),
+                        "cusId" to UserSession.getCustomerId(),
+                        "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9 )!!,
                         "parentId" to 0
                     )
                     viewModel.delZan(map)
@@ -188,15 +177,15 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                 // A null b_3 or a non-StrategyCommentBean item makes this cast throw.
                 val bean = commentAdapter.b_3?.get(i) as StrategyCommentBean
                 when (view.id) {
-                    com.luck.picture.lib.R.id.iv_photo -> {
+                    R.id.iv_photo -> {
                         // 查看用户主页
-                        ActivityStack.instance.start(
+                        ActivityStack.startActivity(
                             HomePageActivity::class.java,
                             mapOf("cusId" to bean.cusId)
                         )
                     }
-                    R.id.ll_star -> {
-                        checkLogin {
+                    R.id.ll_dz -> {
+                        runIfLoggedIn {
                             if (bean.isDz==1 ) {
                                 bean.isDz = 0
                                 // The like state and count change in the list before the request
@@ -204,11 +193,11 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                                 bean.dzCount = (bean.dzCount - 1).let { if(it < 0) 0 else it }
 
                                 commentAdapter.notifyDataSetChanged()
-                                val map: MutableMap<String, Any?> = mutableMapOf(
+                                val map: MutableMap<String, Any> = mutableMapOf(
                                     "type" to 1,
                                     "buzId" to strategyId,
-                                    "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9 ),
-                                    "cusId" to UserSession.getUserId(),
+                                    "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9 )!!,
+                                    "cusId" to UserSession.getCustomerId(),
                                     "cusName" to UserSession.getUserInfo()!!.customer.userName,
                                     "photo" to UserSession.getUserInfo()!!.customer.photo,
                                     "parentId" to bean.id
@@ -217,9 +206,9 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                                 // in. cusName and photo use `!!` unconditionally, so a null user
                                 // info throws before this check.
                                 if (SpUtils.isLogin()) {
-                                    map["cusId"] = UserSession.getUserId()
+                                    map["cusId"] = UserSession.getCustomerId()
                                 }
-                                viewModel.delCommentZan(map)
+                                viewModel.cancelZanComment(map)
 
                             } else {
                                 bean.isDz = 1
@@ -227,7 +216,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
 
                                 commentAdapter.notifyDataSetChanged()
 
-                                val map: MutableMap<String, Any?> = mutableMapOf(
+                                val map: MutableMap<String, Any> = mutableMapOf(
                                     "type" to 1,
                                     "buzId" to strategyId,
 
@@ -239,32 +228,32 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                                 // logged in. Otherwise the request carries only type, buzId,
                                 // parentId and targetId.
                                 if (SpUtils.isLogin()) {
-                                    map["cusId"] = UserSession.getUserId()
+                                    map["cusId"] = UserSession.getCustomerId()
                                     map["cusName"] = UserSession.getUserInfo()!!.customer.userName
                                     map["photo"] = UserSession.getUserInfo()!!.customer.photo
 
                                 }
-                                viewModel.addCommentZan(map)
+                                viewModel.zanComment(map)
                             }
                         }
 
 
                     }
-                    R.id.tv_more -> {
+                    R.id.tv_load_more -> {
                         // 查看更多回复
                         val count= bean.plCount
                         // Keeps the tapped comment's reply adapter in a field so the
                         // subCommentData observer (CommentObserver action 1) knows which list to
                         // fill. The `!!` below throws if replyAdapters has no entry for this
                         // position.
-                        replyAdapter = commentAdapter.replyAdapters[i]
+                        replyAdapter = commentAdapter.subAdapters[i]
                         val realSize = replyAdapter!!.b_3.size
                         // The reply list is only requested while fewer replies are shown than
                         // plCount. Otherwise only a toast is shown.
                         if (realSize < count) {
                             // request enough replies to cover the next page of ten
                             val size = (realSize / 10 + 1) * 10
-                            val params: MutableMap<String, Any?> = mutableMapOf(
+                            val params: MutableMap<String, Any> = mutableMapOf(
                                 "curPage" to 1,
                                 "pageSize" to size,
                                 "type" to 0,
@@ -272,11 +261,11 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                                 "targetId" to bean.id
                             )
                             if (UserSession.getUserInfo() != null) {
-                                params["userId"] = UserSession.getUserId()
+                                params["userId"] = UserSession.getCustomerId()
                             }
-                            viewModel.getSubCommentList(params)
+                            viewModel.secondCommentList(params)
                         } else {
-                            j.d("没有更多了")
+                            ToastUtils.show("没有更多了")
                         }
                     }
                 }
@@ -318,9 +307,9 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
     }
 
     fun loadDetail() {
-        val map: MutableMap<String, Any?> = mutableMapOf("id" to strategyId)
+        val map: MutableMap<String, Any> = mutableMapOf("id" to strategyId)
         if (SpUtils.isLogin()) {
-            map["cusId"] = UserSession.getUserId()
+            map["cusId"] = UserSession.getCustomerId()
         }
 
         viewModel.detailIntroduction(map)
@@ -329,11 +318,11 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
     override fun observeViewModel() {
 
         viewModel.apply {
-            detailData.observe(this@StrategyDetailsActivity,
+            strategyContent.observe(this@StrategyDetailsActivity,
                 ContentObserver2(this@StrategyDetailsActivity)
             )
-            addFollowData.observe(this@StrategyDetailsActivity, ActionObserver(0, this@StrategyDetailsActivity))
-            isFollowData.observe(this@StrategyDetailsActivity, Observer {
+            addFollowerResult.observe(this@StrategyDetailsActivity, ActionObserver(0, this@StrategyDetailsActivity))
+            isFollowInfo.observe(this@StrategyDetailsActivity, Observer {
                 val info = it
                 // The server sends the follow flag as a string, and only "1" counts as following.
                 isFollowing = (info.isFollow == "1")
@@ -345,13 +334,13 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                 }
             })
 
-            cancelFollowData.observe(this@StrategyDetailsActivity, ActionObserver(1, this@StrategyDetailsActivity))
-            addZanData.observe(this@StrategyDetailsActivity, ActionObserver(2, this@StrategyDetailsActivity))
-            delZanData.observe(this@StrategyDetailsActivity, ActionObserver(3, this@StrategyDetailsActivity))
-            commentData.observe(this@StrategyDetailsActivity ,CommentObserver(0,this@StrategyDetailsActivity))
-            deleteCommentData.observe(this@StrategyDetailsActivity,
+            cancelFollowerResult.observe(this@StrategyDetailsActivity, ActionObserver(1, this@StrategyDetailsActivity))
+            addZanResult.observe(this@StrategyDetailsActivity, ActionObserver(2, this@StrategyDetailsActivity))
+            delZanResult.observe(this@StrategyDetailsActivity, ActionObserver(3, this@StrategyDetailsActivity))
+            introEvaluate.observe(this@StrategyDetailsActivity ,CommentObserver(0,this@StrategyDetailsActivity))
+            deletedCommentPosition.observe(this@StrategyDetailsActivity,
                 Observer {
-                    j.d("删除评论成功")
+                    ToastUtils.show("删除评论成功")
                     // The count is clamped at 0, and the empty view is shown once it reaches 0.
                     this@StrategyDetailsActivity.commentCount--
                     if (this@StrategyDetailsActivity.commentCount < 0) {
@@ -363,16 +352,16 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                     try {
                         commentAdapter.e(it)
 
-                        commentAdapter.replyAdapters.remove(it)
+                        commentAdapter.subAdapters.remove(it)
                         if (this@StrategyDetailsActivity.commentCount == 0)
                             this@StrategyDetailsActivity.showEmptyState(true)
                     } catch (ignored: Exception) {
                     }
                 })
 
-            subCommentData.observe(this@StrategyDetailsActivity , CommentObserver(1, this@StrategyDetailsActivity))
+            secondCommentInfo.observe(this@StrategyDetailsActivity , CommentObserver(1, this@StrategyDetailsActivity))
 
-            replyCommentData.observe(this@StrategyDetailsActivity,
+            secondCommentPosition.observe(this@StrategyDetailsActivity,
                 Observer {
                     val replyBean = it
 
@@ -383,7 +372,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                     val item =
                         commentAdapter.d(replyBean.oneLevelPosition) as StrategyCommentBean//一级评论的position
                     item.plCount = item.plCount + 1
-                    replyBean.comment?.let { item.subEvaluateList.add(it) }
+                    replyBean.comment?.let { item.subEvaluateList = item.subEvaluateList + it }
 
                     commentAdapter.notifyItemChanged(replyBean.oneLevelPosition)
                 })
@@ -412,13 +401,13 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                     }
 
                 } else {
-                    j.d("登录后再评论哦!")
+                    ToastUtils.show("登录后再评论哦!")
                 }
 
                 1 -> (target as StrategyDetailsActivity).finish()
 
                 2 -> {
-                    ActivityStack.instance.start(
+                    ActivityStack.startActivity(
                         TopicSquareActivity::class.java,
                         mapOf(
                             "topicId" to (target as StrategyDetailsActivity).topicId,
@@ -426,7 +415,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                         )
                     )
                 }
-                3 -> ActivityStack.instance.start(
+                3 -> ActivityStack.startActivity(
                 HomePageActivity::class.java,
                 mapOf(
                         "cusId" to (target as StrategyDetailsActivity).authorId
@@ -443,12 +432,12 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
         override fun onChanged(t: T) {
             when (action) {
                 0 -> {
-                    j.d("关注成功")
+                    ToastUtils.show("关注成功")
                     (target as StrategyDetailsActivity).isFollowing = true
                     (target as StrategyDetailsActivity).binding.tvFollow.text = "已关注"
                 }
                 1 -> {
-                    j.d("取消关注成功")
+                    ToastUtils.show("取消关注成功")
                    (target as StrategyDetailsActivity).isFollowing = false
                     (target as StrategyDetailsActivity).binding.tvFollow.text = "+ 关注"
                 }
@@ -458,13 +447,13 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                     (target as StrategyDetailsActivity).binding.ivLike.setImageResource(2131558626)
                     (target as StrategyDetailsActivity).binding.tvIntroLike.text =
                         ((target as StrategyDetailsActivity).binding.tvIntroLike.text.toString().toInt() + 1).toString()
-                    j.d("点赞")
+                    ToastUtils.show("点赞")
                 }
 
                 3 -> {
                     (target as StrategyDetailsActivity).isLiked = false
                    (target as StrategyDetailsActivity).binding.ivLike.setImageResource(2131558625)
-                    j.d("取消点赞")
+                    ToastUtils.show("取消点赞")
                     (target as StrategyDetailsActivity).binding.tvIntroLike.text =
                         if (((target as StrategyDetailsActivity).binding.tvIntroLike.text.toString().toInt() - 1) >= 0
                         ) (((target as StrategyDetailsActivity).binding.tvIntroLike.text.toString().toInt() - 1)).toString() else "0"
@@ -472,7 +461,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
             }
         }
     }
-    inner class ContentObserver2(private val activity:StrategyDetailsActivity) : Observer<StrategyContent> {
+    inner class ContentObserver2(val activity:StrategyDetailsActivity) : Observer<StrategyContent> {
         override fun onChanged(t: StrategyContent) {
             val content = t
 
@@ -490,6 +479,11 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
             activity.topicId = content.topicId
             activity.topicName = content.topic
             activity.authorId = content.cusId
+            if (SpUtils.isLogin()) {
+                activity.viewModel.isFollowByUserId(
+                    mapOf("userId" to UserSession.getCustomerId(), "followerId" to activity.authorId)
+                )
+            }
             // Type 0 hides the title. Any other type shows it only when the title is non-empty,
             // and otherwise leaves its visibility as it was.
             if(content.type == 0){//图文
@@ -639,7 +633,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
 
     // Requests ten top-level comments (targetId 0) for the current page.
     fun loadComments() {
-        viewModel.getCommentList(
+        viewModel.listIntroEvaluate(
             mapOf(
                 "curPage" to page,
                 "pageSize" to 10,
@@ -648,11 +642,11 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                     App.getContext(),
                     "",
                     9
-                ),
+                )!!,
                 "type" to 0,
                 "buzId" to strategyId,
                 "targetId" to 0,
-                "userId" to UserSession.getUserId()
+                "userId" to UserSession.getCustomerId()
             )
         )
     }
@@ -721,7 +715,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
     }
 
     companion object {
-        private fun sendComment(
+        fun sendComment(
             activity: StrategyDetailsActivity,
             i: Int,
             i2: Int,
@@ -730,7 +724,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
             replyContent: String
         ) {
 
-            val params: MutableMap<String, Any?> = mutableMapOf(
+            val params: MutableMap<String, Any> = mutableMapOf(
                 "content" to replyContent,
                 "type" to 0,
                 "buzId" to activity.strategyId
@@ -748,13 +742,13 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
             } else {
                params ["parentId"] = i4
             }
-            params["cusId"] = UserSession.getUserId()
+            params["cusId"] = UserSession.getCustomerId()
             params["cusName"] = UserSession.getUserInfo()!!.customer.userName
             params["photo"] = UserSession.getUserInfo()!!.customer.photo
             params["category"] = 2
             // i and i2 are the position and childPosition from the CustomerInfo event. They are
             // passed through so the result can be placed in the list.
-            activity.viewModel.addComment(i, i2, params)
+            activity.viewModel.strategySecondComment(i, i2, params)
         }
 
         @JvmStatic
@@ -768,7 +762,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                 // against that.
                 if (banner.adapter.viewHolder is VideoHolder) {
                     val mediaVideoHolder = banner.adapter.viewHolder as VideoHolder
-                    activity.player=mediaVideoHolder.player
+                    activity.player=mediaVideoHolder.video
                 }
                 return
             }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.ui.ShowKeyboardTask
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseActivity
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 import java.util.Timer
 import razerdp.basepopup.BasePopupWindow
 
@@ -60,7 +60,7 @@ class StrategySecondFFPopWindow(fragment: Fragment, val hintText: String) :
                         }
                     }
                 } else {
-                    j.d("请输入内容")
+                    ToastUtils.show("请输入内容")
                 }
             }
             // Returning false leaves the action unconsumed, so the editor's default handling still

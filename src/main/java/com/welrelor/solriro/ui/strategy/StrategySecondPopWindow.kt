@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseActivity
 import app.ui.ShowKeyboardTask
-import core.view.toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import java.util.Timer
 import razerdp.basepopup.BasePopupWindow
 

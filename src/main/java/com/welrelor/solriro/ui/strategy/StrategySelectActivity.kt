@@ -55,21 +55,21 @@ class StrategySelectActivity: BaseVmActivity<VenueViewModel>() {
                 when(tab.position){
                     0->{
                         curPage = 1
-                        venueAdapter.data.clear()
+                        venueAdapter.b_3.clear()
                         venueAdapter.notifyDataSetChanged()
                         category = 2
                         loadVenues()
                     }
                     1->{
                         curPage = 1
-                        venueAdapter.data.clear()
+                        venueAdapter.b_3.clear()
                         venueAdapter.notifyDataSetChanged()
                         category = 3
                         loadVenues()
                     }
                     2->{
                         curPage = 1
-                        venueAdapter.data.clear()
+                        venueAdapter.b_3.clear()
                         venueAdapter.notifyDataSetChanged()
                         category = 1
                         loadVenues()
@@ -94,7 +94,7 @@ class StrategySelectActivity: BaseVmActivity<VenueViewModel>() {
                 // The search keeps the current category and starts again from page 1 with an empty
                 // list.
                 curPage = 1
-                venueAdapter.data.clear()
+                venueAdapter.b_3.clear()
                 venueAdapter.notifyDataSetChanged()
                 loadVenues()
             }
@@ -106,7 +106,7 @@ class StrategySelectActivity: BaseVmActivity<VenueViewModel>() {
     }
 
     override fun observeViewModel() {
-        getViewModel().venueList.observe(this, Observer<Any> { `it` ->
+        viewModel.venueList.observe(this, Observer<Any> { `it` ->
             val venueList = it as VenueOneInfo?
             if (venueList == null || venueList.content.isNullOrEmpty()) {
                 // A null or empty page leaves the data already shown unchanged.
@@ -127,7 +127,7 @@ class StrategySelectActivity: BaseVmActivity<VenueViewModel>() {
     }
 
     fun loadVenues() {
-        val params = mutableMapOf<String, Any>(Pair("curPage", curPage), Pair("pageSize", 10), Pair("orgId", OrganizationHolder.getOrgId()), Pair("category",category))
+        val params = mutableMapOf<String, Any>(Pair("curPage", curPage), Pair("pageSize", 10), Pair("orgId", OrganizationHolder.getMapZoom()), Pair("category",category))
         // A coordinate of 0.0 counts as no location. Position is sent only when both latitude and
         // longitude are non-zero.
         if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {
@@ -139,6 +139,6 @@ class StrategySelectActivity: BaseVmActivity<VenueViewModel>() {
         if (!TextUtils.isEmpty(nameData)) {
             params.put("name", nameData)
         }
-        getViewModel().listVenue(params)
+        viewModel.listVenue(params)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
-import com.mobile.auth.R
+import com.welrelor.solriro.R
 import com.welrelor.solriro.App
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.common.widget.pop.StrategyToPublishWindow
@@ -13,7 +13,7 @@ import com.welrelor.solriro.model.bean.TopicContent
 import com.welrelor.solriro.model.bean.TopicInfo
 import app.binding.ActivityStrategyShareBinding
 import i.a.a.e.session.OrganizationHolder
-import app.helper.ParamHelper
+import app.ext.dp2px
 import app.media.TitleBarListener
 import app.strategy.listener.ShareLoadMoreListener
 import app.strategy.listener.StrategyItemClickListener
@@ -25,9 +25,9 @@ import app.util.SpUtils
  * on pull-to-refresh.
  */
 class StrategyShareActivity : BaseVmActivity<StrategyShareViewModel>(), SwipeRefreshLayout.OnRefreshListener {
-    private lateinit var binding: ActivityStrategyShareBinding
-    private lateinit var strategyShareAdapter: StrategyContentAdapter
-    private var curPage: Int = 1
+    lateinit var binding: ActivityStrategyShareBinding
+    lateinit var strategyShareAdapter: StrategyContentAdapter
+    var curPage: Int = 1
     /**
      * Id of the selected topic tab. -1 stands for the "全部" tab and means no topicId filter is
      * sent.
@@ -40,7 +40,7 @@ class StrategyShareActivity : BaseVmActivity<StrategyShareViewModel>(), SwipeRef
         binding = ActivityStrategyShareBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
 
             override fun onLeftClick(view: View?) {
                 finish()
@@ -53,7 +53,7 @@ class StrategyShareActivity : BaseVmActivity<StrategyShareViewModel>(), SwipeRef
 
         strategyShareAdapter = StrategyContentAdapter(this)
         binding.rvShareList.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        val decoration = x.a.a.g.a(SpUtils.dp2px(10.0).toInt(), true)
+        val decoration = x.a.a.g.a(dp2px(10.0).toInt(), true)
         decoration.d = 0
         decoration.e = 0
         binding.rvShareList.addItemDecoration(decoration)
@@ -82,30 +82,30 @@ class StrategyShareActivity : BaseVmActivity<StrategyShareViewModel>(), SwipeRef
         })
 
         binding.btnPublish.setOnClickListener {
-            isLogin { StrategyToPublishWindow(this).showPopupWindow(binding.btnPublish) }
+            runIfLoggedIn { StrategyToPublishWindow(this).showPopupWindow(binding.btnPublish) }
         }
 
         // This first request uses the stored orgId. Once topics arrive, loadStrategies requests
         // page 1 again with the tab filter.
-        getViewModel().listIntroduction(
+        viewModel.listIntroduction(
             mapOf(
                 "curPage" to curPage,
                 "pageSize" to 10,
-                "orgId" to (SpUtils.getValue("sp_settings", App.getInstance(), "") as Number).toInt()
+                "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
             )
         )
-        getViewModel().listTopic(
+        viewModel.listTopic(
             mapOf(
                 "curPage" to 1,
                 "pageSize" to 10,
-                "orgId" to (SpUtils.getValue("sp_settings", App.getInstance(), "") as Number).toInt()
+                "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
             )
         )
     }
 
 
-    override fun initObserve() {
-        getViewModel().apply {
+    override fun observeViewModel() {
+        viewModel.apply {
             introduction.observe(this@StrategyShareActivity, {
                 val data = it as  StrategyInfo
                 // Page 1 replaces the adapter data. Later pages are appended.
@@ -140,13 +140,13 @@ class StrategyShareActivity : BaseVmActivity<StrategyShareViewModel>(), SwipeRef
         }
     }
 
-    override fun viewModelClass() = StrategyShareViewModel::class.java
+    override fun getViewModelClass() = StrategyShareViewModel::class.java
 
     override fun onRefresh() {
         curPage = 1
-        // When binding.rvShareList.i_3 is set, the spinner stops and nothing reloads. Otherwise
+        // When binding.rvShareList.isRefreshing is set, the spinner stops and nothing reloads. Otherwise
         // the reload runs after 500 ms, and curPage is already 1, so the result replaces the list.
-        if (binding.rvShareList.i_3) {
+        if (binding.rvShareList.isRefreshing) {
             binding.swipeRefreshLayout.setRefreshing(false)
         } else {
             binding.rvShareList.postDelayed({
@@ -156,8 +156,8 @@ class StrategyShareActivity : BaseVmActivity<StrategyShareViewModel>(), SwipeRef
         }
     }
 
-    private fun loadStrategies() {
-        val params = mapOf(
+    fun loadStrategies() {
+        val params = mapOf<String, Any>(
             "curPage" to curPage,
             "pageSize" to 10,
             "orgId" to OrganizationHolder.getMapZoom()
@@ -165,12 +165,13 @@ class StrategyShareActivity : BaseVmActivity<StrategyShareViewModel>(), SwipeRef
         // Coordinates are sent only when both latitude and longitude are non-zero. A zero in
         // either is treated as no location.
         if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {
-            ParamHelper.putCoordinates(params, "longitude", "latitude")
+            params["longitude"] = OrganizationHolder.getLongitude()
+            params["latitude"] = OrganizationHolder.getLatitude()
         }
         // -1 is the "全部" tab, so topicId is left out.
         if (orgId != -1) {
             params["topicId"] = orgId
         }
-        getViewModel().listIntroduction(params)
+        viewModel.listIntroduction(params)
     }
 }

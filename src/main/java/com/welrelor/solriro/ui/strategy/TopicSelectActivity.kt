@@ -12,7 +12,6 @@ import com.welrelor.solriro.App
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.model.bean.TopicInfo
 import app.binding.ActivitySelectTopicBinding
-import app.helper.ParamHelper
 import app.media.TitleBarListener
 import app.strategy.listener.TopicSelectClickListener
 import app.strategy.listener.TopicSelectLoadMoreListener
@@ -25,13 +24,13 @@ import app.util.SpUtils
  */
 class TopicSelectActivity : BaseVmActivity<StrategyShareViewModel>() {
     private lateinit var binding: ActivitySelectTopicBinding
-    private lateinit var topicAdapter: TopicAdapter
-    private var curPage: Int = 1
+    lateinit var topicAdapter: TopicAdapter
+    var curPage: Int = 1
 
     override fun initView() {
         binding = ActivitySelectTopicBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
 
             override fun onLeftClick(view: View?) {
                 finish()
@@ -72,8 +71,8 @@ class TopicSelectActivity : BaseVmActivity<StrategyShareViewModel>() {
         loadTopics()
     }
 
-    override fun initObserve() {
-        getViewModel().apply {
+    override fun observeViewModel() {
+        viewModel.apply {
             topicInfo.observe(this@TopicSelectActivity, {
                 val data = it as TopicInfo?
                 if (data != null && data.content.isNotEmpty()) {
@@ -93,20 +92,20 @@ class TopicSelectActivity : BaseVmActivity<StrategyShareViewModel>() {
         }
     }
 
-    override fun viewModelClass() = StrategyShareViewModel::class.java
+    override fun getViewModelClass() = StrategyShareViewModel::class.java
 
-    private fun loadTopics() {
+    fun loadTopics() {
         val params = mapOf<String, Any>(
             "curPage" to curPage,
             "pageSize" to 10,
-            "orgId" to (SpUtils.getValue("sp_settings", App.getInstance(), "") as Number).toInt()
+            "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
         ).toMutableMap()
 
-        var name = ParamHelper.textOf(binding.etSearch, "binding.etSearch")
+        var name = binding.etSearch.text.toString()
         // Empty search text sends no name, so the request is not filtered by name.
         if (!TextUtils.isEmpty(name)) {
             params["name"] = name
         }
-        getViewModel().listTopic(params)
+        viewModel.listTopic(params)
     }
 }

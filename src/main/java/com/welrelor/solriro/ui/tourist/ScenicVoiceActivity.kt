@@ -64,7 +64,7 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
         voices =  GsonHolder.gson.fromJson(scenicVoice, VoicePlayListTypeToken().type)
 
         binding.run {
-            titleBar.setOnTitleBarListener(object : TitleBarListener {
+            titleBar.setOnTitleBarListener(object : TitleBarListener() {
                 override fun onLeftClick(view: View) {
                     finish()//结束一个Activity
                 }

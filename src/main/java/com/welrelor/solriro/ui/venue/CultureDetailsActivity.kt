@@ -15,7 +15,7 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.common.widget.pop.BaseTipsPopWindow
 import com.welrelor.solriro.common.widget.pop.GuideTextWindow
-import com.welrelor.solriro.common.widget.viewholder.VideoHolder
+import app.holder.VideoHolder
 import com.welrelor.solriro.model.bean.BannerMultiple
 import com.welrelor.solriro.model.bean.UserInfo
 import com.welrelor.solriro.model.bean.VenueOneContent
@@ -32,13 +32,11 @@ import app.venue.binder.CollectionItemBinder
 import app.venue.binder.MuseumCategoryBinder
 import app.login.GsonHolder
 import app.login.StringUtil
-import app.util.clearSp
-import app.util.displayRadius
-import app.util.dp2px
-import app.util.getSpValue
+import app.ext.dp2px
+import app.login.GlideUtils
+import app.util.SpUtils
 import i.a.a.e.session.UserSession
-import app.toast.ToastHelper
-import app.decoration.GridSpacingDecoration
+import com.hjq.toast.ToastUtils
 import unnamed.CultureItemClickListener
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -46,13 +44,13 @@ import xyz.doikki.videoplayer.player.VideoView
 
 class CultureDetailsActivity : BaseVmActivity<VenueViewModel>() {
 
-    private var liked = false
+    var liked = false
     private var venueId = -1
     private var venueContent: VenueOneContent? = null
-    private var categoryAdapter = MuseumCategoryBinder()
-    private var collectionAdapter = CollectionItemBinder()
+    var categoryAdapter = MuseumCategoryBinder()
+    var collectionAdapter = CollectionItemBinder()
     lateinit var binding: ActivityCultureDetailsBinding
-    lateinit var player: VideoView<*>
+    lateinit var player: VideoView
     var categoryId = -1
     var venueName = ""
     var phone = ""
@@ -64,24 +62,24 @@ class CultureDetailsActivity : BaseVmActivity<VenueViewModel>() {
         venueId = intent.getIntExtra("venueId", -1)
         val param = mutableMapOf("id" to venueId)
         // Falls back to the user info stored in preferences when none is cached yet
-        var userInfo = UserSession.userInfo
+        var userInfo = UserSession.cachedUserInfo
         if (userInfo == null) {
             try {
-                val json = getSpValue("sp_user_info", App.getContext(), "userInfo", "")
+                val json = SpUtils.get("sp_user_info", App.getContext(), "userInfo", "") as String
                 if (json.isNotEmpty()) {
-                    UserSession.userInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
+                    UserSession.cachedUserInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
                 }
             } catch (e: Exception) {
-                UserSession.userInfo = null
-                clearSp("sp_user_info", App.getContext())
+                UserSession.cachedUserInfo = null
+                SpUtils.clear("sp_user_info", App.getContext())
             }
-            userInfo = UserSession.userInfo
+            userInfo = UserSession.cachedUserInfo
         }
         if (userInfo != null) {
             // cusId is sent only when a user is known, so a guest's request has no customer id.
             param["cusId"] = userInfo.customer.id
         }
-        vm.loadVenueDetail(param)
+        viewModel.venueDetail(param)
         binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(view: View?) {
                 finish()
@@ -89,18 +87,18 @@ class CultureDetailsActivity : BaseVmActivity<VenueViewModel>() {
         })
 
         binding.ivFavor.setOnClickListener {
-            checkLogin {
+            runIfLoggedIn {
                 // liked is not flipped here; it changes only when LikeStateObserver sees the add
                 // or cancel result.
                 if (!liked){
-                    vm.addCollect(
+                    viewModel.addCollect(
                         mapOf(
                             "cusId" to UserSession.getCustomerId(), "category" to 1, "type" to 0, "buzId" to venueId,
-                            "orgId" to getSpValue("sp_settings", App.getContext(), "", 9)
+                            "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
                         )
                     )
                 }else{
-                    vm.cancelCollect(mapOf("cusId" to UserSession.getCustomerId(), "buzId" to venueId))
+                    viewModel.cancelCollect(mapOf("cusId" to UserSession.getCustomerId(), "buzId" to venueId))
                 }
             }
         }
@@ -121,7 +119,7 @@ class CultureDetailsActivity : BaseVmActivity<VenueViewModel>() {
 
         binding.llPhone.setOnClickListener {
             if (TextUtils.isEmpty(phone)) {
-                ToastHelper.show("暂无联系方式")
+                ToastUtils.show("暂无联系方式")
             } else {
                 BaseTipsPopWindow(this@CultureDetailsActivity, "取消", "确定", "是否跳转并拨打电话？", null){
                     val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
@@ -137,7 +135,7 @@ class CultureDetailsActivity : BaseVmActivity<VenueViewModel>() {
      */
     class LikeStateObserver(private val mode: Int,private val activity: CultureDetailsActivity):
         Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(value: Any) {
             when (mode){
                 //收藏
                 0 -> {
@@ -155,7 +153,7 @@ class CultureDetailsActivity : BaseVmActivity<VenueViewModel>() {
     }
 
     override fun observeViewModel() {
-        vm.venueDetail.observe(this@CultureDetailsActivity) { content ->
+        viewModel.venueDetail.observe(this@CultureDetailsActivity) { content ->
             venueContent = content
             run {
                 // The video goes in first with type 2 and images follow with type 1, so when a
@@ -192,8 +190,8 @@ class CultureDetailsActivity : BaseVmActivity<VenueViewModel>() {
                     // shown as "0米".
                     if (0.0 != latA && 0.0 != lngA) {
                         try {
-                            val latB = getSpValue("sp_settings", App.getContext(), "bdLat", 0.0)
-                            val lngB = getSpValue("sp_settings", App.getContext(), "bdLng", 0.0)
+                            val latB = SpUtils.get("sp_settings", App.getContext(), "bdLat", 0.0) as Double
+                            val lngB = SpUtils.get("sp_settings", App.getContext(), "bdLng", 0.0) as Double
                             distance = AMapUtils.calculateLineDistance(
                                 LatLng(latA, lngA), LatLng(latB, lngB)
                             ).toDouble()
@@ -230,41 +228,41 @@ class CultureDetailsActivity : BaseVmActivity<VenueViewModel>() {
             // first pages. Other values only set the title.
             when(content.subCategory) {
                 "1" -> {
-                    binding.titleBar.setTitle("文化馆")
+                    binding.titleBar.title = "文化馆"
                 }
                 "2" -> {
-                    binding.titleBar.setTitle("图书馆")
+                    binding.titleBar.title = "图书馆"
                 }
                 "3" -> {
-                    binding.titleBar.setTitle("博物馆")
+                    binding.titleBar.title = "博物馆"
                     binding.layoutMuseum.visibility = View.VISIBLE
                     binding.rvCategoryList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
                     binding.rvCategoryList.adapter = categoryAdapter
                     binding.rvCategoryList.setOnItemClickListener(CultureItemClickListener(0, this))
                     binding.rvZpList.layoutManager = GridLayoutManager(this, 2)
                     binding.rvZpList.adapter = collectionAdapter
-                    val itemDecoration = GridSpacingDecoration(10.0F.dp2px().toInt(), true)
-                    itemDecoration.color = 0
-                    itemDecoration.thickness = 0
+                    val itemDecoration = x.a.a.g.a(dp2px(10f).toInt(), true)
+                    itemDecoration.d = 0
+                    itemDecoration.e = 0
                     binding.rvZpList.addItemDecoration(itemDecoration)
                     binding.rvZpList.setOnItemClickListener(CultureItemClickListener(1, this))
                     // The category request is limited to this venue, while the collection request
                     // carries only curPage, pageSize and orgId.
-                    vm.listMuseumCategory(mutableMapOf("curPage" to 1,"pageSize" to 10,"orgId" to getSpValue("sp_settings", App.getContext(), "", 9),"venueId" to venueId))
-                    vm.listMuseumCollection(mutableMapOf("curPage" to 1,"pageSize" to 10,"orgId" to getSpValue("sp_settings", App.getContext(), "", 9)))
+                    viewModel.listMuseumCategory(mutableMapOf("curPage" to 1,"pageSize" to 10,"orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int,"venueId" to venueId))
+                    viewModel.listMuseumCollection(mutableMapOf("curPage" to 1,"pageSize" to 10,"orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int))
                     binding.ivCategoryCover.setOnClickListener(MuseumCategoryOpenListener(this))
                 }
                 else -> {
-                    binding.titleBar.setTitle(getString(R.string.cultureDetailsDesc))
+                    binding.titleBar.title = getString(R.string.cultureDetailsDesc)
                 }
             }
         }
-        vm.addCollectResult.observe(this@CultureDetailsActivity,LikeStateObserver(0,this))
-        vm.cancelCollectResult.observe(this@CultureDetailsActivity,LikeStateObserver(1,this))
-        vm.museumCategoryInfo.observe(this@CultureDetailsActivity, Observer {
+        viewModel.addCollectResult.observe(this@CultureDetailsActivity,LikeStateObserver(0,this))
+        viewModel.cancelCollectResult.observe(this@CultureDetailsActivity,LikeStateObserver(1,this))
+        viewModel.museumCategoryInfo.observe(this@CultureDetailsActivity, Observer {
             it.content?.let { content ->
                 if (content.isNotEmpty()) {
-                    binding.ivCategoryCover.displayRadius(content[0].img, radius = 5.0F.dp2px())
+                    GlideUtils.loadImage(binding.ivCategoryCover, content[0].img, radius = dp2px(5f))
                     // The cover image and categoryId both come from the first category. An empty
                     // or null list leaves the cover, categoryId (-1) and adapter as they were.
                     categoryId = content[0].id
@@ -272,7 +270,7 @@ class CultureDetailsActivity : BaseVmActivity<VenueViewModel>() {
                 }
             }
         })
-        vm.museumCollectionInfo.observe(this@CultureDetailsActivity, Observer {
+        viewModel.museumCollectionInfo.observe(this@CultureDetailsActivity, Observer {
             it.content?.let { content ->
                 if (content.isNotEmpty()) {
                     // An empty result keeps the previous collection items instead of clearing
@@ -323,7 +321,7 @@ class CultureDetailsActivity : BaseVmActivity<VenueViewModel>() {
         fun onBannerPageSelected(activity: CultureDetailsActivity, position: Int) {
             if (position == 0) {
                 if (activity.binding.banner.adapter.viewHolder is VideoHolder) {
-                    activity.player = (activity.binding.banner.adapter.viewHolder as VideoHolder).player
+                    activity.player = (activity.binding.banner.adapter.viewHolder as VideoHolder).video
                 }
             } else {
                 // Any page other than 0 pauses the video, so it does not keep playing off screen.

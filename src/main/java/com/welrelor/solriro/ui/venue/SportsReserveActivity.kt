@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ktx.common.helper.BundleUtils
+import app.util.BundleUtils
 import app.media.TitleBarListener
 import app.navigation.ActivityStack
 import i.a.a.e.session.UserSession
@@ -25,17 +25,16 @@ import app.data.EventBus
 import app.data.EventDispatchers
 import app.data.Marker2
 import app.data.PositionHolder
-import app.main.core.util.pay
-import app.toolkit.android.common.ext.clearSp
-import app.toolkit.android.common.ext.dp2px
-import app.toolkit.android.common.ext.getSpValue
-import app.toolkit.android.common.ext.isLogin
-import app.toolkit.android.common.ext.load
-import app.view.toast.showToast
+import app.ext.dp2px
+import app.login.GlideUtils
+import app.login.WeChatPay
+import app.util.SpUtils
+import com.hjq.toast.ToastUtils
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
 import com.gyf.immersionbar.ImmersionBar
 import com.welrelor.solriro.App
+import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.common.widget.pop.ReservePayPopWindow
 import com.welrelor.solriro.model.bean.ContactsBean
@@ -51,23 +50,23 @@ import me.jingbin.library.ByRecyclerView
 
 class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback {
 
-    private lateinit var binding: ActivityPlaceOrderBinding
+    lateinit var binding: ActivityPlaceOrderBinding
     private var venueOneContent: VenueOneContent? = null
     private var sportsPost: SportsPostNew? = null
-    private lateinit var addCustomerAdapter: StringItemBinder
+    lateinit var addCustomerAdapter: StringItemBinder
 
     private var orderNo: String = ""
 
-    private val displayContactsAdapter: ContactsItemDelegate = ContactsItemDelegate()
+    val displayContactsAdapter: ContactsItemDelegate = ContactsItemDelegate()
 
-    private val pickContactsLauncher =
+    val pickContactsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val bean = result.data?.getParcelableExtra<ContactsBean>("contactsObject")
                 // This copies the list, so clearing the adapter's data on the next step leaves
                 // mList intact for setNewData. The same applies to the other copy, clear and reset
                 // blocks below.
-                val mList = displayContactsAdapter.data.toMutableList()
+                val mList = displayContactsAdapter.data.filterIsInstance<ContactsBean>().toMutableList()
                 mList.forEachIndexed { position, contact ->
                     if (contact.id == bean!!.id) {
                         mList[position] = bean
@@ -89,12 +88,12 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
                 if (selectBean.isNotEmpty()) {
                     selectBean.forEach { bean ->
                         if (!addCustomerAdapter.data.isNullOrEmpty() && addCustomerAdapter.data.size > 0 && addCustomerAdapter.data.size + selectCount > num) {
-                            addCustomerAdapter.removeAt(0)
+                            addCustomerAdapter.e(0)
                         }
                     }
                 }
             } else {
-                val mutableList = displayContactsAdapter.data.toMutableList()
+                val mutableList = displayContactsAdapter.data.filterIsInstance<ContactsBean>().toMutableList()
                 // The union drops contacts already shown, using ContactsBean equality. Here
                 // selectCount counts old and new contacts together. For example, with num 3, 1
                 // shown, 2 placeholders and 1 new pick, the union is 2 and one placeholder is
@@ -106,7 +105,7 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
                     val selectCount = union.size
                     union.forEach { bean ->
                         if (!addCustomerAdapter.data.isNullOrEmpty() && addCustomerAdapter.data.size > 0 && addCustomerAdapter.data.size + selectCount > num) {
-                            addCustomerAdapter.removeAt(0)
+                            addCustomerAdapter.e(0)
                         }
                     }
                 }
@@ -122,21 +121,21 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
         venueOneContent = intent.extras?.getParcelable<VenueOneContent>("venueOneObject")
         sportsPost = intent.extras?.getParcelable<SportsPostNew>("sportsPost")
         ImmersionBar.with(this).reset()
-            .statusBarColor(2131034211)
-            .navigationBarColor(2131034211)
+            .statusBarColor(R.color.white)
+            .navigationBarColor(R.color.white)
             .fitsSystemWindows(true)
             .init()
         // Marker2 and Cache events both close this screen and open the success page. Observers are
         // keyed by this class's simple name.
-        EventBus.observe(javaClass.simpleName, EventDispatchers.dispatcher, Marker2::class.java) {
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, Marker2::class.java) {
             goToBookSuccess()
         }
-        EventBus.observe(javaClass.simpleName, EventDispatchers.dispatcher, Cache::class.java) {
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, Cache::class.java) {
             goToBookSuccess()
         }
-        EventBus.observe(javaClass.simpleName, EventDispatchers.dispatcher, PositionHolder::class.java) { its ->
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, PositionHolder::class.java) { its ->
             val id = its.position
-            val mNewList = displayContactsAdapter.data.toMutableList()
+            val mNewList = displayContactsAdapter.data.filterIsInstance<ContactsBean>().toMutableList()
             mNewList.removeIf {
                 it.id == id
             }
@@ -144,9 +143,9 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
             displayContactsAdapter.setNewData(mNewList)
             displayContactsAdapter.notifyDataSetChanged()
         }
-        EventBus.observe(javaClass.simpleName, EventDispatchers.dispatcher, ContactsHolder::class.java) { holder ->
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, ContactsHolder::class.java) { holder ->
             val updatedContact = holder.contacts
-            val mList = displayContactsAdapter.data.toMutableList()
+            val mList = displayContactsAdapter.data.filterIsInstance<ContactsBean>().toMutableList()
             mList.forEachIndexed { position, contact ->
                 if (contact.id == updatedContact!!.id) {
                     mList[position] = updatedContact
@@ -160,7 +159,7 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
         // The list starts with one placeholder row. Tapping increase adds a placeholder. Tapping
         // decrease or choosing contacts removes placeholders.
         addCustomerAdapter.setNewData(arrayListOf(""))
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(v: View) {
                 finish()
             }
@@ -174,17 +173,11 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
 
         venueOneContent?.let {
             if (!TextUtils.isEmpty(it.logo)) {
-                binding.ivLogo.load(
-                    it.logo,
-                    radius = dp2px(5f)
-                )
+                GlideUtils.loadImage(binding.ivLogo, it.logo, radius = dp2px(5f))
             } else {
                 val dataList = StringUtil.splitImages(it.img)
                 if (dataList.size > 0) {
-                    binding.ivLogo.load(
-                        dataList[0],
-                        radius = dp2px(5f)
-                    )
+                    GlideUtils.loadImage(binding.ivLogo, dataList[0], radius = dp2px(5f))
                 }
             }
             binding.tvRoomName.text = intent.extras?.getString("roomName")
@@ -201,8 +194,8 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
                         try {
                             // The stored coordinates default to 0.0 when absent. AMap returns a
                             // straight-line distance in meters.
-                            val endLat = getSpValue("sp_settings", App.getInstance(), "bdLat", 0.0)
-                            val endLng = getSpValue("sp_settings", App.getInstance(), "bdLng", 0.0)
+                            val endLat = SpUtils.get("sp_settings", App.getContext(), "bdLat", 0.0) as Double
+                            val endLng = SpUtils.get("sp_settings", App.getContext(), "bdLng", 0.0) as Double
                             distance = AMapUtils.calculateLineDistance(
                                 LatLng(lat, lng),
                                 LatLng(endLat, endLng)
@@ -245,7 +238,7 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
         binding.rvAddCustomer.setOnItemClickListener(object :
             ByRecyclerView.h {
             override fun a(v: View, position: Int) {
-                performAction {
+                runIfLoggedIn {
                     val dialog = ContactsDialogFragment()
                     try {
                         // Showing the dialog can throw after the activity's state is saved. That
@@ -265,7 +258,7 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
         super.onDestroy()
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel.orderInfo.observe(this, Observer {
             // The order number is stored before payment, because goToBookSuccess passes it on. A
             // success event that arrives before any order info passes an empty order number.
@@ -287,7 +280,8 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
             Thread(alipayRunnable).start()
         })
         viewModel.wechatPayResult.observe(this, Observer {
-            this.pay(
+            WeChatPay.pay(
+                this,
                 it.appId,
                 it.partnerId,
                 it.prepayId,
@@ -307,7 +301,7 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
     private fun goToBookSuccess() {
         finish()
         ActivityStack.startActivity(
-            BookSuccessActivity::class.java, BundleUtils.bundleOf(
+            BookSuccessActivity::class.java, BundleUtils.toMap(
                 Pair("orderNo", orderNo)
             )
         )
@@ -329,13 +323,13 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
                         // against it.
                         sportsPost.ucNo = activity.binding.tvPerson.text.toString().toInt()
                     }
-                    if (isLogin()) {
+                    if (SpUtils.isLogin()) {
                         // The user info is restored from preferences only when no cached copy
                         // exists. A parse failure clears both the cache and the stored
                         // preferences.
                         if (null == UserSession.cachedUserInfo) {
                             try {
-                                val userInfo = getSpValue("sp_user_info", App.getInstance(), "userInfo", "")
+                                val userInfo = SpUtils.get("sp_user_info", App.getContext(), "userInfo", "") as String
                                 if (userInfo.isNotEmpty()) {
                                     val cacheUserInfo =
                                         GsonHolder.gson.fromJson(userInfo, UserInfo::class.java)
@@ -343,12 +337,12 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
                                 }
                             } catch (e: java.lang.Exception) {
                                 UserSession.cachedUserInfo = null
-                                clearSp("sp_user_info", App.getInstance())
+                                SpUtils.clear("sp_user_info", App.getContext())
                             }
                         }
                         sportsPost.receiveName = UserSession.cachedUserInfo!!.customer.realName
                     }
-                    val mList = activity.displayContactsAdapter.data.toMutableList()
+                    val mList = activity.displayContactsAdapter.data.filterIsInstance<ContactsBean>().toMutableList()
                     // An order is sent only when the number of chosen contacts equals the person
                     // count exactly. With fewer or more contacts, or none, the user sees a prompt
                     // to add people, and nothing is submitted.
@@ -370,7 +364,7 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
                             activity.viewModel.createSportsOrder(sportsData)
                         }
                     } else {
-                        "请您添加使用人员信息".showToast()
+                        ToastUtils.show("请您添加使用人员信息")
                     }
                 }
                 1 -> {
@@ -381,18 +375,18 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
                     // The count may not drop to or below the number of chosen contacts. For
                     // example, with 2 chosen and a count of 2, decreasing is refused.
                     if (activity.displayContactsAdapter.data.size >= num) {
-                        "人数不能少于已选择使用人员数目".showToast()
+                        ToastUtils.show("人数不能少于已选择使用人员数目")
                     } else {
                         // Above 1, one placeholder is removed per decrease. For example, with a
                         // count of 3 and 1 contact, a placeholder goes and the count becomes 2.
                         if (num > 1) {
                             if (!activity.addCustomerAdapter.data.isNullOrEmpty() && activity.addCustomerAdapter.data.size > 0) {
-                                activity.addCustomerAdapter.removeAt(0)
+                                activity.addCustomerAdapter.e(0)
                             }
                         } else if (num == 1) {
                             if (!activity.addCustomerAdapter.data.isNullOrEmpty() && activity.addCustomerAdapter.data.size > 0) {
                                 if (activity.displayContactsAdapter.data.size == 1) {
-                                    activity.addCustomerAdapter.removeAt(0)
+                                    activity.addCustomerAdapter.e(0)
                                 }
                             }
                         }
@@ -414,7 +408,7 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
                     num += 1
                     activity.binding.tvPersonCount.text = num.toString() + "人"
                     activity.binding.tvPerson.text = num.toString()
-                    activity.addCustomerAdapter.addItem("")
+                    activity.addCustomerAdapter.addData(listOf(""))
                 }
                 else -> {
                     // Any action code other than 0, 1 or 2 throws.

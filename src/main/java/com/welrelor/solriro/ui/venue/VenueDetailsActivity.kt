@@ -19,10 +19,10 @@ import app.ui.venue.listener.VenueDetailsPageListener
 import app.venue.binder.VenueOneTagBinder
 import app.venue.binder.VenueRoomLogoBinder
 import app.login.GsonHolder
-import app.main.core.util.splitImages
-import app.storage.shared.prefs.util.SpUtils
-import app.ui.toast.ToastUtils
-import app.util.ext.bundle.BundleUtils
+import app.login.StringUtil
+import app.util.SpUtils
+import com.hjq.toast.ToastUtils
+import app.util.BundleUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
@@ -45,12 +45,12 @@ import xyz.doikki.videoplayer.player.VideoView
  */
 class VenueDetailsActivity : BaseVmActivity<VenueViewModel>() {
     lateinit var binding: ActivityVenueDetailsBinding
-    lateinit var player: VideoView<*>
+    lateinit var player: VideoView
 
     private lateinit var mGuessAdapter: VenueOneTagBinder
     private lateinit var mRoomListAdapter: VenueRoomLogoBinder
 
-    private var venueOneContent: VenueOneContent? = null
+    var venueOneContent: VenueOneContent? = null
     private var isLiked = false
     private var venueId = -1
     private var phone = ""
@@ -60,19 +60,19 @@ class VenueDetailsActivity : BaseVmActivity<VenueViewModel>() {
         setContentView(binding.root)
         // With no extra, all three requests go out with -1.
         venueId = intent.getIntExtra("venueId", -1)
-        val params = mutableMapOf<String, Any>("id" to venueId)
+        val params = mutableMapOf<String, Int>("id" to venueId)
         // Falls back to the stored user JSON when the session has no user. A value that fails to
         // parse clears the whole prefs file, so it is not parsed again on every open.
         var userInfo = UserSession.cachedUserInfo
         if (userInfo == null) {
             try {
-                val json = SpUtils.get("sp_user_info", App.context, "userInfo", "")
+                val json = SpUtils.get("sp_user_info", App.getContext(), "userInfo", "") as String
                 if (json.isNotEmpty()) {
                     UserSession.cachedUserInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
                 }
             } catch (e: Exception) {
                 UserSession.cachedUserInfo = null
-                SpUtils.clear("sp_user_info", App.context)
+                SpUtils.clear("sp_user_info", App.getContext())
             }
             userInfo = UserSession.cachedUserInfo
         }
@@ -81,17 +81,17 @@ class VenueDetailsActivity : BaseVmActivity<VenueViewModel>() {
             // it.
             params["cusId"] = userInfo.customer.id
         }
-        mViewModel.loadVenueDetail(params)
-        mViewModel.venueReportInfoByDay(mutableMapOf("venueId" to venueId))
-        mViewModel.listVenueRoom(
+        viewModel.venueDetail(params)
+        viewModel.venueReportInfoByDay(mutableMapOf("venueId" to venueId))
+        viewModel.listVenueRoom(
             mutableMapOf(
                 "curPage" to 1,
                 "pageSize" to 10,
-                "orgId" to SpUtils.get("sp_settings", App.context, "", 9),
+                "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int,
                 "venueId" to venueId
             )
         )
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(view: View) {
                 finish()
             }
@@ -125,7 +125,7 @@ class VenueDetailsActivity : BaseVmActivity<VenueViewModel>() {
             try {
                 ActivityStack.startActivity(
                     com.welrelor.solriro.ui.venue.VenueDetailsActivity::class.java,
-                    BundleUtils.bundleOf("venueId" to selectedId)
+                    BundleUtils.toMap("venueId" to selectedId)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -134,19 +134,19 @@ class VenueDetailsActivity : BaseVmActivity<VenueViewModel>() {
 
         // isLiked is flipped only in the result observers, not here. A second tap before the
         // response arrives repeats the same request.
-        binding.ivCollect.setOnClickListener { requireLogin {
+        binding.ivCollect.setOnClickListener { runIfLoggedIn {
             if (!isLiked) {
-                mViewModel.addCollect(
+                viewModel.addCollect(
                     mapOf(
                         "cusId" to UserSession.getCustomerId(),
                         "category" to 2,
                         "type" to 0,
                         "buzId" to venueId,
-                        "orgId" to SpUtils.get("sp_settings", App.context, "", 9)
+                        "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
                     )
                 )
             } else {
-                mViewModel.cancelCollect(
+                viewModel.cancelCollect(
                     mapOf(
                         "cusId" to UserSession.getCustomerId(),
                         "buzId" to venueId
@@ -186,21 +186,21 @@ class VenueDetailsActivity : BaseVmActivity<VenueViewModel>() {
         }
     }
 
-    override fun observeData() {
-        mViewModel.venueDetail.observe(this) { content ->
+    override fun observeViewModel() {
+        viewModel.venueDetail.observe(this) { content ->
             venueOneContent = content
 
             // Requests the first 3 evaluations for the loaded venue's id.
-            mViewModel.listEvaluate(
+            viewModel.listEvaluate(
                 mapOf(
                     "curPage" to 1,
                     "pageSize" to 3,
-                    "orgId" to SpUtils.get("sp_settings", App.context, "", 9),
+                    "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int,
                     "type" to "0",
                     "buzId" to content.id
                 )
             )
-            mViewModel.guessLike(content.id)
+            viewModel.guessLike(content.id)
 
             // Banner item types: 2 for the video, 1 for each image
             val banners = ArrayList<BannerMultiple>()
@@ -208,7 +208,7 @@ class VenueDetailsActivity : BaseVmActivity<VenueViewModel>() {
             if (!TextUtils.isEmpty(content.video)) {
                 banners.add(BannerMultiple(content.video, 2))
             }
-            content.img.splitImages().forEach { banners.add(BannerMultiple(it, 1)) }
+            StringUtil.splitImages(content.img).forEach { banners.add(BannerMultiple(it, 1)) }
 
             // Any banner setup failure is swallowed, so the rest of the detail still binds.
             try {
@@ -254,12 +254,12 @@ class VenueDetailsActivity : BaseVmActivity<VenueViewModel>() {
             binding.tvNavigation.setOnClickListener(VenueDetailsNavigationListener(content, this, content))
             phone = content.phone
             // These overwrite the hours stored for any previously opened venue.
-            SpUtils.put("sp_settings", App.context, "start", content.start)
-            SpUtils.put("sp_settings", App.context, "end", content.end)
+            SpUtils.put("sp_settings", App.getContext(), "start", content.start)
+            SpUtils.put("sp_settings", App.getContext(), "end", content.end)
         }
 
-        mViewModel.guessLikeData.observe(this) { data: ListGuessLike ->
-            dismissLoading()
+        viewModel.guessLike.observe(this) { data: ListGuessLike ->
+            dismissProgressDialog()
             // A null or empty list leaves the previous suggestions on screen.
             data.venueList?.takeIf { it.isNotEmpty() }?.let {
                 mGuessAdapter.data.clear()
@@ -268,17 +268,17 @@ class VenueDetailsActivity : BaseVmActivity<VenueViewModel>() {
             }
         }
 
-        mViewModel.addCollectResult.observe(this) {
+        viewModel.addCollectResult.observe(this) {
             isLiked = true
             binding.ivCollect.setImageResource(R.mipmap.ic_heart_red)
         }
 
-        mViewModel.cancelCollectResult.observe(this) {
+        viewModel.cancelCollectResult.observe(this) {
             isLiked = false
             binding.ivCollect.setImageResource(R.mipmap.ic_venue_detail_collection)
         }
 
-        mViewModel.visitData.observe(this) { data: VisitDataBean ->
+        viewModel.visitData.observe(this) { data: VisitDataBean ->
             if (data.onlineCusNoToday == 0) {
                 binding.tvNowPerson.text = "当前园内人数:暂未统计"
             } else {
@@ -289,7 +289,7 @@ class VenueDetailsActivity : BaseVmActivity<VenueViewModel>() {
         }
 
         // With no rooms, the booking title and description are hidden along with the list.
-        mViewModel.venueRoomList.observe(this) { data: ListVenueRoom ->
+        viewModel.venueRoomList.observe(this) { data: ListVenueRoom ->
             if (!data.content.isNullOrEmpty()) {
                 mRoomListAdapter.setNewData(data.content)
                 binding.rvRooms.visibility = View.VISIBLE
@@ -338,7 +338,7 @@ class VenueDetailsActivity : BaseVmActivity<VenueViewModel>() {
                 val viewHolder = venueDetailsActivity.binding.banner.adapter.viewHolder
                 if (viewHolder is VideoHolder) {
                     val videoHolder = viewHolder
-                    venueDetailsActivity.player = videoHolder.player
+                    venueDetailsActivity.player = videoHolder.video
                 }
             } else {
                 if (venueDetailsActivity::player.isInitialized) {

@@ -27,7 +27,7 @@ import app.ui.venue.listener.VenueBannerAdapter
 import app.ui.venue.listener.VenueRoomTabListener
 import app.venue.binder.VenueRoomNameBinder
 
-import common.util.SpUtils
+import app.util.SpUtils
 
 import jp.wasabeef.glide.transformations.BlurTransformation
 
@@ -106,7 +106,7 @@ class VenueRoom2Activity : BaseVmActivity<VenueViewModel>() {
         }
     }
 
-    override fun initObserver() {
+    override fun observeViewModel() {
         viewModel.venueRoom.observe(this@VenueRoom2Activity) {
             currentRoom = it
             val images = StringUtil.splitImages(it.img)
@@ -126,11 +126,11 @@ class VenueRoom2Activity : BaseVmActivity<VenueViewModel>() {
             binding.tvOrderNum.text = "${it.orderNum}人订过"
         }
 
-        viewModel.venueFieldList.observe(this@VenueRoom2Activity) {
+        viewModel.venueRoomWrap.observe(this@VenueRoom2Activity) {
             val venueFieldForDateList = it.venueFields
             // A null or empty result keeps the rows already shown instead of clearing them.
             if (!venueFieldForDateList.isNullOrEmpty()) {
-                roomChoiceAdapter.dataList.clear()
+                roomChoiceAdapter.data.clear()
                 // The adapter is cleared and refreshed before the new list is set.
                 roomChoiceAdapter.notifyDataSetChanged()
                 roomChoiceAdapter.setNewData(it.venueFields)
@@ -140,7 +140,7 @@ class VenueRoom2Activity : BaseVmActivity<VenueViewModel>() {
         viewModel.agreement.observe(this@VenueRoom2Activity) {
             // An empty key never overwrites a previously stored agreement.
             if (!TextUtils.isEmpty(it.key))
-                SpUtils.putParam(
+                SpUtils.put(
                     "sp_settings",
                     App.getContext(),
                     "sportsAgreement",
@@ -156,7 +156,7 @@ class VenueRoom2Activity : BaseVmActivity<VenueViewModel>() {
         loadVenueFieldAndWeek()
     }
 
-    override fun viewModelClass(): Class<VenueViewModel> {
+    override fun getViewModelClass(): Class<VenueViewModel> {
         return VenueViewModel::class.java
     }
 
@@ -169,7 +169,7 @@ class VenueRoom2Activity : BaseVmActivity<VenueViewModel>() {
                 "curTimeStr" to currentDate,
                 "roomId" to venueId,
                 "venueId" to venueOneDetails.id,
-                "orgId" to SpUtils.getParam("sp_settings", App.getContext(), "", 9) as Int
+                "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
             )
         )
     }

@@ -89,7 +89,7 @@ class VenueRoomActivity : BaseVmActivity<VenueViewModel>() {
                 "venueOneObject"
             )!!
 
-            root.titleBar.setOnTitleBarListener(object : TitleBarListener {
+            root.titleBar.setOnTitleBarListener(object : TitleBarListener() {
                 override fun onLeftClick(titleBar: View) { finish() }
             })
 
@@ -391,7 +391,7 @@ class VenueRoomActivity : BaseVmActivity<VenueViewModel>() {
                 binding.list.setHeaderListData(headers)
                 reserveAdapter.setNewData(allItems)
                 binding.list.setAdapter(reserveAdapter)
-                binding.list.myRecycleview?.setOnItemClickListener(
+                binding.list.getMyRecycleview()?.setOnItemClickListener(
                     VenueRoomClickListener(this, cols)
                 )
                 // The headers, adapter and click listener are set only once. Later builds only

@@ -17,12 +17,12 @@ import app.ui.widget.table.header.scroll.HScrollListener
 
 import me.jingbin.library.ByRecyclerView
 
-import base.ui.list.adapter.BaseListAdapter
+import x.a.a.f.c
 
 class HRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : RelativeLayout(context, attrs, defStyle) {
     private var touchDownX: Float = 0.toFloat()
 
-    private var contentLayout: LinearLayout? = null
+    var contentLayout: LinearLayout? = null
     private var scrollOffset: Int = 0
     private var lastScrollOffset: Int = 0
     private var totalWidth: Int = 0
@@ -33,7 +33,7 @@ class HRecyclerView @JvmOverloads constructor(context: Context, attrs: Attribute
     private val touchSlop: Int = 80
     private var myRecycleview: ByRecyclerView? = null
     private var scrollView: ObservableScrollView? = null
-    private var adapter: BaseListAdapter<*>? = null
+    private var adapter: c<*>? = null
 
 
     private fun dpToPx(context: Context, dp: Int): Int {
@@ -109,7 +109,7 @@ class HRecyclerView @JvmOverloads constructor(context: Context, attrs: Attribute
      * Call setHeaderListData first. Its widths size the header cells, and its size becomes the
      * grid span count, which GridLayoutManager rejects when below 1.
      */
-    fun setAdapter(adapter: BaseListAdapter<*>) {
+    fun setAdapter(adapter: c<*>) {
         this.adapter = adapter
         val baseLayout = LinearLayout(context)
         baseLayout.orientation = LinearLayout.VERTICAL
@@ -133,7 +133,7 @@ class HRecyclerView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         scrollView = ObservableScrollView(context)
         scrollView!!.setPadding(0, dpToPx(context, 16), 0, 0)
-        scrollView?.setScrollViewListener(HScrollListener(this))
+        scrollView?.scrollViewListener = HScrollListener(this)
 
         myRecycleview = ByRecyclerView(context)
         // One grid column per header entry.

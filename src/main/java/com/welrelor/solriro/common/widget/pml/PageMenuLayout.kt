@@ -11,9 +11,12 @@ import com.welrelor.solriro.R
 class PageMenuLayout<T> : RelativeLayout {
     private val defaultRowCount = 2
     private val defaultSpanCount = 4
-    private var viewPager: CustomViewPager? = null
-    private var rowCount = defaultRowCount
-    private var spanCount = defaultSpanCount
+    var viewPager: CustomViewPager? = null
+        private set
+    var rowCount = defaultRowCount
+        private set
+    var spanCount = defaultSpanCount
+        private set
 
     /**
      * Only the XML constructor exists. Without attributes the grid defaults to 2 rows by 4

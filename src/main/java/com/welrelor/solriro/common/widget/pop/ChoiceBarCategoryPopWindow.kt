@@ -5,22 +5,23 @@ import android.widget.Button
 import app.bar.adapter.CategoryChoiceAdapter
 import com.welrelor.solriro.R
 import com.welrelor.solriro.common.widget.pop.ChoiceBarCategoryPopWindow.ItemSelectListener
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 import me.jingbin.library.ByRecyclerView
 import razerdp.basepopup.BasePopupWindow
 
 class ChoiceBarCategoryPopWindow(mContext: Context) : BasePopupWindow(mContext) {
-    private var context: Context
+    var mContext: Context
 
-    private lateinit var categoryList: ByRecyclerView
-    private lateinit var barChoiceAdapter: CategoryChoiceAdapter
-    private var selectedIndex: Int
-    private var selectedValue: String
+    var recyclerView: ByRecyclerView
+    lateinit var barChoiceAdapter: CategoryChoiceAdapter
+    var selectedIndex: Int
+    var selectedValue: String
     private var selectable: Boolean
-    private var selectListener: ItemSelectListener? = null
+    var selectListener: ItemSelectListener? = null
+    var isFirstShow = true
 
     init {
-        context = mContext
+        this.mContext = mContext
         selectable = true
         // -1 means nothing is chosen, and the confirm button will not report a value while it
         // holds.
@@ -28,7 +29,7 @@ class ChoiceBarCategoryPopWindow(mContext: Context) : BasePopupWindow(mContext) 
         selectedValue = ""
 
         setContentView(R.layout.layout_choice_bar_category)
-        categoryList = findViewById(R.id.rv_bar_category)
+        recyclerView = findViewById(R.id.rv_bar_category)
 
         setOutSideTouchable(false)
 
@@ -41,7 +42,7 @@ class ChoiceBarCategoryPopWindow(mContext: Context) : BasePopupWindow(mContext) 
                     dismiss()
                 }
             } else {
-                j.d("请选择类别")
+                ToastUtils.show("请选择类别")
             }
 
 

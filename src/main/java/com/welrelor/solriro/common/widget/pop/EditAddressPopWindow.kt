@@ -18,7 +18,7 @@ import com.welrelor.solriro.model.bean.AddressBean
 import com.welrelor.solriro.ui.common.ui.ChooseAddressActivity
 import com.welrelor.solriro.ui.shop.AddressListActivity
 import com.welrelor.solriro.ui.shop.ShopViewModel
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -117,7 +117,7 @@ class EditAddressPopWindow(
                         try {
                             (owner.context!! as AddressListActivity).apply {
                                 val intent = Intent(this, ChooseAddressActivity::class.java)
-                                chooseAddressLauncher.a(intent, null)
+                                chooseAddressLauncher.launch(intent)
                             }
                         } catch (e: Exception) {
                         }
@@ -129,7 +129,7 @@ class EditAddressPopWindow(
                     // When editing, only the address text is checked for emptiness; name and phone
                     // are sent as typed.
                     if (owner.addressType == 1) {
-                        val requestParams = mutableMapOf(
+                        val requestParams = mutableMapOf<String, Any>(
                             "phone" to owner.phoneInput.text.toString(),
                             "name" to owner.nameInput.text.toString(),
                             "cusId" to UserSession.getCustomerId()
@@ -165,11 +165,11 @@ class EditAddressPopWindow(
                         // This check runs after the bean has already been modified, and returning
                         // here leaves those changes in place.
                         if (TextUtils.isEmpty(owner.addressInput.text.toString())) {
-                            j.d("地址不能为空")
+                            ToastUtils.show("地址不能为空")
                             return
                         }
 
-                        owner.viewModel.updateAddress(owner.address!!, requestParams)
+                        owner.viewModel.updateAddress(requestParams, owner.address!!)
                         owner.dismiss()
 
                     }else{
@@ -177,19 +177,19 @@ class EditAddressPopWindow(
                         // When adding, name, phone and address are required, checked in that
                         // order; the first empty one stops the save.
                         if (TextUtils.isEmpty(owner.nameInput.text.toString())) {
-                            j.d("名字不能为空")
+                            ToastUtils.show("名字不能为空")
                             return
                         }
                         if (TextUtils.isEmpty(owner.phoneInput.text.toString())) {
-                            j.d("号码不能为空")
+                            ToastUtils.show("号码不能为空")
                             return
                         }
                         if (TextUtils.isEmpty(owner.addressInput.text.toString())) {
-                            j.d("地址不能为空")
+                            ToastUtils.show("地址不能为空")
                             return
                         }
                         // New addresses are sent with isDefault 0.
-                        val requestParams = mutableMapOf(
+                        val requestParams = mutableMapOf<String, Any>(
                             "phone" to owner.phoneInput.text.toString(),
                             "name" to owner.nameInput.text.toString(),
                             "cusId" to UserSession.getCustomerId(),

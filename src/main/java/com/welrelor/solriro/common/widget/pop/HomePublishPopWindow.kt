@@ -11,8 +11,7 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.ui.main.home.scan.ScanActivity
 import com.welrelor.solriro.ui.strategy.StrategyPublishActivity
 import i.j.a.f
-import i.j.c.j
-import i.u.c.h.b
+import com.hjq.toast.ToastUtils
 import razerdp.basepopup.BasePopupWindow
 
 class HomePublishPopWindow(activity: Activity) : BasePopupWindow(activity) {
@@ -49,18 +48,18 @@ class HomePublishPopWindow(activity: Activity) : BasePopupWindow(activity) {
                 request.d(object : i.j.a.b {
                      override fun a(permissions: MutableList<String>, multiRequest: Boolean) {
 
-                         // The flag picks which of two messages is passed to j.d.
-                         if (multiRequest)j.d("被永久拒绝授权，请手动授予相机权限")
-                         else j.d("获取相机权限失败")
+                         // The flag picks which of two messages is shown.
+                         if (multiRequest)ToastUtils.show("被永久拒绝授权，请手动授予相机权限")
+                         else ToastUtils.show("获取相机权限失败")
                      }
 
                      override fun b(permissions: MutableList<String>, multiRequest: Boolean) {
-                         // The scanner opens only when the flag is true; a false flag just passes
+                         // The scanner opens only when the flag is true; a false flag just shows
                          // a message.
                          if (multiRequest){
                              ActivityStack.startActivity(ScanActivity::class.java)
                          }else{
-                             j.d("获取部分权限成功，但部分权限未正常授予")
+                             ToastUtils.show("获取部分权限成功，但部分权限未正常授予")
                          }
                      }
 
@@ -79,7 +78,7 @@ class HomePublishPopWindow(activity: Activity) : BasePopupWindow(activity) {
                 0 -> {
                     ActivityStack.startActivity(
                         StrategyPublishActivity::class.java,
-                        b.F0(
+                        mapOf(
                             "cusId" to 3
                         )
                     )
@@ -88,7 +87,7 @@ class HomePublishPopWindow(activity: Activity) : BasePopupWindow(activity) {
                 1 -> {
                     ActivityStack.startActivity(
                         StrategyPublishActivity::class.java,
-                        b.F0(
+                        mapOf(
                             "cusId" to 1
                         )
                     )
@@ -97,7 +96,7 @@ class HomePublishPopWindow(activity: Activity) : BasePopupWindow(activity) {
                 2 -> {
                     ActivityStack.startActivity(
                         StrategyPublishActivity::class.java,
-                        b.F0(
+                        mapOf(
                             "cusId" to 2
                         )
                     )

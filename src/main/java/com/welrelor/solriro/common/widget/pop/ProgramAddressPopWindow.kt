@@ -8,18 +8,18 @@ import me.jingbin.library.ByRecyclerView
 import razerdp.basepopup.BasePopupWindow
 
 /**
- * Bottom popup holding a list; addressAdapter starts null and firstLoad starts true, both left for
+ * Bottom popup holding a list; leftAdapter starts unset and isFirstLoad starts true, both left for
  * callers to set.
  */
 class ProgramAddressPopWindow(mContext: Context) : BasePopupWindow(mContext) {
 
-    private val context: Context = mContext
+    val mContext: Context = mContext
 
     var selectListener: OnAddressSelectListener? = null
 
-    var firstLoad = true
+    var isFirstLoad = true
     lateinit var recyclerView: ByRecyclerView
-    var addressAdapter: ProgramAddressDelegate? = null
+    lateinit var leftAdapter: ProgramAddressDelegate
 
     init {
         this.setContentView(R.layout.pop_program_address_list)

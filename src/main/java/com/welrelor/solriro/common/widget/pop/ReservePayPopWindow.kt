@@ -65,10 +65,11 @@ class ReservePayPopWindow(mContext: Context) : BasePopupWindow(mContext) {
 
         payGroup = findViewById(R.id.rg_pay)
         payGroup.setOnCheckedChangeListener { _, checkedId ->
+            // Every pay listener takes 1 as WeChat Pay and anything else as Alipay.
             payType = if (checkedId == R.id.rg_reserve_pay_ali) {
-                1
-            } else {
                 2
+            } else {
+                1
             }
         }
 

@@ -3,7 +3,7 @@ package com.welrelor.solriro.common.widget.pop
 import android.content.Context
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
-import adapter.item.BarDetailsAdapter
+import app.bar.adapter.BarDetailsAdapter
 import com.welrelor.solriro.R
 import me.jingbin.library.ByRecyclerView
 import razerdp.basepopup.BasePopupWindow
@@ -16,7 +16,7 @@ class SearchBarPopWindow(mContext: Context) : BasePopupWindow(mContext) {
 
     var firstLoad = true
     lateinit var recyclerView: ByRecyclerView
-    var searchAdapter: BarDetailsAdapter? = null
+    lateinit var searchBarAdapter: BarDetailsAdapter
 
     /**
      * Grows from zero to full size over 500 ms, pivoting on the top-left corner by default.

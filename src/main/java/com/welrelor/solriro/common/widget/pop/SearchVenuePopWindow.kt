@@ -10,13 +10,13 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.VenueOneContent
 import me.jingbin.library.ByRecyclerView
 import razerdp.basepopup.BasePopupWindow
-import widgets.recycler.base.decoration.DividerItemDecoration
 
 class SearchVenuePopWindow(mContext: Context) : BasePopupWindow(mContext) {
 
     private val context: Context = mContext
 
-    private var selectListener: OnVenueSelectListener? = null
+    var selectListener: OnVenueSelectListener? = null
+        private set
 
     var firstLoad = true
     lateinit var recyclerView: ByRecyclerView
@@ -49,7 +49,7 @@ class SearchVenuePopWindow(mContext: Context) : BasePopupWindow(mContext) {
     /**
      * venueAdapter is lateinit, so it must not be read before the first call here.
      */
-    fun showVenues(venueList: MutableList<VenueOneContent>) {
+    fun showVenues(venueList: List<VenueOneContent>) {
 
         // Adapter, layout manager, divider and click listener are set once only; a second
         // addItemDecoration would stack another divider.
@@ -58,10 +58,10 @@ class SearchVenuePopWindow(mContext: Context) : BasePopupWindow(mContext) {
             recyclerView.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
             recyclerView.adapter = venueAdapter
             recyclerView.addItemDecoration(
-                DividerItemDecoration(
+                x.a.a.g.b(
                     context, 1
                 ).apply {
-                    setDividerStyle(R.color.divider_line_gray, 1, 0f, 0f)
+                    e(R.color.divider_line_gray, 1, 0f, 0f)
                 }
             )
 
@@ -69,11 +69,11 @@ class SearchVenuePopWindow(mContext: Context) : BasePopupWindow(mContext) {
             firstLoad = false
             // Old rows are cleared before the new list is set, so calls replace rows rather than
             // append.
-            venueAdapter.dataList.clear()
+            venueAdapter.data.clear()
             venueAdapter.setNewData(venueList)
             venueAdapter.notifyDataSetChanged()
         } else {
-            venueAdapter.dataList.clear()
+            venueAdapter.data.clear()
             venueAdapter.setNewData(venueList)
             venueAdapter.notifyDataSetChanged()
         }

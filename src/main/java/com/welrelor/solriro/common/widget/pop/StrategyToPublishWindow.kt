@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import app.navigation.ActivityStack
-import app.support.common.helper.BundleUtils
+import app.util.BundleUtils
 import com.welrelor.solriro.R
 import com.welrelor.solriro.ui.strategy.StrategyPublishActivity
 import kotlin.Pair
@@ -38,7 +38,7 @@ class StrategyToPublishWindow(context: Context) : BasePopupWindow(context) {
                     } else {
                         ActivityStack.startActivity(
                             StrategyPublishActivity::class.java,
-                            BundleUtils.bundleOf(
+                            BundleUtils.toMap(
                                 Pair(
                                     "cusId",
                                     3
@@ -55,7 +55,7 @@ class StrategyToPublishWindow(context: Context) : BasePopupWindow(context) {
                     } else {
                         ActivityStack.startActivity(
                             StrategyPublishActivity::class.java,
-                            BundleUtils.bundleOf(Pair("cusId", 1))
+                            BundleUtils.toMap(Pair("cusId", 1))
                         )
                     }
                     popWindow.dismiss()
@@ -67,7 +67,7 @@ class StrategyToPublishWindow(context: Context) : BasePopupWindow(context) {
                     } else {
                         ActivityStack.startActivity(
                             StrategyPublishActivity::class.java,
-                            BundleUtils.bundleOf(Pair("cusId", 2))
+                            BundleUtils.toMap(Pair("cusId", 2))
                         )
                     }
 

@@ -18,8 +18,7 @@ import com.zlw.main.recorderlib.recorder.RecordConfig
 import com.zlw.main.recorderlib.recorder.RecordHelper
 import com.zlw.main.recorderlib.recorder.RecordService
 import com.zlw.main.recorderlib.utils.Logger
-import i.c.a.a.a.d8
-import i.m.a.e
+import app.log.util.LogUtils
 import i.s.a.a.a
 import i.s.a.a.b.b.b
 import java.io.File
@@ -130,7 +129,7 @@ class RecorderButton : AppCompatButton {
         if (!fileVoice.exists()) {
             fileVoice.mkdirs()
         }
-        e.b("filePath====>$voicePath")
+        LogUtils.log("filePath====>$voicePath")
 
 
         val recordFormat: RecordConfig.RecordFormat = RecordConfig.RecordFormat.MP3
@@ -171,7 +170,7 @@ class RecorderButton : AppCompatButton {
                     intent.putExtra("action_type", 1)
                     val recordDir = RecordService.b.recordDir
                     val path: String?
-                    if (!d8.Z(recordDir)) {
+                    if (!File(recordDir).let { it.isDirectory || it.mkdirs() }) {
                         Logger.h(RecordService.a, "\u6587\u4ef6\u5939\u521b\u5efa\u5931\u8d25\uff1a%s", recordDir)
                         path = null
                     } else {

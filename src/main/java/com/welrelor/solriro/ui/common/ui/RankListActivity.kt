@@ -16,7 +16,7 @@ import com.welrelor.solriro.ui.main.venue.VenueViewModel
 
 class RankListActivity : BaseVmActivity<VenueViewModel>() {
     private lateinit var binding: ActivityRankListBinding
-    private lateinit var rankAdapter: RankAdapter
+    lateinit var rankAdapter: RankAdapter
     /**
      * Page number of the next request. 1 means the observer replaces the list instead of
      * appending, so every tab switch resets it before loading.
@@ -33,7 +33,7 @@ class RankListActivity : BaseVmActivity<VenueViewModel>() {
     override fun initView() {
         binding = ActivityRankListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(view: View?) {
                 finish()
             }
@@ -95,8 +95,8 @@ class RankListActivity : BaseVmActivity<VenueViewModel>() {
         loadVenues()
     }
 
-    override fun observeData() {
-        mViewModel.venueByStars.observe(this) {
+    override fun observeViewModel() {
+        viewModel.venueByStars.observe(this) {
             val content = it?.content
             // empty page
             if (content == null || content.isEmpty()) {
@@ -108,7 +108,7 @@ class RankListActivity : BaseVmActivity<VenueViewModel>() {
             if (curPage == 1) {
                 rankAdapter.setNewData(content)
             } else {
-                rankAdapter.append(content)
+                rankAdapter.addData(content)
                 binding.rvVenue.h()
             }
 
@@ -123,9 +123,9 @@ class RankListActivity : BaseVmActivity<VenueViewModel>() {
         val map = hashMapOf<String, Any>(
             "curPage" to curPage,
             "pageSize" to 10,
-            "orgId" to (SpUtils.getValue("sp_settings", App.getContext(), "", 9) as Number).toInt(),
+            "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt(),
             "category" to category
         )
-        mViewModel.listVenueByStars(map)
+        viewModel.listVenueByStars(map)
     }
 }

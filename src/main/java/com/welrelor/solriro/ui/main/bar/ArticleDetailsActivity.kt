@@ -38,17 +38,17 @@ import app.data.EventDispatchers
 import app.data.Flag
 import app.data.IndexHolder
 import app.data.TypeHolder
-import app.shared.base.util.login.SpUtils
-import i.j.a.f
-import i.j.c.j
+import app.util.SpUtils
+import com.hjq.permissions.XXPermissions
+import com.hjq.toast.ToastUtils
 import i.u.c.b
-import r.p.z
+import androidx.lifecycle.Observer
 import xyz.doikki.videoplayer.player.VideoView
 import java.util.ArrayList
 
 class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
     private lateinit var binding: ArticleDetailsBinding
-    lateinit var player: VideoView<*>
+    lateinit var player: VideoView
     var isZan = false
     var isCai = false
     var zanCount  = 0
@@ -64,8 +64,8 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
         binding = ArticleDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         b.e(this)
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener{
-            override fun onLeftClick(v: View?) {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
+            override fun onLeftClick(v: View) {
                finish()
             }
         })
@@ -84,8 +84,8 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
                 // below asserts it non-null with !!.
                 val item = commentAdapter.b?.get(position) as ArticleCommentBean?
                 //回复
-                if (view.id == R.id.img_reply) {
-                    runAction {
+                if (view.id == R.id.layout_reply) {
+                    runIfLoggedIn {
                         var articleCommentDialog = ArticleCommentDialog()
                         articleCommentDialog.buzId = articleId
                         articleCommentDialog.targetId = item!!.id
@@ -100,7 +100,7 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
 
 
                     //播放语音
-                } else if (view.id == R.id.iv_image) {
+                } else if (view.id == R.id.layout_voice) {
                     // iv_voice is looked up inside the clicked view, not in the activity layout.
                     val iv_voice = view.findViewById<ImageView>(R.id.iv_voice)
                     iv_voice.setImageResource(R.drawable.voice)
@@ -126,8 +126,8 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
                     }
 
                     //点赞
-                } else if (view.id == R.id.iv_like) {
-                    runAction {
+                } else if (view.id == R.id.layout_dz) {
+                    runIfLoggedIn {
                         val it = item!!
                         //已点赞，则取消点赞
                         if (it.isDz == 1) {
@@ -136,20 +136,20 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
                             // The cancel request identifies the comment by parentId only, while
                             // the like request below also sends it as targetId.
                             val params = mutableMapOf<String, Any>("type" to 1, "buzId" to articleId, "parentId" to it.id)
-                            if (SpUtils.isLoggedIn()) {
-                                params["cusId"] = UserSession.cusId
+                            if (SpUtils.isLogin()) {
+                                params["cusId"] = UserSession.getCustomerId()
                             }
-                            viewModel.cancelZanComment(params)
+                            viewModel.cancelZanCommentBody(params)
                         } else {
                             it.isDz = 1
                             commentAdapter.notifyDataSetChanged()
                             val params = mutableMapOf<String, Any>("type" to 1, "buzId" to articleId, "parentId" to it.id, "targetId" to it.id)
-                            if (SpUtils.isLoggedIn()) {
-                                params["cusId"] = UserSession.cusId
-                                params["cusName"] = UserSession.userInfo!!.customer.userName
-                                params["photo"] = UserSession.userInfo!!.customer.photo
+                            if (SpUtils.isLogin()) {
+                                params["cusId"] = UserSession.getCustomerId()
+                                params["cusName"] = UserSession.getUserInfo()!!.customer.userName
+                                params["photo"] = UserSession.getUserInfo()!!.customer.photo
                             }
-                            viewModel.zanComment(params)
+                            viewModel.zanCommentBody(params)
                         }
                     }
 
@@ -184,29 +184,29 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
             val params = mutableMapOf<String, Any>("id" to articleId)
             // userId is added only when user info is present. Logged-out users get the article
             // without their own like state.
-            if (UserSession.userInfo != null) {
-                params["userId"] = UserSession.cusId
+            if (UserSession.getUserInfo() != null) {
+                params["userId"] = UserSession.getCustomerId()
             }
-            viewModel.detailForum(params)
+            viewModel.detailForumBody(params)
         }
         // The tabs are added before the tab listener, so the first tab's automatic selection fires
         // no callback. This explicit call does the first load of "all" comments.
         this.loadComments()
         binding.ivZan.setOnClickListener {
-            runAction { toggleZan(this) }
+            runIfLoggedIn { toggleZan(this) }
         }
         binding.tvZan.setOnClickListener {
-            runAction { toggleZan(this) }
+            runIfLoggedIn { toggleZan(this) }
         }
         binding.ivCai.setOnClickListener {
-            runAction { toggleCai(this) }
+            runIfLoggedIn { toggleCai(this) }
         }
         binding.tvCai.setOnClickListener {
-            runAction { toggleCai(this) }
+            runIfLoggedIn { toggleCai(this) }
         }
         // opens the article in the WeChat mini program
         binding.shareButton.setOnClickListener {
-            runAction {
+            runIfLoggedIn {
                 val path = "pages/group/detail/detail?id=" + articleId
                 val api = WXAPIFactory.createWXAPI(this, "your_wx_app_id")
                 val req = WXLaunchMiniProgram.Req()
@@ -222,9 +222,9 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
 
         binding.commentButton.setOnClickListener {
             // A logged-out user gets a message instead of the comment dialog.
-            if (SpUtils.isLoggedIn()) {
+            if (SpUtils.isLogin()) {
                 var articleCommentFragment = ArticleCommentFragment()
-                articleCommentFragment.imageUrl = articleId
+                articleCommentFragment.buzId = articleId
                 var manager = supportFragmentManager
                 try {
                     articleCommentFragment.show(manager, "tag")
@@ -232,7 +232,7 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
                     e.printStackTrace()
                 }
             } else {
-                j.d("登录后再评论哦!")
+                ToastUtils.show("登录后再评论哦!")
             }
         }
         binding.voiceCommentButton.setOnClickListener {
@@ -315,8 +315,8 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
     }
 
 
-    override fun observeLiveData() {
-        viewModel.articleDetail.observe(this, { dataBean ->
+    override fun observeViewModel() {
+        viewModel.forumDetail.observe(this, { dataBean ->
             authorId = dataBean.cusId
             //评论数
             binding.tvCommentCount.setText(dataBean.plCount.toString())
@@ -387,11 +387,11 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
             binding.tvZan.setText(dataBean.dzCount.toString() + "人点赞")
             binding.tvCai.setText(dataBean.tcCount.toString() + "人吐槽")
         })
-        viewModel.tcArticleResult.observe(this,ArticleVoteObserver(0,this))
-        viewModel.zanCancelArticleResult.observe(this,ArticleVoteObserver(1,this))
-        viewModel.tcCancelArticleResult.observe(this,ArticleVoteObserver(2,this))
+        viewModel.tcArticleResult.observe(this,ArticleVoteObserver(1,this))
+        viewModel.zanCancelArticleResult.observe(this,ArticleVoteObserver(2,this))
+        viewModel.tcCancelArticleResult.observe(this,ArticleVoteObserver(3,this))
 
-        viewModel.zanArticleResult.observe(this,ArticleVoteObserver(3,this))
+        viewModel.zanArticleResult.observe(this,ArticleVoteObserver(0,this))
 
         //数据观察
         viewModel.commentList.observe(this,{
@@ -413,7 +413,7 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
             }
         })
         viewModel.deleteCommentResult.observe(this,{
-            j.d("删除评论成功")
+            ToastUtils.show("删除评论成功")
             // The count is clamped at 0, so a delete arriving after the count already reached 0
             // leaves it at 0.
             commentCount  -= 1
@@ -425,27 +425,27 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
         })
     }
 
-    override fun viewModelClass(): Class<BarViewModel> {
+    override fun getViewModelClass(): Class<BarViewModel> {
         return BarViewModel::class.java
     }
 
     // loads a drawable resource into the icon through the image loader
     private fun loadZanIcon(imageView: ImageView, resId: Int) {
-        val imageLoader = t.b.a(imageView.context)
-        val request = t.p.h.a(imageView.context)
-        request.c = resId
-        request.b(imageView)
-        imageLoader.a(request.a())
+        val imageLoader = coil.Coil.imageLoader(imageView.context)
+        val request = coil.request.ImageRequest.Builder(imageView.context)
+        request.data(resId)
+        request.target(imageView)
+        imageLoader.enqueue(request.build())
     }
 
     /**
      * index picks the branch run when the matching result LiveData fires. Every branch that lowers
      * zanCount or caiCount clamps it at 0, so the labels never show a negative count.
      */
-    public class  ArticleVoteObserver(index:Int,activity:ArticleDetailsActivity)  : z<Any>{
+    public class  ArticleVoteObserver(index:Int,activity:ArticleDetailsActivity)  : Observer<Any>{
         private val index: Int
         private val activity: ArticleDetailsActivity
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             activity.apply {
                 when (index) {
                     0 -> {
@@ -520,12 +520,12 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
          */
         fun showVoiceComment(activity: ArticleDetailsActivity) {
             //申请录音权限
-            if (!f.b(activity, arrayOf(Manifest.permission.RECORD_AUDIO))) {
-                val permissions = f(activity)
-                permissions.c(Manifest.permission.RECORD_AUDIO)
-                permissions.d(ArticleDetailsPermissionListener(activity))
+            if (!XXPermissions.isGranted(activity, Manifest.permission.RECORD_AUDIO)) {
+                val permissions = XXPermissions.with(activity)
+                permissions.permission(Manifest.permission.RECORD_AUDIO)
+                permissions.request(ArticleDetailsPermissionListener(activity))
             } else {
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     val voiceCommentFragment = VoiceCommentFragment()
                     voiceCommentFragment.buzId  = activity.articleId
                     val manager = activity.supportFragmentManager
@@ -535,7 +535,7 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
                         e.printStackTrace()
                     }
                 } else {
-                    j.d("登录后再评论哦!")
+                    ToastUtils.show("登录后再评论哦!")
                 }
             }
         }
@@ -568,18 +568,18 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
         fun toggleZan(activity: ArticleDetailsActivity) {
             if  (!activity.isZan) {
                 val params: MutableMap<String, Any> = mutableMapOf("type" to 1,  "buzId" to activity.articleId,"parentId" to 0, "targetId" to 0)
-                if (SpUtils.isLoggedIn()) {
-                    params["cusId"] = UserSession.cusId
-                    params["cusName"] = UserSession.userInfo!!.customer.userName
-                    params["photo"] = UserSession.userInfo!!.customer.photo
+                if (SpUtils.isLogin()) {
+                    params["cusId"] = UserSession.getCustomerId()
+                    params["cusName"] = UserSession.getUserInfo()!!.customer.userName
+                    params["photo"] = UserSession.getUserInfo()!!.customer.photo
                 }
-                activity.viewModel.zanArticle(params)
+                activity.viewModel.zanArticleBody(params)
             } else {
                 val params: MutableMap<String, Any> = mutableMapOf("type" to 1,  "buzId" to activity.articleId,"parentId" to 0)
-                if (SpUtils.isLoggedIn()) {
-                    params["cusId"] = UserSession.cusId
+                if (SpUtils.isLogin()) {
+                    params["cusId"] = UserSession.getCustomerId()
                 }
-                activity.viewModel.zanCancelArticle(params)
+                activity.viewModel.zanCancelArticleBody(params)
             }
         }
         /**
@@ -589,18 +589,18 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
         fun toggleCai(activity: ArticleDetailsActivity) {
             if (!activity.isCai) {
                 val params: MutableMap<String, Any> = mutableMapOf("type" to 2,  "buzId" to activity.articleId,"parentId" to 0, "targetId" to 0)
-                if (SpUtils.isLoggedIn()) {
-                    params["cusId"] = UserSession.cusId
-                    params["cusName"] = UserSession.userInfo!!.customer.userName
-                    params["photo"] = UserSession.userInfo!!.customer.photo
+                if (SpUtils.isLogin()) {
+                    params["cusId"] = UserSession.getCustomerId()
+                    params["cusName"] = UserSession.getUserInfo()!!.customer.userName
+                    params["photo"] = UserSession.getUserInfo()!!.customer.photo
                 }
-                activity.viewModel.tCArticle(params)
+                activity.viewModel.tcArticleBody(params)
             } else {
                 val params: MutableMap<String, Any> = mutableMapOf("type" to 2,  "buzId" to activity.articleId,"parentId" to 0)
-                if (SpUtils.isLoggedIn()) {
-                    params["cusId"] = UserSession.cusId
+                if (SpUtils.isLogin()) {
+                    params["cusId"] = UserSession.getCustomerId()
                 }
-                activity.viewModel.tcCancelArticle(params)
+                activity.viewModel.tcCancelArticleBody(params)
             }
         }
     }
@@ -614,8 +614,8 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
 
         val params = mutableMapOf<String, Any>("curPage" to curPage,
             "pageSize" to 10,  "type" to 0, "buzId" to articleId, "targetId" to 0)
-        if (UserSession.userInfo != null) {
-            params["userId"] = UserSession.cusId
+        if (UserSession.getUserInfo() != null) {
+            params["userId"] = UserSession.getCustomerId()
         }
         viewModel.loadCommentList(params)
     }
@@ -627,8 +627,8 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
         // Same request as loadComments, narrowed to comments whose cusId matches authorId.
         val params = mutableMapOf<String, Any>("curPage" to curPage,
             "pageSize" to 10,  "type" to 0, "buzId" to articleId, "targetId" to 0,"cusId" to authorId)
-        if (UserSession.userInfo != null) {
-            params["userId"] = UserSession.cusId
+        if (UserSession.getUserInfo() != null) {
+            params["userId"] = UserSession.getCustomerId()
         }
         viewModel.loadCommentList(params)
 

@@ -16,16 +16,16 @@ import app.bar.listeners.ArticlePublishRichEditorListener
 import app.bar.listeners.ArticlePublishTaskRunnable
 import app.bar.listeners.PublishResultListener
 import app.binding.ArticlePublishBinding
-import app.ext.DensityUtils
+import app.ext.dp2px
 import app.media.MediaUtils
-import app.media.widget.image.ComplainImageAdapter
-import app.media.widget.image.GlideImageEngine
+import app.media.widget.ComplainImageAdapter
+import app.media.widget.engine.GlideImageEngine
 import app.permission.PermissionHelper
-import app.toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import i.a.a.e.session.UserSession
 import app.login.FileSizeUtils
-import app.util.compress.compressFiles
-import app.util.compress.compressPath
+import image.compress.compressFiles
+import image.compress.compressPath
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
@@ -44,7 +44,7 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
     private var imagePaths: List<String> = emptyList()
     private var mediaType = 0 //0图片，1视频
 
-    private lateinit var adapter: ComplainImageAdapter
+    lateinit var adapter: ComplainImageAdapter
 
     private val maxSelectNum = 9
 
@@ -52,9 +52,9 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
 
     private var videoPath = ""
 
-    private lateinit var binding: ArticlePublishBinding
+    lateinit var binding: ArticlePublishBinding
 
-    private val tempFiles = mutableListOf<File>()
+    val tempFiles = arrayListOf<File>()
 
     private var roomId = 1000000000
     private var firstId = 1000000001
@@ -83,7 +83,7 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
             // 调用 setSupportsChangeAnimations 方法禁用动画
             animator.supportsChangeAnimations = false
         }
-        val spacingDp = DensityUtils.dpToPx(8F) // 将8dp转换为像素
+        val spacingDp = dp2px(8F) // 将8dp转换为像素
         binding.recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 4,
@@ -96,7 +96,7 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
         adapter.maxCount = maxSelectNum
         binding.recyclerView.adapter = adapter
 
-        adapter.callback = object : ComplainImageAdapter.ImageEngineCallback {
+        adapter.listener = object : ComplainImageAdapter.ImageEngineCallback {
             override fun onAddClick() {
                 pickMedia()
             }
@@ -105,7 +105,7 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
                 PictureSelector.create(this@ArticlePublishActivity)
                     .themeStyle(R.style.picture_WeChat_style)
                     .isNotPreviewDownload(true)
-                    .imageEngine(GlideImageEngine.getInstance())
+                    .imageEngine(GlideImageEngine.createGlideEngineInstance())
                     .openExternalPreview(0, adapter.items)
             }
 
@@ -123,7 +123,7 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
 
         // The adapter reports its size here. Once the last item is removed, the grid hides and
         // both picker buttons return.
-        adapter.listSize.observe(this) {
+        adapter.countLiveData.observe(this) {
             if (it == 0) {
                 binding.flVideo.visibility = View.VISIBLE
                 binding.flImg.visibility = View.VISIBLE
@@ -139,7 +139,7 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
             } else if (adapter.items.isEmpty()) {
                 ToastUtils.show("请选择上传图片或视频")
             } else {
-                checkLogin {
+                runIfLoggedIn {
                     if (adapter.items.isNotEmpty()) {
                         // mediaType is whichever picker button was tapped last. It decides between
                         // the single-video path and the multi-image path.
@@ -147,15 +147,15 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
                             //视频，先拷贝文件再上传
                             val uri = adapter.items[0]
                             val file = MediaUtils.copyVideoToExternal(this, uri, packageName)
-                            showLoading()
+                            showProgressDialog()
                             // The copied file goes through compression and then upload. The result
                             // comes back through uploadedFile, which then publishes.
                             compressPath(file.absolutePath, ArticleImageUploadCallback(this, file))
                         } else {
-                            val oversizedFiles = mutableListOf<File>()
+                            val oversizedFiles = arrayListOf<File>()
                             var count = 0
-                            showLoading()
-                            val files = MediaUtils.getFilesFromMedia(this, adapter.items, packageName)
+                            showProgressDialog()
+                            val files = MediaUtils.getFilesFromMedia(this, ArrayList(adapter.items), packageName)
                             // Cleared before refilling so a repeated submit does not re-upload
                             // files collected on an earlier attempt.
                             if (tempFiles.isNotEmpty()) {
@@ -186,33 +186,33 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
             }
         }
 
-        binding.toolBold.setOnClickListener(
+        binding.redoButton.setOnClickListener(
             ArticleEditorClickListener(
                 0,
                 this
             )
         )
-        binding.toolItalic.setOnClickListener(
+        binding.undoButton.setOnClickListener(
             ArticleEditorClickListener(
                 1,
                 this
             )
         )
-        binding.toolUnderline.setOnClickListener(
+        binding.boldButton.setOnClickListener(
             ArticleEditorClickListener(
                 2,
                 this
             )
         )
-        binding.toolHeading.setOnClickListener(
+        binding.underlineButton.setOnClickListener(
             ArticleEditorClickListener(
                 3,
                 this
             )
         )
-        binding.toolList.setOnClickListener(ArticleEditorClickListener(4, this))
-        binding.toolQuote.setOnClickListener(ArticleEditorClickListener(5, this))
-        binding.toolImage.setOnClickListener(ArticleEditorClickListener(6, this))
+        binding.unorderedListButton.setOnClickListener(ArticleEditorClickListener(4, this))
+        binding.orderedListButton.setOnClickListener(ArticleEditorClickListener(5, this))
+        binding.imageButton.setOnClickListener(ArticleEditorClickListener(6, this))
 
         binding.richEditor.setEditorFontSize(18)
         binding.richEditor.setEditorFontColor(resources.getColor(R.color.default_text_color))
@@ -227,12 +227,12 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
             // The video upload result becomes videoPath, and the article is published right away.
             uploadedFile.observe(this@ArticlePublishActivity) {
                 videoPath = it
-                dismissLoading()
+                dismissProgressDialog()
                 publishArticle()
             }
             uploadedImages.observe(this@ArticlePublishActivity) {
                 imagePaths = it.toList()
-                dismissLoading()
+                dismissProgressDialog()
                 // The temp files are deleted only after the image upload has returned, because the
                 // upload still reads them until then.
                 deleteTempFiles()
@@ -251,7 +251,7 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
             }
             // This only clears the loading state. The screen stays open so the user can retry.
             finished.observe(this@ArticlePublishActivity) {
-                dismissLoading()
+                dismissProgressDialog()
             }
             // On a successful publish, the screen closes.
             publishArticleResult.observe(this@ArticlePublishActivity) {
@@ -262,12 +262,12 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
     }
 
     //选中图片 or 视频
-    private fun pickMedia() {
+    fun pickMedia() {
         // Without the permission, this call only requests it. The gallery does not open in this
         // call.
         if (!PermissionHelper.hasPermissions(this@ArticlePublishActivity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))) {
             PermissionHelper(this).apply {
-                addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                permission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 request(ArticlePublishPermissionListener(this@ArticlePublishActivity))
             }
         } else {
@@ -277,7 +277,7 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
                     .isPreviewVideo(true)
                     .maxSelectNum(1)
                     .maxVideoSelectNum(1)
-                    .imageEngine(GlideImageEngine.getInstance())
+                    .imageEngine(GlideImageEngine.createGlideEngineInstance())
                     .forResult(PublishResultListener(this))
                 // A video post holds a single item, so the grid limit drops to 1. Picking images
                 // restores it to maxSelectNum.
@@ -286,7 +286,7 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
                 PictureSelector.create(this@ArticlePublishActivity)
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(maxSelectNum)
-                    .imageEngine(GlideImageEngine.getInstance())
+                    .imageEngine(GlideImageEngine.createGlideEngineInstance())
                     .isCamera(false)
                     .forResult(ArticlePublishMediaSelectCallback(this))
                 adapter.maxCount = maxSelectNum
@@ -294,11 +294,11 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
         }
     }
 
-    private fun focusEditor() {
+    fun focusEditor() {
         binding.richEditor.requestFocus()
         // requestFocus only focuses the editor view. RE.focus() also moves focus into the editable
         // content inside it.
-        binding.richEditor.runJavascript("javascript:RE.focus();")
+        binding.richEditor.exec("javascript:RE.focus();")
         val imm = this@ArticlePublishActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val v = binding.etTitle
         imm.showSoftInput(v, InputMethodManager.SHOW_FORCED)
@@ -336,7 +336,7 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
         if (roomId != 1000000000) {
             params["roomId"] = roomId
         }
-        viewModel.publishArticle(params)
+        viewModel.publishArticleBody(params)
     }
 
     /**

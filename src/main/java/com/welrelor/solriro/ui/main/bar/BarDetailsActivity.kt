@@ -13,13 +13,12 @@ import app.bar.listeners.BarLoadMoreListener
 import app.bar.adapter.ArticleAdapter
 import app.media.TitleBarListener
 import app.navigation.ActivityStack
-import app.util.AppUtils
-import app.text.rich.RichTextUtil
-import app.widget.toast.ToastUtils
+import app.util.putDefaultValue
+import i.u.c.b
+import com.hjq.toast.ToastUtils
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.common.widget.pop.PopTextWindow
-import ext.list.view.decoration.DividerItemDecoration
 
 class BarDetailsActivity : BaseVmActivity<BarViewModel>() {
 
@@ -38,14 +37,14 @@ class BarDetailsActivity : BaseVmActivity<BarViewModel>() {
         // A missing extra gives -1, which replaces the 1000000000 start value, so loadArticles
         // omits roomId only when the caller passed 1000000000 itself.
         barId = intent.getIntExtra("barID", -1)
-        binding.titleBar.setOnTitleBarListener(object: TitleBarListener{
-            override fun onLeftClick(view: View?) {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
+            override fun onLeftClick(view: View) {
                 finish()
             }
         })
 
         // This is paired with release in onDestroy.
-        RichTextUtil.init(this)
+        b.e(this)
         //初始化列表
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvArticleList.layoutManager = linearLayoutManager
@@ -53,11 +52,11 @@ class BarDetailsActivity : BaseVmActivity<BarViewModel>() {
         binding.rvArticleList.adapter = articleAdapter
         binding.rvArticleList.setRefreshEnabled(false)
         binding.rvArticleList.setLoadMoreEnabled(true)
-        val decoration = DividerItemDecoration(this, 1)
-        decoration.setParam(R.color.color_divider_default, 1, 0f, 0f)
+        val decoration = x.a.a.g.b(this, 1)
+        decoration.e(R.color.color_divider_default, 1, 0f, 0f)
         // No divider is drawn before the first row or after the last.
-        decoration.startSkipCount = 1
-        decoration.endSkipCount = 1
+        decoration.d_3 = 1
+        decoration.e = 1
         binding.rvArticleList.addItemDecoration(decoration)
         binding.rvArticleList.setOnItemClickListener(BarArticleClickListener(this))
         binding.rvArticleList.setOnLoadMoreListener(BarLoadMoreListener(this))
@@ -86,7 +85,7 @@ class BarDetailsActivity : BaseVmActivity<BarViewModel>() {
         }
         //关注与取消关注按钮
         binding.btnFollow.setOnClickListener {
-            runWhenLoggedIn {
+            runIfLoggedIn {
                 // Follow state is read back from the button label, so this text must stay
                 // identical to the labels set in barDetail, followResult and cancelFollowResult.
                 if(binding.btnFollow.text.equals("已关注")){
@@ -104,7 +103,7 @@ class BarDetailsActivity : BaseVmActivity<BarViewModel>() {
         }
         //发帖按钮
         binding.fabPublish.setOnClickListener {
-            runWhenLoggedIn {
+            runIfLoggedIn {
                 try {
                     ActivityStack.startActivity(ArticlePublishActivity::class.java, mutableMapOf<String, Any>().apply {
                         this["barID"] = barId
@@ -121,14 +120,14 @@ class BarDetailsActivity : BaseVmActivity<BarViewModel>() {
         // userId is sent only for a logged-in user, so the follow state in the response can
         // reflect that user.
         if (UserSession.getUserInfo() != null) {
-            AppUtils.putDefaultValue(map, "userId")
+            putDefaultValue(map, "userId")
         }
-        viewModel.detailBar(map)
+        viewModel.detailBarBody(map)
         //点击简介弹窗显示全文
         binding.tvIntro.setOnClickListener {
             val popTextWindow = PopTextWindow(this)
-            val richTextUtil = RichTextUtil.create(introduction)
-            richTextUtil.into(popTextWindow.dataText)
+            val richTextUtil = b.a(introduction)
+            richTextUtil.a(popTextWindow.dataText)
             popTextWindow.showPopupWindow()
         }
     }
@@ -138,7 +137,7 @@ class BarDetailsActivity : BaseVmActivity<BarViewModel>() {
         super.onDestroy()
         // Release errors are only logged so that teardown still completes.
         try {
-            RichTextUtil.release()
+            b.f()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -165,15 +164,15 @@ class BarDetailsActivity : BaseVmActivity<BarViewModel>() {
                         articleAdapter.setNewData(it.content)
                     } else {
                         articleAdapter.addData(it.content)
-                        binding.rvArticleList.loadMoreComplete()
+                        binding.rvArticleList.h()
                     }
                 } else {
                     // An empty first page only stops the loading indicator, while an empty later
                     // page marks the end so load-more stops firing.
                     if (currentPage == 1) {
-                        binding.rvArticleList.loadMoreComplete()
+                        binding.rvArticleList.h()
                     } else {
-                        binding.rvArticleList.loadMoreEnd()
+                        binding.rvArticleList.i()
                     }
                 }
             }
@@ -204,9 +203,9 @@ class BarDetailsActivity : BaseVmActivity<BarViewModel>() {
                     // This is kept as the source for the full-text popup, which stays empty until
                     // the detail returns non-empty content.
                     introduction = it.content
-                    RichTextUtil.create(it.content).apply {
-                        imageListener = BarImagePreviewListener(this@BarDetailsActivity)
-                    }.into(binding.tvIntro)
+                    b.a(it.content).apply {
+                        d = BarImagePreviewListener(this@BarDetailsActivity)
+                    }.a(binding.tvIntro)
                 }
 
                 // Only 1 counts as followed; any other value shows the join label.

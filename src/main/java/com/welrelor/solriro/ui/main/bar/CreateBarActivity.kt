@@ -34,19 +34,19 @@ import com.welrelor.solriro.common.widget.pop.ChoiceBarCategoryPopWindow
 import com.welrelor.solriro.common.widget.pop.PopTextWindow
 
 import app.media.TitleBarListener
-import app.core.main.common.widget.engine.GlideImageEngine
-import app.core.main.common.widget.listener.CategoryItemClickListener
+import app.media.widget.engine.GlideImageEngine
+import app.popup.listener.ChoiceBarCategoryClickListener
 import app.span.SpanBuilder
 import app.span.SpanText
 import i.a.a.e.session.UserSession
-import app.core.main.databinding.ActivityCreateBarBinding
+import app.binding.FormCheckBinding
 import app.bar.listeners.BarCategoryChoiceListener
 import app.bar.listeners.CreateBarPermissionListener
 import app.bar.listeners.CreateBarPhotoCallback
 import app.bar.adapter.CategoryChoiceAdapter
 import app.login.GlideUtils
-import i.j.a.f
-import i.j.c.j
+import com.hjq.permissions.XXPermissions
+import com.hjq.toast.ToastUtils
 import i.u.c.b
 
 /**
@@ -65,14 +65,14 @@ class CreateBarActivity : BaseVmActivity<BarViewModel>() {
      */
     var firstId: Int = -1
     var draftName = ""
-    private lateinit var binding: ActivityCreateBarBinding
+    lateinit var binding: FormCheckBinding
 
     override fun getViewModelClass(): Class<BarViewModel> {
         return BarViewModel::class.java
     }
 
     override fun initView() {
-        val view = layoutInflater.inflate(R.layout.activity_create_bar, null, false)
+        val view = layoutInflater.inflate(R.layout.form_check, null, false)
 
         // Every view of the layout is required
         fun <T : View> requireView(id: Int): T = view.findViewById<T>(id)
@@ -90,7 +90,7 @@ class CreateBarActivity : BaseVmActivity<BarViewModel>() {
         val textFourth: TextView = requireView(R.id.tvWords)
 
         // The layout root must be a LinearLayout, or this cast throws ClassCastException.
-        binding = ActivityCreateBarBinding(
+        binding = FormCheckBinding(
             view as LinearLayout,
             submitButton,
             checkBox,
@@ -103,52 +103,52 @@ class CreateBarActivity : BaseVmActivity<BarViewModel>() {
             textThird,
             textFourth
             )
-        val rootView = binding.root
+        val rootView = binding.rootLayout
         setContentView(rootView)
 
         binding.titleBar.setOnTitleBarListener(
-            object : TitleBarListener {
+            object : TitleBarListener() {
                 override fun onLeftClick(view: View) {
                     finish()
                 }
             })
 
-        binding.etMsg.addTextChangedListener(object : TextWatcher {
+        binding.inputSecond.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             // Confirm is enabled only while the description has text. The logo, name and agreement
             // are checked on click instead.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                binding.btnConfirm.isEnabled =
+                binding.submitButton.isEnabled =
                     !TextUtils.isEmpty(s)
             }
 
             override fun afterTextChanged(s: Editable) {
                 // Shows the length against 100, e.g. 37 characters gives "37/100". This watcher
                 // does not cap the input.
-                binding.tvWords.text = "${s.length}/100"
+                binding.textFourth.text = "${s.length}/100"
             }
         })
 
-        binding.ivAddLogo.setOnClickListener {
+        binding.imageView.setOnClickListener {
             hideKeyboard(this)
             pickImageFromAlbum(this@CreateBarActivity)
         }
-        binding.btnConfirm.setOnClickListener {
+        binding.submitButton.setOnClickListener {
             // Checks run in order logo, name, agreement, and only the first failure is reported.
             if (TextUtils.isEmpty(logoUrl)) {
-                j.d("饭桌logo不能为空")
+                ToastUtils.show("饭桌logo不能为空")
             } else {
-                val barName = binding.etFanName.text.toString()
+                val barName = binding.inputFirst.text.toString()
                 if (TextUtils.isEmpty(barName)) {
-                    j.d("饭桌名称不能为空")
-                } else if (!binding.checkboxAllow.isChecked) {
-                    j.d("请阅读并允许协议")
+                    ToastUtils.show("饭桌名称不能为空")
+                } else if (!binding.checkBox.isChecked) {
+                    ToastUtils.show("请阅读并允许协议")
                 } else {
                     val params = mutableMapOf<String, Any>()
                     params["logo"] = logoUrl
                     params["name"] = barName
-                    params["content"] = binding.etMsg.text.toString()
-                    params["createId"] = UserSession.customerId
+                    params["content"] = binding.inputSecond.text.toString()
+                    params["createId"] = UserSession.getCustomerId()
                     // Sent as the string "0", not a number.
                     params["isVerify"] = "0"
                     if (firstId != -1) {
@@ -156,13 +156,13 @@ class CreateBarActivity : BaseVmActivity<BarViewModel>() {
                     }
                     // userInfo must be non-null here, or `!!` throws. createName is sent only when
                     // the user name is non-empty.
-                    if (!TextUtils.isEmpty(UserSession.userInfo!!.customer.userName)) {
-                        params["createName"] = UserSession.userInfo!!.customer.userName
+                    if (!TextUtils.isEmpty(UserSession.getUserInfo()!!.customer.userName)) {
+                        params["createName"] = UserSession.getUserInfo()!!.customer.userName
                     }
                     // The loading state is cleared by either the addBarResult or the finished
                     // observer.
-                    showLoading()
-                    viewModel.addBar(params)
+                    showProgressDialog()
+                    viewModel.addBarBody(params)
                 }
             }
         }
@@ -187,7 +187,7 @@ class CreateBarActivity : BaseVmActivity<BarViewModel>() {
                                 "(一) 持有饭桌贴吧账号且无任何违规犯法行为的用户均有建吧的权限。\n" +
                                 "(二) 饭桌名需符合国家法律法规并满足线上不存在方可被创建\n" +
                                 "(三) 创建者信息经过审核后，将会成为饭桌主，享有基本权限。\n"
-                    ).a(textView)
+                    ).a(dataText)
                     showPopupWindow()
                 }
             }
@@ -201,18 +201,18 @@ class CreateBarActivity : BaseVmActivity<BarViewModel>() {
             }
         }
         // Without LinkMovementMethod the ClickableSpan receives no taps.
-        binding.tvRule.movementMethod = LinkMovementMethod.getInstance()
+        binding.textThird.movementMethod = LinkMovementMethod.getInstance()
         //去掉高亮色
-        binding.tvRule.highlightColor = Color.TRANSPARENT
+        binding.textThird.highlightColor = Color.TRANSPARENT
         // The span is applied before appending, so the appended rule text carries the click
         // handler and colour.
         ruleText.applySpan(clickableSpan)
         if (ruleText.length != 0) {
             spanText.append(ruleText)
         }
-        binding.tvRule.text = spanText
+        binding.textThird.text = spanText
 
-        binding.tvCategory.setOnClickListener {
+        binding.textSecond.setOnClickListener {
             // Requests page 1 with up to 100 entries for parentId 0. A longer list is cut at 100.
             val params = mutableMapOf(
                 "curPage" to 1,
@@ -223,13 +223,13 @@ class CreateBarActivity : BaseVmActivity<BarViewModel>() {
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         // Each upload replaces logoUrl and hides the "add logo" label over the image.
         viewModel.uploadedFile.observe(this) {
-            dismissLoading()
+            dismissProgressDialog()
             logoUrl = it
-            GlideUtils.loadImageWithDefault(this@CreateBarActivity, logoUrl, binding.ivAddLogo)
-            binding.tvAddLogo.visibility = View.GONE
+            GlideUtils.loadImageWithDefault(this@CreateBarActivity, logoUrl, binding.imageView)
+            binding.textFirst.visibility = View.GONE
         }
         viewModel.barCategory.observe(this) {
             // A null or empty category list shows no popup.
@@ -246,7 +246,7 @@ class CreateBarActivity : BaseVmActivity<BarViewModel>() {
                             barChoiceAdapter = CategoryChoiceAdapter(mContext)
                             recyclerView.layoutManager = GridLayoutManager(context, 3)
                             recyclerView.adapter = barChoiceAdapter
-                            recyclerView.setOnItemClickListener(CategoryItemClickListener(this))
+                            recyclerView.setOnItemClickListener(ChoiceBarCategoryClickListener(this))
                             isFirstShow = false
                             barChoiceAdapter.b_3.clear()
                             barChoiceAdapter.setNewData(content)
@@ -265,13 +265,13 @@ class CreateBarActivity : BaseVmActivity<BarViewModel>() {
             }
         }
         viewModel.addBarResult.observe(this) {
-            dismissLoading()
-            j.d("创建成功")
+            dismissProgressDialog()
+            ToastUtils.show("创建成功")
             finish()
         }
         // Only the loading state is cleared. The screen stays open so the user can submit again.
         viewModel.finished.observe(this) {
-            dismissLoading()
+            dismissProgressDialog()
         }
     }
 
@@ -288,17 +288,17 @@ class CreateBarActivity : BaseVmActivity<BarViewModel>() {
         }
     }
 
-    private fun pickImageFromAlbum(activity: CreateBarActivity) {
-        val permissionHelper: f
+    fun pickImageFromAlbum(activity: CreateBarActivity = this) {
+        val permissionHelper: XXPermissions
         when {
-            f.b(
+            XXPermissions.isGranted(
                 activity,
-                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+                Manifest.permission.READ_EXTERNAL_STORAGE
             ) -> {
                 // One image at most, gallery only with the camera turned off. The result goes to
                 // CreateBarPhotoCallback.
                 PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).maxSelectNum(1).run {
-                    imageEngine(GlideImageEngine.instance).run {
+                    imageEngine(GlideImageEngine.createGlideEngineInstance()).run {
                         isCamera(false)
                         forResult(CreateBarPhotoCallback(activity))
                     }
@@ -308,9 +308,9 @@ class CreateBarActivity : BaseVmActivity<BarViewModel>() {
                 // In this branch READ_EXTERNAL_STORAGE is handed to permissionHelper, with
                 // CreateBarPermissionListener as the callback target instead of opening the
                 // gallery.
-                permissionHelper = f(activity)
-                permissionHelper.c(Manifest.permission.READ_EXTERNAL_STORAGE)
-                permissionHelper.d(CreateBarPermissionListener(activity))
+                permissionHelper = XXPermissions.with(activity)
+                permissionHelper.permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                permissionHelper.request(CreateBarPermissionListener(activity))
             }
 
         }

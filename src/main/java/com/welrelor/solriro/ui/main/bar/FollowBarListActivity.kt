@@ -9,13 +9,13 @@ import app.bar.listeners.FollowBarChildClickListener
 import app.bar.listeners.FollowBarItemClickListener
 import app.bar.listeners.FollowBarLoadMoreListener
 import app.bar.listeners.FollowBarRefreshListener
-import app.binding.ActivityFollowBarBinding
+import app.binding.ListBarBinding
 import i.a.a.e.session.UserSession
 import app.media.TitleBarListener
-import app.util.AppUtils
+import app.util.putDefaultValue
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 import x.a.a.g.b
 
 class FollowBarListActivity : BaseVmActivity<BarViewModel>() {
@@ -24,34 +24,34 @@ class FollowBarListActivity : BaseVmActivity<BarViewModel>() {
      * and any other value as a further page.
      */
     var curPage = 1;
-    lateinit var binding: ActivityFollowBarBinding;
+    lateinit var binding: ListBarBinding;
     lateinit var followAdapter: BarProfileDelegate;
 
     override fun initView() {
-        binding = ActivityFollowBarBinding.bind(layoutInflater.inflate(R.layout.activity_follow_bar, null, false))
+        binding = ListBarBinding.bind(layoutInflater.inflate(R.layout.list_bar, null, false))
         setContentView(binding.root);
         binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
-            override fun onLeftClick(titleBar: View?) {
+            override fun onLeftClick(titleBar: View) {
                 finish();
             }
         })
 
         val linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.rvFollowBar.layoutManager = linearLayoutManager;
+        binding.list.layoutManager = linearLayoutManager;
         followAdapter = BarProfileDelegate(this);
-        binding.rvFollowBar.adapter = followAdapter;
+        binding.list.adapter = followAdapter;
 
-        binding.rvFollowBar.isRefreshEnabled = true;
-        binding.rvFollowBar.isLoadMoreEnabled = true;
+        binding.list.isRefreshEnabled = true;
+        binding.list.isLoadMoreEnabled = true;
         val divider = b(this, LinearLayoutManager.VERTICAL)
         divider.e(R.color.colorF8, 1, 0f, 0f)
         divider.d_3 = 1
         divider.e = 1
-        binding.rvFollowBar.addItemDecoration(divider);
-        binding.rvFollowBar.setOnItemClickListener(FollowBarItemClickListener(this))
-        binding.rvFollowBar.setOnLoadMoreListener(FollowBarLoadMoreListener(this))
-        binding.rvFollowBar.setOnRefreshListener(FollowBarRefreshListener(this))
-        binding.rvFollowBar.setOnItemChildClickListener(FollowBarChildClickListener(this))
+        binding.list.addItemDecoration(divider);
+        binding.list.setOnItemClickListener(FollowBarItemClickListener(this))
+        binding.list.setOnLoadMoreListener(FollowBarLoadMoreListener(this))
+        binding.list.setOnRefreshListener(FollowBarRefreshListener(this))
+        binding.list.setOnItemChildClickListener(FollowBarChildClickListener(this))
 
         loadFollowBars();
     }
@@ -63,20 +63,20 @@ class FollowBarListActivity : BaseVmActivity<BarViewModel>() {
                     followAdapter.setNewData(it.content)
                 } else {
                     followAdapter.b(it.content)
-                    binding.rvFollowBar.h()
+                    binding.list.h()
                 }
             } else {
                 // isRefreshing is set false here only when page 1 comes back null or empty.
                 if (curPage == 1) {
-                    binding.rvFollowBar.isRefreshing = false;
+                    binding.list.isRefreshing = false;
                 }
-                binding.rvFollowBar.i()
+                binding.list.i()
             }
         })
         // After a cancel-follow result, the rows in b_3 are cleared and redrawn at once. The list
         // is then reloaded from page 1.
         viewModel.cancelFollowResult.observe(this, Observer {
-            j.d("取消关注成功");
+            ToastUtils.show("取消关注成功");
             followAdapter.b_3.clear();
             followAdapter.notifyDataSetChanged();
             // Reset before loading so the reply takes the setNewData path instead of b.
@@ -94,7 +94,7 @@ class FollowBarListActivity : BaseVmActivity<BarViewModel>() {
         // The userId entry is only attempted when UserSession has user info. Otherwise the request
         // carries just curPage and pageSize.
         if (UserSession.getUserInfo() != null) {
-            AppUtils.putDefaultValue(params, "userId");
+            putDefaultValue(params, "userId");
         }
         viewModel.loadForumRoomMy(params)
     }

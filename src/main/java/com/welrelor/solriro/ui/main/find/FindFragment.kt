@@ -15,7 +15,13 @@ import i.a.a.e.session.OrganizationHolder
 import app.data.EventBus
 import app.data.EventDispatchers
 import app.data.Constants
-import app.util.AppUtils
+import app.util.putDefaultPair
+import app.ui.venue.VenueAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.welrelor.solriro.ui.venue.CultureDetailsActivity
+import com.welrelor.solriro.ui.venue.VenueDetailsActivity
+import com.welrelor.solriro.ui.tourist.SpotDetailsActivity
+import app.navigation.ActivityStack
 import unnamed.FindFilterClickListener
 
 class FindFragment : BaseVmFragment<VenueViewModel>() {
@@ -24,8 +30,9 @@ class FindFragment : BaseVmFragment<VenueViewModel>() {
      * Sent as "category" on every fetch and starts at 3.
      */
     var category: Int = 3
+    lateinit var venueAdapter: VenueAdapter
 
-    override fun getViewModelClass(): Class<VenueViewModel> {
+    override fun viewModelClass(): Class<VenueViewModel> {
         return VenueViewModel::class.java
     }
 
@@ -60,8 +67,23 @@ class FindFragment : BaseVmFragment<VenueViewModel>() {
     }
 
     override fun initView() {
-        val model = getViewModel()
-
+        val model = mViewModel
+        venueAdapter = VenueAdapter(requireContext())
+        binding.rvVenue.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvVenue.adapter = venueAdapter
+        // A venue opens the detail screen of its category: 1 culture, 2 sports, 3 scenic spot.
+        binding.rvVenue.setOnItemClickListener { _, position ->
+            val venue = venueAdapter.getItemData(position)
+            val screen = when (venue.category) {
+                1 -> CultureDetailsActivity::class.java
+                3 -> SpotDetailsActivity::class.java
+                else -> VenueDetailsActivity::class.java
+            }
+            ActivityStack.startActivity(screen, mapOf("venueId" to venue.id))
+        }
+        model.venueList.observe(viewLifecycleOwner) { info ->
+            venueAdapter.setNewData(info.content)
+        }
     }
 
     override fun onCreateView(
@@ -105,8 +127,8 @@ class FindFragment : BaseVmFragment<VenueViewModel>() {
         // Coordinates are attached only when neither is 0.0, so a reading exactly on the equator
         // or prime meridian counts as no location.
         if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {
-            AppUtils.putDefaultPair(query, "longitude", "latitude")
+            putDefaultPair(query, "longitude", "latitude")
         }
-        getViewModel().listVenue(query)
+        mViewModel.listVenue(query)
     }
 }

@@ -1,7 +1,7 @@
 package com.welrelor.solriro.ui.main.home
 
 import android.text.TextUtils
-import app.common.lib.util.ext.SpUtils
+import app.util.SpUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.model.bean.QueryDicByCodeInfo
 
@@ -10,9 +10,9 @@ internal fun silentFilePrefixObserver(lis: List<QueryDicByCodeInfo>?) {
     // A null or empty list leaves the stored prefix unchanged. Only the first entry's value is
     // used.
     if (!dicList.isNullOrEmpty()) {
-        val filePrefix = dicList[0].getDictValue()
+        val filePrefix = dicList[0].dictValue
         if (!TextUtils.isEmpty(filePrefix)) {
-            SpUtils.put("sp_settings", App.appContext(), "filePrefix", filePrefix!!)
+            SpUtils.put("sp_settings", App.getContext(), "filePrefix", filePrefix!!)
         }
     }
 }

@@ -12,16 +12,16 @@ import com.welrelor.solriro.ui.main.strategy.StrategyFragment
 
 import app.banner.FragmentListAdapter
 import app.base.LazyFragment
-import app.shared.core.databinding.ActivityFunBinding
+import app.binding.TabPagerBinding
 import app.media.TitleBarListener
 
 class FunActivity: BaseVmActivity<HomeViewModel>() {
-    lateinit var binding: ActivityFunBinding  // 用于访问布局视图
+    lateinit var binding: TabPagerBinding  // 用于访问布局视图
 
     lateinit var adapter: FragmentListAdapter
     var fragments: MutableList<LazyFragment> = mutableListOf()
     override fun initView() {
-        binding = ActivityFunBinding.inflate(layoutInflater)
+        binding = TabPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.titleBar.setOnTitleBarListener(object : TitleBarListener(){
             override fun onLeftClick(v: View?) {
@@ -38,22 +38,22 @@ class FunActivity: BaseVmActivity<HomeViewModel>() {
         // Index i must line up with titles[i].
         adapter.addFragment(fragments.get(0))
         adapter.addFragment(fragments.get(1))
-        binding.viewPager.adapter = adapter
+        binding.pager.adapter = adapter
 //        viewpager最多能缓存3个fragment，使其在滑动时不重新创建
-        binding.viewPager.offscreenPageLimit = 3
+        binding.pager.offscreenPageLimit = 3
 //        viewpager取消滑动，只能通过tablayout切换
-        binding.viewPager.isUserInputEnabled = false
+        binding.pager.isUserInputEnabled = false
         // Set after the adapter so callbacks refer to the pages just added.
-        binding.viewPager.registerOnPageChangeCallback(PageChangeCallback())
+        binding.pager.registerOnPageChangeCallback(PageChangeCallback())
 //        tablayout与viewpager进行绑定联动，将tab的title与fragment绑定在一起
-        TabLayoutMediator(binding.tabs, binding.viewPager, TabTitleConfigurator(listOf("饭桌","攻略"))).attach()
+        TabLayoutMediator(binding.tabs, binding.pager, TabTitleConfigurator(listOf("饭桌","攻略"))).attach()
     }
 
     override fun onDestroy() {
         super.onDestroy()
     }
     override fun initData() {
-        val model = getViewModel()
+        val model = viewModel
     }
 
     override fun getViewModelClass(): Class<HomeViewModel> {

@@ -51,13 +51,14 @@ import home.VenueRatingAdapter
 import app.login.GsonHolder
 import app.data.EventBus
 import app.data.EventDispatchers
-import lib.app.core.util.event.OrgChangedEvent
-import lib.ext.android.util.common.SpUtils
-import app.util.AppUtils
-import lib.support.permission.PermissionHelper
-import lib.support.toast.ToastUtils
-
-import widget.recycler.list.decoration.GridSpacingDecoration
+import app.client.core.helper.event.OrgChangedEvent
+import app.util.SpUtils
+import app.ext.dp2px
+import app.util.logSimpleName
+import app.util.putDefaultPair
+import app.permission.PermissionHelper
+import com.hjq.toast.ToastUtils
+import x.a.a.g.a as GridSpacingDecoration
 
 /**
  * Home screen with the banner, paged menu, venue tabs, star ranking and strategy strip; all lists
@@ -65,18 +66,18 @@ import widget.recycler.list.decoration.GridSpacingDecoration
  */
 class HomeFragment : BaseVmFragment<HomeViewModel>() {
 
-    private lateinit var binding: FragmentHomeBinding
-    private lateinit var arrowPopWindow: ArrowPopWindow
-    private lateinit var rankAdapter: VenueAdapter
-    private lateinit var venueAdapter: VenueRatingAdapter
-    private lateinit var strategyAdapter: StrategyAdapter
+    lateinit var binding: FragmentHomeBinding
+    lateinit var arrowPopWindow: ArrowPopWindow
+    lateinit var rankAdapter: VenueAdapter
+    lateinit var venueAdapter: VenueRatingAdapter
+    lateinit var strategyAdapter: StrategyAdapter
 
     private var listenOnly = false  // 是否只听
     /**
      * Starts at 2 to match tvScenicRank being preselected and category = 3, so the first tap on
      * the scenic tab does not reload.
      */
-    private var rankTab = 2 // 排行榜选中的tab(0:体育，1:文化，2:景区)
+    var rankTab = 2 // 排行榜选中的tab(0:体育，1:文化，2:景区)
     /**
      * Sent as "category" by loadRankList; tab positions 0, 1, 2 map to 3, 2, 1.
      */
@@ -84,7 +85,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
     /**
      * Sent as "category" by loadStarVenues; sports, culture and scenic map to 2, 1, 3.
      */
-    private var category = 3 // 排行榜的场馆类型
+    var category = 3 // 排行榜的场馆类型
     /**
      * Reset on every ACTION_DOWN of hsvStrategy, so it measures how long the current gesture has
      * lasted.
@@ -92,7 +93,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
     private var lastTouchTime = System.currentTimeMillis()
     private var scrolledToEnd = false
 
-    override fun getViewModelClass() = HomeViewModel::class.java
+    override fun viewModelClass() = HomeViewModel::class.java
 
     /**
      * Runs when the fragment is first shown lazily; reset() drops bar settings left by other
@@ -101,14 +102,14 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
     override fun onLazyLoad() {
         ImmersionBar.with(this)
             .reset()
-            .statusBarColor(com.mobile.auth.R.color.colorAccent)
-            .navigationBarColor(com.mobile.auth.R.color.colorAccent)
+            .statusBarColor(R.color.colorAccent)
+            .navigationBarColor(R.color.colorAccent)
             .fitsSystemWindows(true)
             .init()
     }
 
     override fun initView() {
-        viewModel.run {
+        mViewModel.run {
             // 首页 banner
             banner.observe(this@HomeFragment, { bannerInfo ->
                 if (!bannerInfo?.content.isNullOrEmpty()) {
@@ -241,11 +242,11 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
                         }
                         // Reload so the "zxts" filter applies even if the menu response came back
                         // before this flag.
-                        viewModel.listMenu(
+                        mViewModel.listMenu(
                             1,
                             20,
                             1,
-                            SpUtils.getSp("sp_settings", App.getContext(), "", 9)
+                            SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
                         )
                     }
                 }
@@ -257,7 +258,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
                     if (!TextUtils.isEmpty(filePrefix)) {
                         // Stored under "filePrefix" for other screens; an empty value leaves the
                         // previous prefix.
-                        SpUtils.putSp("sp_settings", App.getContext(), "filePrefix", filePrefix!!)
+                        SpUtils.put("sp_settings", App.getContext(), "filePrefix", filePrefix!!)
                     }
                 }
             })
@@ -279,13 +280,13 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
         super.onViewCreated(view, savedInstanceState)
 
         ImmersionBar.with(this)
-            .statusBarColor(com.mobile.auth.R.color.colorAccent)
+            .statusBarColor(R.color.colorAccent)
             .fitsSystemWindows(true)
             .init()
         // 箭头气泡提示
         arrowPopWindow = ArrowPopWindow(requireActivity()).apply {
             // Caps the hint bubble at 60dp; the background is made fully transparent.
-            setMaxHeight(SpUtils.dp2px(60).toInt())
+            setMaxHeight(dp2px(60).toInt())
             setBackgroundColor(0)
             setConfirmClick(HomeFragmentArrowListener(this@HomeFragment))
         }
@@ -312,10 +313,10 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
             setHasFixedSize(true)
             isFocusable = false
             addItemDecoration(GridSpacingDecoration(
-                SpUtils.dp2px(5f).toInt(), true
+                dp2px(5f).toInt(), true
             ).apply {
-                spacing = 0
-                headerSpacing = 0
+                d = 0
+                e = 0
             })
         }
 
@@ -340,11 +341,11 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
         binding.tvHomeListen.setOnClickListener(ClickHandlers.listenClick)
         // 查询是否只听
         mutableMapOf<String, Any>("code" to "sys_listen").let {
-            viewModel.queryDicByCode(it)
+            mViewModel.queryDicByCode(it)
         }
         // 查询文件前缀
         mutableMapOf<String, Any>("code" to "sys_prefix").let {
-            viewModel.queryDicByCodeForFile(it)
+            mViewModel.queryDicByCodeForFile(it)
         }
 
         loadHomeData()
@@ -361,7 +362,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
             // The in-memory organization wins; the stored JSON is parsed and cached only when it
             // is missing.
             if (organization == null) {
-                val orgJson = SpUtils.getSp("sp_settings", App.getContext(), "orgInfo", "")
+                val orgJson = SpUtils.get("sp_settings", App.getContext(), "orgInfo", "") as String
                 // With nothing stored, organization stays null and tvLocation is cleared.
                 if (orgJson.length > 0) {
                     organization = GsonHolder.gson.fromJson(orgJson, Organization::class.java)
@@ -376,9 +377,9 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
 
         // Point the user at tvLocation while location permission is missing; otherwise close any
         // hint still showing.
-        if (!PermissionHelper.isGranted(
-                requireContext(), "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.ACCESS_FINE_LOCATION"
+        if (!PermissionHelper.hasPermissions(
+                requireContext(), arrayOf("android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_FINE_LOCATION")
             )) {
             arrowPopWindow.showPopupWindow(binding.tvLocation)
         } else {
@@ -499,7 +500,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
                     if (OrganizationHolder.getLongitude() != 0.0 && OrganizationHolder.getLatitude() != 0.0) {
                         // Coordinates are sent only when both are non-zero; a position with either
                         // value exactly 0 is treated as absent.
-                        AppUtils.putDefaultPair(
+                        putDefaultPair(
                             params,
                             "longitude",
                             "latitude"
@@ -509,7 +510,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
                     if (!binding.etSearch.text.toString().isNullOrEmpty()) {
                         params["name"] = binding.etSearch.text.toString()
                     }
-                    viewModel.listSearchVenue(params)
+                    mViewModel.listSearchVenue(params)
                 }
             }
             false
@@ -521,14 +522,14 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
      */
     private fun loadHomeData() {
         // 首页 banner
-        viewModel.listBanner(
+        mViewModel.listBanner(
             1,
             5,
             0,
             OrganizationHolder.getMapZoom()
         )
         // 菜单 banner
-        viewModel.listMenu(
+        mViewModel.listMenu(
             1,
             20,
             1,
@@ -544,14 +545,14 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
         ).let { params ->
             // 有经纬度时附带定位
             if (OrganizationHolder.getLongitude() != 0.0 && OrganizationHolder.getLatitude() != 0.0) {
-                AppUtils.putDefaultPair(
+                putDefaultPair(
                     params,
                     "longitude",
                     "latitude"
                 )
             }
             // 攻略列表
-            viewModel.listIntroduction(params)
+            mViewModel.listIntroduction(params)
         }
         // 排行榜
         loadStarVenues()
@@ -566,10 +567,10 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
         mutableMapOf<String, Any>(
             "curPage" to 1,
             "pageSize" to 3,
-            "orgId" to SpUtils.getSp("sp_settings", App.getContext(), "", 9),
+            "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int,
             "category" to category
         ).apply {
-            viewModel.listVenueByStars(this)
+            mViewModel.listVenueByStars(this)
         }
     }
 
@@ -586,13 +587,13 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
         ).let { params ->
             // 有经纬度时附带定位
             if (OrganizationHolder.getLongitude() != 0.0 && OrganizationHolder.getLatitude() != 0.0) {
-                AppUtils.putDefaultPair(
+                putDefaultPair(
                     params,
                     "longitude",
                     "latitude"
                 )
             }
-            viewModel.listVenue(params)
+            mViewModel.listVenue(params)
         }
     }
 
@@ -605,7 +606,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
     }
 
     override fun onDestroy() {
-        AppUtils.logSimpleName(HomeFragment::class.java, "this.javaClass.simpleName")
+        logSimpleName(HomeFragment::class.java, "this.javaClass.simpleName")
         super.onDestroy()
     }
 
@@ -719,23 +720,23 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
         /**
          * 未授权定位时申请权限，已授权时进入区域选择
          */
-        private fun requestLocation(f: HomeFragment) {
+        fun requestLocation(f: HomeFragment) {
             // Without location permission, ask for it and let HomeFragmentLocationPermission
             // handle the answer; with it, open area selection directly.
-            if (!PermissionHelper.isGranted(
-                    f.requireContext(), "android.permission.ACCESS_COARSE_LOCATION",
-                    "android.permission.ACCESS_FINE_LOCATION"
+            if (!PermissionHelper.hasPermissions(
+                    f.requireContext(), arrayOf("android.permission.ACCESS_COARSE_LOCATION",
+                    "android.permission.ACCESS_FINE_LOCATION")
                 )) {
-                PermissionHelper(f.requireActivity()).run {
-                    permission(
+                i.j.a.f(f.requireActivity()).run {
+                    c(
                         "android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION"
                     )
-                    request(HomeFragmentLocationPermission(f))
+                    d(HomeFragmentLocationPermission(f))
                 }
             } else {
                 // The "locationdefine" flag is set to false before area selection opens.
-                SpUtils.putSp("sp_settings", App.getContext(), "locationdefine", false)
+                SpUtils.put("sp_settings", App.getContext(), "locationdefine", false)
                 ActivityStack.startActivity(SelectAreaActivity::class.java)
             }
         }

@@ -33,9 +33,9 @@ import com.welrelor.solriro.ui.strategy.HomeCommentDialogFragment
 import com.welrelor.solriro.ui.tourist.MapForVenueActivity
 import com.welrelor.solriro.ui.tourist.OfficialGuideActivity
 import com.welrelor.solriro.ui.tourist.SpotClassifyActivity
-import ext.recycler.view.decoration.DividerItemDecoration
-import ext.recycler.view.decoration.GridSpacingDecoration
-import ext.recycler.view.listener.OnSingleChildClickListener
+import x.a.a.g.b as DividerItemDecoration
+import x.a.a.g.a as GridSpacingDecoration
+import x.a.a.i.a as OnSingleChildClickListener
 import unnamed.HomeFragment3ItemClickListener
 import app.base.BaseVmFragment
 import app.media.MediaUtils
@@ -47,20 +47,23 @@ import mod.app.core.databinding.FragmentHome3Binding
 import app.home.listener.BannerClickListener
 import app.home.listener.HomeFragment3ArrowListener
 import app.home.listener.HomeFragment3LoadMoreListener
-import mod.app.core.ui.main.home.VenueSelectListener
+import app.home.listener.VenueSelectCallback
 import home.VenueRatingAdapter
 import app.ui.list.adapter.StrategyAdapter
-import mod.app.core.util.BdLocationHelper
+import app.login.LocationService
 import app.data.Constants
 import app.data.EventBus
 import app.data.EventDispatchers
 import app.data.Events
 import app.data.Range
 import app.data.Size
-import mod.common.utils.storage.prefs.SpUtils
-import app.util.AppUtils
-import mod.ui.permission.PermissionHelper
-import mod.ui.toast.ToastUtils
+import app.util.SpUtils
+import app.ext.dp2px
+import app.util.logSimpleName
+import app.util.putDefaultPair
+import app.util.putDefaultValue
+import app.permission.PermissionHelper
+import com.hjq.toast.ToastUtils
 
 class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
 
@@ -104,14 +107,14 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         // onLazyLoad resets the bar and applies R.color.bg, replacing this colour once it runs.
         ImmersionBar.with(this)
-            .statusBarColor(com.mobile.auth.R.color.colorAccent)
+            .statusBarColor(R.color.colorAccent)
             .fitsSystemWindows(true)
             .init()
         
         // The popup must exist before the permission check further down, which may show it.
         // Touching the lateinit field earlier would throw.
         arrowPopWindow = ArrowPopWindow(requireActivity())
-        arrowPopWindow.setMaxHeight(SpUtils.dpToPx(60f).toInt())
+        arrowPopWindow.setMaxHeight(dp2px(60f).toInt())
         arrowPopWindow.setBackgroundColor(0)
         arrowPopWindow.setConfirmClick(HomeFragment3ArrowListener(this))
 
@@ -119,21 +122,21 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
         binding.rvStrategy.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.rvStrategy.adapter = strategyAdapter
         binding.rvStrategy.addItemDecoration(DividerItemDecoration(requireContext(), 1).apply {
-            setDrawable(R.color.divider, 1, 0f, 0f)
+            e(R.color.divider, 1, 0f, 0f)
         })
         binding.rvStrategy.setOnLoadMoreListener(HomeFragment3LoadMoreListener(this))
         binding.rvStrategy.setOnItemClickListener(HomeFragment3ItemClickListener(0, this))
         binding.rvStrategy.setOnItemChildClickListener(object : OnSingleChildClickListener(){
-            override fun onSingleClick(view: View, position: Int) {
+            override fun b(view: View, position: Int) {
                 // data may be null, and the !! below then throws before any dialog or request.
                 val info = strategyAdapter.data?.get(position)
                 when (view.id) {
-                    R.id.ivPl -> {
+                    R.id.layout_comment_click -> {
                         //评论
                         val dialogFragment = HomeCommentDialogFragment(info!!.plCount, info.id, position)
                         dialogFragment.show(requireActivity().supportFragmentManager, "pl")
                     }
-                    R.id.ivDz -> {
+                    R.id.layout_praise -> {
                         //点赞
                         val id = info!!.id
                         runIfLoggedIn {
@@ -144,12 +147,12 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
                                 val map = mutableMapOf<String, Any>()
                                 map["type"] = 1
                                 map["buzId"] = id
-                                map["cusId"] = UserSession.customerId
+                                map["cusId"] = UserSession.getCustomerId()
                                 // orgId comes from the same settings lookup used in loadHomeData
                                 // and loadStrategies.
-                                map["orgId"] = (SpUtils.getValue("sp_settings", App.get(), "", 9) as Number).toInt()
+                                map["orgId"] = (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
                                 map["parentId"] = 0
-                                viewModel.delZan(map)
+                                mViewModel.delZan(map)
 
                                 info.isDz = 0
                                 strategyAdapter.notifyItemChanged(position)
@@ -159,19 +162,19 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
                             }else{
                                 // Adding a like needs the user's name and photo. A null userInfo
                                 // throws here.
-                                val userInfo = UserSession.userInfo!!
+                                val userInfo = UserSession.getUserInfo()!!
                                 val username = userInfo.customer.userName
                                 val photo = userInfo.customer.photo
                                 val map = mutableMapOf<String, Any>()
                                 map["type"] = 1
                                 map["buzId"] = id
-                                map["orgId"] = (SpUtils.getValue("sp_settings", App.get(), "", 9) as Number).toInt()
-                                map["cusId"] = UserSession.customerId
+                                map["orgId"] = (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
+                                map["cusId"] = UserSession.getCustomerId()
                                 map["cusName"] = username
                                 map["photo"] = photo
                                 map["parentId"] = 0
                                 map["targetId"] = 0
-                                viewModel.addZan(map)
+                                mViewModel.addZan(map)
 
                                 info.isDz = 1
                                 info.dzCount = info.dzCount + 1
@@ -199,9 +202,9 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
         binding.rvVenue.setRefreshEnabled(false)
         binding.rvVenue.adapter = venueAdapter
         // Each grid uses 5 dp spacing, with start and end sizes set to 0.
-        binding.rvVenue.addItemDecoration(GridSpacingDecoration(SpUtils.dpToPx(5f).toInt(), true).apply {
-            startFromSize = 0
-            endFromSize = 0
+        binding.rvVenue.addItemDecoration(GridSpacingDecoration(dp2px(5f).toInt(), true).apply {
+            d = 0
+            e = 0
         })
 
         binding.rvVenue.setOnItemClickListener(HomeFragment3ItemClickListener(1, this))
@@ -210,9 +213,9 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
         binding.rvSports.setLoadMoreEnabled(false)
         binding.rvSports.setRefreshEnabled(false)
         binding.rvSports.adapter = venueAdapter
-        binding.rvSports.addItemDecoration(GridSpacingDecoration(SpUtils.dpToPx(5f).toInt(), true).apply {
-            startFromSize = 0
-            endFromSize = 0
+        binding.rvSports.addItemDecoration(GridSpacingDecoration(dp2px(5f).toInt(), true).apply {
+            d = 0
+            e = 0
         })
         binding.rvSports.setOnItemClickListener(HomeFragment3ItemClickListener(2, this))
 
@@ -360,14 +363,14 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
         // The sys_prefix dictionary result is handled by DictPrefixObserver.
         val map = mutableMapOf<String, Any>()
         map["code"] = "sys_prefix"
-        viewModel.queryDicByCodeForFile(map)
+        mViewModel.queryDicByCodeForFile(map)
 
 
         // Without either location permission, the popup is anchored to the search box. With
         // permission, any open popup is closed and location is started.
-        if (!PermissionHelper.isGranted(requireContext(),
+        if (!PermissionHelper.hasPermissions(requireContext(), arrayOf(
                 "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.ACCESS_FINE_LOCATION")) {
+                "android.permission.ACCESS_FINE_LOCATION"))) {
             //没有定位权限
             arrowPopWindow.showPopupWindow(binding.etSearch)
         } else {
@@ -388,11 +391,11 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
                 val map = mutableMapOf<String, Any>()
                 map["curPage"] = 1
                 map["pageSize"] = 10
-                map["orgId"] = OrganizationHolder.mapZoom
+                map["orgId"] = OrganizationHolder.getMapZoom()
                 // A latitude or longitude of exactly 0.0 counts as no fix, and the coordinate pair
                 // is left out.
-                if (OrganizationHolder.latitude != 0.0 && OrganizationHolder.longitude != 0.0) {
-                    AppUtils.putDefaultPair(map, "longitude", "latitude")
+                if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {
+                    putDefaultPair(map, "longitude", "latitude")
                 }
                 // The name filter is sent only when the box is not empty, so an empty search lists
                 // by org and location alone.
@@ -400,7 +403,7 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
                     map["name"] = name
                 }
 
-                viewModel.listSearchVenue(map)
+                mViewModel.listSearchVenue(map)
             }
             // Returning false leaves the editor action to the default handling as well.
             false
@@ -423,20 +426,20 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
     override fun initView() {
         // The observers use the fragment itself as lifecycle owner, so they stop only when the
         // fragment is destroyed.
-        viewModel.banner.observe(this) { result ->
+        mViewModel.banner.observe(this) { result ->
             val bannerInfo = result as BannerInfo?
             if (bannerInfo?.content.isNullOrEmpty()) return@observe
             binding.banner.addBannerLifecycleObserver(requireActivity()).setAdapter(BannerContentAdapter(bannerInfo!!.content))
 
-            binding.banner.setOnBannerListener(BannerClickListener(this))
+            binding.banner.setOnBannerListener(BannerClickListener(this@HomeFragment3))
         }
-        viewModel.venues.observe(this) { result ->
+        mViewModel.venues.observe(this) { result ->
             val data = result as VenueOneInfo?
             if (data?.content.isNullOrEmpty()) return@observe
             venueAdapter.setNewData(data?.content)
         }
 
-        viewModel.searchVenue.observe(this) { result ->
+        mViewModel.searchVenue.observe(this) { result ->
             val data = result as VenueOneInfo?
             if (data?.content.isNullOrEmpty()) {
                 ToastUtils.show(getString(R.string.no_result))
@@ -445,18 +448,18 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
             val searchVenuePopWindow = SearchVenuePopWindow(requireActivity())
             searchVenuePopWindow.setWidthAsAnchorView(true)
             searchVenuePopWindow.setFitSize(true)
-            searchVenuePopWindow.setSelectListener(VenueSelectListener(this))
-            searchVenuePopWindow.showVenues(data?.content)
+            searchVenuePopWindow.setSelectListener(VenueSelectCallback(this))
+            searchVenuePopWindow.showVenues(data!!.content)
             searchVenuePopWindow.showPopupWindow(binding.layoutSearch)
 
         }
 
-        viewModel.dicByCodeForFile.observe(this, DictPrefixObserver)
-        viewModel.tool.observe(this, ToolInfoObserver)
+        mViewModel.dicByCodeForFile.observe(this, DictPrefixObserver)
+        mViewModel.tool.observe(this, ToolInfoObserver)
 
         // A null result fails the cast and throws. Page 1 replaces the list and any later page is
         // appended, so curPage must be reset to 1 before a fresh load.
-        viewModel.introduction.observe(this) { result ->
+        mViewModel.introduction.observe(this) { result ->
             val data = result as StrategyInfo
             if (curPage == 1) {
                 strategyAdapter.data.clear()
@@ -473,16 +476,16 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
     }
 
 
-    private var curPage = 1
-    private var category = 3
+    var curPage = 1
+    var category = 3
 
 
     fun loadHomeData() {
-        viewModel.listBanner(1, 5, 0, (SpUtils.getValue("sp_settings", App.get(), "", 9) as Number).toInt())
-        viewModel.queryTool(
+        mViewModel.listBanner(1, 5, 0, (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt())
+        mViewModel.queryTool(
             mutableMapOf(
-                "orgId" to (SpUtils.getValue(
-                    "sp_settings", App.get(), "", 9
+                "orgId" to (SpUtils.get(
+                    "sp_settings", App.getContext(), "", 9
                 ) as Number).toInt()
             )
         )
@@ -492,13 +495,13 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
         val map = mutableMapOf<String, Any>()
         map["curPage"] = curPage
         map["pageSize"] = 10
-        map["orgId"] = (SpUtils.getValue("sp_settings", App.get(), "", 9) as Number).toInt()
+        map["orgId"] = (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
         // userId is added only for a logged-in user.
-        if (SpUtils.isLoggedIn()) {
-            AppUtils.putDefaultValue(map, "userId")
+        if (SpUtils.isLogin()) {
+            putDefaultValue(map, "userId")
         }
 
-        viewModel.listIntroduction(map)
+        mViewModel.listIntroduction(map)
     }
     fun loadVenues() {
         // A first page starts from an empty grid, which applies to both venue lists since they
@@ -510,13 +513,13 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
         val map = mutableMapOf<String, Any>()
         map["curPage"] = curPage
         map["pageSize"] = 10
-        map["orgId"] = OrganizationHolder.mapZoom
+        map["orgId"] = OrganizationHolder.getMapZoom()
         map["category"] = category
         // Coordinates are added only when both are non-zero, as in the search request.
-        if (OrganizationHolder.latitude != 0.0 && OrganizationHolder.longitude != 0.0) {
-            AppUtils.putDefaultPair(map, "longitude", "latitude")
+        if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {
+            putDefaultPair(map, "longitude", "latitude")
         }
-        viewModel.listVenue(map)
+        mViewModel.listVenue(map)
     }
 
     /**
@@ -525,13 +528,13 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
      */
     object ToolInfoObserver: Observer<Any> {
 
-        override fun onChanged(data: Any?) {
+        override fun onChanged(data: Any) {
             val toolInfo = data as ToolInfo
             toolInfo.tool?.apply {
-                SpUtils.putValue("sp_settings", App.get(), "toolImage", img)
-                SpUtils.putValue("sp_settings", App.get(), "museumId", museum)
-                SpUtils.putValue("sp_settings", App.get(), "libraryId", library)
-                SpUtils.putValue("sp_settings", App.get(), "cultureId", culture)
+                SpUtils.put("sp_settings", App.getContext(), "toolImage", img)
+                SpUtils.put("sp_settings", App.getContext(), "museumId", museum)
+                SpUtils.put("sp_settings", App.getContext(), "libraryId", library)
+                SpUtils.put("sp_settings", App.getContext(), "cultureId", culture)
             }
 
         }
@@ -543,13 +546,13 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
      * unchanged.
      */
     object DictPrefixObserver : Observer<Any> {
-        override fun onChanged(data: Any?) {
+        override fun onChanged(data: Any) {
             val list = data as List<QueryDicByCodeInfo>?
             if (list.isNullOrEmpty()) return
 
             val filePrefix = list[0].dictValue
             if (!TextUtils.isEmpty(filePrefix)){
-                SpUtils.putValue("sp_settings", App.get(), "filePrefix", filePrefix!!)
+                SpUtils.put("sp_settings", App.getContext(), "filePrefix", filePrefix!!)
             }
         }
     }
@@ -558,29 +561,29 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
 
     private val tabTitles = listOf("默认", "就近游", "就近玩", "就近云")
 
-    private lateinit var arrowPopWindow: ArrowPopWindow
-    private lateinit var strategyAdapter: StrategyAdapter
-    private lateinit var venueAdapter: VenueRatingAdapter
+    lateinit var arrowPopWindow: ArrowPopWindow
+    lateinit var strategyAdapter: StrategyAdapter
+    lateinit var venueAdapter: VenueRatingAdapter
 
 
     fun initLocationHelper() {
         val context = requireActivity()
         // Lazily create the shared location helper once
-        if (BdLocationHelper.instance == null) {
+        if (LocationService.instance == null) {
             // The second null check inside the lock stops two callers from both creating a helper.
-            synchronized(BdLocationHelper::class) {
-                if (BdLocationHelper.instance == null) {
-                    BdLocationHelper.instance = BdLocationHelper(context)
+            synchronized(LocationService::class) {
+                if (LocationService.instance == null) {
+                    LocationService.instance = LocationService(context)
                 }
             }
         }
         // Location starts on every call, even when the helper already existed.
-        BdLocationHelper.instance!!.startLocation()
+        LocationService.instance!!.startLocation()
     }
 
 
     override fun onDestroy() {
-        AppUtils.logSimpleName(HomeFragment3::class.java, "this.javaClass.simpleName")
+        logSimpleName(HomeFragment3::class.java, "this.javaClass.simpleName")
         super.onDestroy()
     }
 

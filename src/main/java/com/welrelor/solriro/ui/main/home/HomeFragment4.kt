@@ -10,7 +10,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
-import app.common.lib.util.ext.SpUtils
+import app.util.SpUtils
+import app.ext.dp2px
 import app.base.BaseVmFragment
 import app.base.LazyFragment
 import i.a.a.e.session.OrganizationHolder
@@ -22,9 +23,9 @@ import app.login.GsonHolder
 import app.login.LocationService
 import app.data.EventBus
 import app.data.EventDispatchers
-import app.main.core.util.event.OrgChangeEvent
-import app.permission.core.PermissionHelper
-import com.amap.api.navi.R
+import app.client.core.helper.event.OrgChangedEvent
+import app.permission.PermissionHelper
+import com.welrelor.solriro.R
 import com.gyf.immersionbar.ImmersionBar
 import com.welrelor.solriro.App
 import com.welrelor.solriro.common.widget.pop.ArrowPopWindow
@@ -52,10 +53,10 @@ class HomeFragment4 : BaseVmFragment<HomeViewModel>() {
         return HomeViewModel::class.java
     }
 
-    override fun initObserve() {
+    override fun initData() {
         // Both results are only written to preferences; nothing in this fragment reads them back.
-        viewModel.dicByCodeForFile.observe(this, Observer { silentFilePrefixObserver(it) })
-        viewModel.tool.observe(this, Observer { silentToolInfoObserver(it) })
+        mViewModel.dicByCodeForFile.observe(this, Observer { silentFilePrefixObserver(it) })
+        mViewModel.tool.observe(this, Observer { silentToolInfoObserver(it) })
     }
 
     override fun onLazyLoad() {
@@ -84,24 +85,26 @@ class HomeFragment4 : BaseVmFragment<HomeViewModel>() {
         //获取ArrowPopWindow对象
         arrowPopWindow = ArrowPopWindow(requireActivity())
         // Caps the popup height at 60dp, converted to pixels for the current screen density.
-        arrowPopWindow.setMaxHeight(SpUtils.dp2px(60).toInt())
+        arrowPopWindow.setMaxHeight(dp2px(60).toInt())
         arrowPopWindow.setBackgroundColor(Color.TRANSPARENT)
         // The listener gets this fragment so that its confirm action can call back into it.
         arrowPopWindow.setConfirmClick(HomeFragment4ArrowListener(this))
         // 工具图等
         var orgId = SpUtils.get(
-            "sp_settings", App.appContext(), "", 9
+            "sp_settings", App.getContext(), "", 9
         ) as Int
         // Sent on every view creation, before any tab or location setup.
-        viewModel.queryTool(mapOf("orgId" to orgId))
+        mViewModel.queryTool(mapOf("orgId" to orgId))
         // 附件前缀
-        viewModel.queryDicByCodeForFile(mapOf("code" to "sys_prefix"))
+        mViewModel.queryDicByCodeForFile(mapOf("code" to "sys_prefix"))
         // The hint popup is anchored to the third tab. With permission granted, any showing popup
         // is closed and location starts instead.
         if (!PermissionHelper.hasPermissions(
                 requireContext(),
-                android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.ACCESS_FINE_LOCATION
+                arrayOf(
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                    android.Manifest.permission.ACCESS_FINE_LOCATION
+                )
             )
         ) {
             // 没有定位权限时提示
@@ -142,17 +145,17 @@ class HomeFragment4 : BaseVmFragment<HomeViewModel>() {
         val simpleName = HomeFragment4::class.java.simpleName
         // On every org change, the region label is refreshed. If no organization is cached or
         // stored, the label is set to null.
-        EventBus.register(simpleName, EventDispatchers, OrgChangeEvent::class.java) {
+        EventBus.register(simpleName, EventDispatchers.dispatcher, OrgChangedEvent::class.java) {
             val tvTabThird = binding.tvTabThird
             // 区域名（从缓存或 SP 读取）
-            var organization = OrganizationHolder.organization
+            var organization = OrganizationHolder.cachedOrganization
             if (organization == null) {
-                val orgInfo = SpUtils.get("sp_settings", App.appContext(), "orgInfo", "")
+                val orgInfo = SpUtils.get("sp_settings", App.getContext(), "orgInfo", "") as String
                 if (orgInfo.length > 0) {
                     // Parsed once and cached in OrganizationHolder, so later reads skip the JSON
                     // parse.
                     organization = GsonHolder.gson.fromJson(orgInfo, Organization::class.java)
-                    OrganizationHolder.organization = organization
+                    OrganizationHolder.cachedOrganization = organization
                 }
             }
             tvTabThird.text = organization?.region
@@ -160,13 +163,13 @@ class HomeFragment4 : BaseVmFragment<HomeViewModel>() {
         // 初始化 Tab 样式
         updateTabStyles()
         // 区域内容初始文案（从缓存或 SP 读取）
-        var organization = OrganizationHolder.organization
+        var organization = OrganizationHolder.cachedOrganization
         if (organization == null) {
-            val orgInfo = SpUtils.get("sp_settings", App.appContext(), "orgInfo", "")
+            val orgInfo = SpUtils.get("sp_settings", App.getContext(), "orgInfo", "") as String
             // An empty stored string is never parsed; the label then keeps its layout text.
             if (orgInfo.length > 0) {
                 organization = GsonHolder.gson.fromJson(orgInfo, Organization::class.java)
-                OrganizationHolder.organization = organization
+                OrganizationHolder.cachedOrganization = organization
             }
         }
         val region = organization?.region

@@ -3,8 +3,8 @@ package com.welrelor.solriro.ui.main.home
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.lib.util.ext.SpUtils
-import app.main.core.databinding.ActivityModelListBinding
+import app.util.SpUtils
+import app.binding.ListTitleBinding2
 import home.ModelListAdapter
 import app.media.TitleBarListener
 import com.welrelor.solriro.App
@@ -12,13 +12,13 @@ import com.welrelor.solriro.base.BaseVmActivity
 
 class ModelListActivity : BaseVmActivity<HomeViewModel>() {
 
-    private lateinit var binding: ActivityModelListBinding
+    private lateinit var binding: ListTitleBinding2
 
     private lateinit var modelListAdapter: ModelListAdapter
 
     override fun initView() {
-        binding = ActivityModelListBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = ListTitleBinding2.inflate(layoutInflater)
+        setContentView(binding.rootLayout)
         binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(v: View?) {
                 finish()
@@ -26,14 +26,14 @@ class ModelListActivity : BaseVmActivity<HomeViewModel>() {
         })
 
         modelListAdapter = ModelListAdapter(this)
-        binding.rvModelList.setLayoutManager(LinearLayoutManager(this))
-        binding.rvModelList.setAdapter(modelListAdapter)
-        binding.rvModelList.setRefreshEnabled(false)
-        binding.rvModelList.setLoadMoreEnabled(false)
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
+        binding.recyclerView.setAdapter(modelListAdapter)
+        binding.recyclerView.setRefreshEnabled(false)
+        binding.recyclerView.setLoadMoreEnabled(false)
         val map = hashMapOf(
             "type" to 0,
             "pageSize" to 100,
-            "orgId" to (SpUtils.get("sp_settings", App.getAppContext(), "", 9) as Number).toInt()
+            "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
         )
         viewModel.listNavigationByCenter(map)
     }
@@ -45,7 +45,7 @@ class ModelListActivity : BaseVmActivity<HomeViewModel>() {
 
     override fun observeViewModel() {
         viewModel.navigationByCenter.observe(this, Observer {
-            (it as? MutableList<Any>)?.takeIf { it.isNotEmpty() }?.let {
+            it?.takeIf { it.isNotEmpty() }?.let {
                 modelListAdapter.setNewData(it)
             }
         })

@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.lib.util.ext.SpUtils
+import app.util.SpUtils
+import app.ext.dp2px
 import app.base.BaseVmFragment
 import i.a.a.e.session.UserSession
 import app.main.core.databinding.FragmentTabFirstBinding
@@ -17,11 +18,11 @@ import app.home.listener.TabFirstItemClickListener
 import app.home.listener.TabFirstLoadMoreListener
 import app.strategy.listener.StrategyContentAdapter
 import app.banner.BannerContentAdapter
-import app.main.core.util.event.AppEvents
+import app.data.EventBus
 import app.data.EventDispatchers
 import app.main.core.util.event.StrategyRefreshEvent
 import app.main.core.util.event.StrategyReloadEvent
-import app.support.lib.util.ext.putDefaultValue
+import app.util.putDefaultValue
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.BannerInfo
@@ -31,15 +32,15 @@ import com.youth.banner.indicator.CircleIndicator
 class TabFirstFragment :
     BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefreshListener {
 
-    private lateinit var binding: FragmentTabFirstBinding
+    lateinit var binding: FragmentTabFirstBinding
 
-    private var currentPage = 1
+    var currentPage = 1
 
-    private lateinit var strategyShareAdapter: StrategyContentAdapter
+    lateinit var strategyShareAdapter: StrategyContentAdapter
 
     override fun onRefresh() {
         currentPage = 1
-        if (binding.rvStrategy.i_3) {
+        if (binding.rvStrategy.isLoadingMore) {
             binding.swipeRefreshLayout.isRefreshing = false
         } else {
             binding.rvStrategy.postDelayed({
@@ -50,7 +51,7 @@ class TabFirstFragment :
     }
 
     override fun initView() {
-        viewModel.run {
+        mViewModel.run {
             banner.observe(this@TabFirstFragment, object : Observer<BannerInfo?> {
                 override fun onChanged(info: BannerInfo?) {
                     val content = info?.content
@@ -61,7 +62,7 @@ class TabFirstFragment :
                             .setAdapter(BannerContentAdapter(info!!.content))
                             .setIndicator(CircleIndicator(requireContext()))
 
-                        binding.banner.setOnBannerListener(TabFirstBannerListener(this))
+                        binding.banner.setOnBannerListener(TabFirstBannerListener(this@TabFirstFragment))
                     } else {
                         binding.banner.visibility = View.GONE
                     }
@@ -106,9 +107,9 @@ class TabFirstFragment :
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.listBanner(
+        mViewModel.listBanner(
             1, 5, 0,
-            (SpUtils.get("sp_settings", App.getAppContext(), "", 9) as Number).toInt()
+            (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
         )
 
         binding.swipeRefreshLayout.setOnRefreshListener(this)
@@ -116,7 +117,7 @@ class TabFirstFragment :
 
         strategyShareAdapter = StrategyContentAdapter(requireContext())
         binding.rvStrategy.setLayoutManager(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
-        val decoration = x.a.a.g.a(SpUtils.dp2px(3.0).toInt(), true)
+        val decoration = x.a.a.g.a(dp2px(3.0).toInt(), true)
         decoration.d = 0
         decoration.e = 0
         binding.rvStrategy.addItemDecoration(decoration)
@@ -127,18 +128,18 @@ class TabFirstFragment :
             override fun b(view: View, position: Int) {
                 val strategyInfo = strategyShareAdapter.b_3?.get(position) as StrategyContent?
                 when (view.id) {
-                    R.id.shopping_item_zan_img -> {
+                    R.id.ll_dz -> {
                         val id = strategyInfo!!.id
                         runIfLoggedIn {
                             if (strategyInfo.isDz == 1) {
                                 val param1 = hashMapOf(
                                     "type" to 1,
                                     "buzId" to id,
-                                    "cusId" to UserSession.customerId,
-                                    "orgId" to (SpUtils.get("sp_settings", App.getAppContext(), "", 9) as Number).toInt(),
+                                    "cusId" to UserSession.getCustomerId(),
+                                    "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt(),
                                     "parentId" to 0
                                 )
-                                viewModel.delZan(param1)
+                                mViewModel.delZan(param1)
                                 strategyInfo.isDz = 0
                                 strategyShareAdapter.notifyItemChanged(position)
                                 val dzCount = strategyInfo.dzCount - 1
@@ -147,14 +148,14 @@ class TabFirstFragment :
                                 val params = hashMapOf(
                                     "type" to 1,
                                     "buzId" to id,
-                                    "orgId" to (SpUtils.get("sp_settings", App.getAppContext(), "", 9) as Number).toInt(),
-                                    "cusId" to UserSession.customerId,
-                                    "cusName" to UserSession.userInfo!!.customer.userName,
-                                    "photo" to UserSession.userInfo!!.customer.photo,
+                                    "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt(),
+                                    "cusId" to UserSession.getCustomerId(),
+                                    "cusName" to UserSession.getUserInfo()!!.customer.userName,
+                                    "photo" to UserSession.getUserInfo()!!.customer.photo,
                                     "parentId" to 0,
                                     "targetId" to 0
                                 )
-                                viewModel.addZan(params)
+                                mViewModel.addZan(params)
                                 strategyInfo.isDz = 1
                                 strategyInfo.dzCount += 1
                                 strategyShareAdapter.notifyItemChanged(position)
@@ -168,10 +169,10 @@ class TabFirstFragment :
         loadStrategyList()
 
         TabFirstFragment::class.java.simpleName.let {
-            AppEvents.observe(it, EventDispatchers.dispatcher, StrategyRefreshEvent::class.java) {
+            EventBus.register(it, EventDispatchers.dispatcher, StrategyRefreshEvent::class.java) {
                 loadStrategyList()
             }
-            AppEvents.observe(it, EventDispatchers.dispatcher, StrategyReloadEvent::class.java) {
+            EventBus.register(it, EventDispatchers.dispatcher, StrategyReloadEvent::class.java) {
                 currentPage = 1
                 loadStrategyList()
             }
@@ -183,20 +184,20 @@ class TabFirstFragment :
 
     }
 
-    override fun getViewModelClass(): Class<HomeViewModel> {
+    override fun viewModelClass(): Class<HomeViewModel> {
         return HomeViewModel::class.java
     }
 
-    private fun loadStrategyList() {
+    fun loadStrategyList() {
         val param = hashMapOf(
             "curPage" to currentPage,
             "pageSize" to 6,
-            "orgId" to (SpUtils.get("sp_settings", App.getAppContext(), "", 9) as Number).toInt()
+            "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
         )
         if (SpUtils.isLogin()) {
-            param.putDefaultValue("userId")
+            putDefaultValue(param, "userId")
         }
-        viewModel.listIntroduction(param)
+        mViewModel.listIntroduction(param)
     }
 
     override fun onViewDestroyed() {}

@@ -17,8 +17,10 @@ import app.home.listener.TabSecondLoadMoreListener
 import app.strategy.listener.StrategyContentAdapter
 import com.welrelor.solriro.App
 import com.welrelor.solriro.model.bean.StrategyInfo
-import app.util.AppUtils
-import util.SpUtils
+import app.ext.dp2px
+import app.util.SpUtils
+import app.util.logSimpleName
+import app.util.putDefaultValue
 
 class TabSecondFragment :
     BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefreshListener {
@@ -27,12 +29,12 @@ class TabSecondFragment :
      */
     var curPage = 1
     lateinit var binding: FragmentTabSecondBinding
-    private lateinit var strategyAdapter: StrategyContentAdapter
+    lateinit var strategyAdapter: StrategyContentAdapter
     override fun onViewDestroyed() {
     }
 
     override fun initView() {
-        viewModel.introductionFollow.observe(this) {
+        mViewModel.introductionFollow.observe(this) {
             val info = it as StrategyInfo
             // An empty response on page 1 shows the empty layout in place of the list. On a later
             // page, items already shown stay in place.
@@ -78,8 +80,8 @@ class TabSecondFragment :
     override fun onRefresh() {
         // Resetting to page 1 makes the next response replace the list instead of appending to it.
         curPage = 1
-        // A reload runs only when rvStrategy.i is false. Otherwise the spinner is just stopped.
-        if (!binding.rvStrategy.i) {
+        // A reload runs only while no page is loading. Otherwise the spinner is just stopped.
+        if (!binding.rvStrategy.isLoadingMore) {
             // After 500 ms the spinner is hidden and page 1 is requested.
             binding.rvStrategy.postDelayed({
                 binding.swipeRefreshLayout.isRefreshing = false
@@ -91,7 +93,7 @@ class TabSecondFragment :
     }
 
     override fun onDestroy() {
-        AppUtils.logSimpleName(TabSecondFragment::class.java, "this.javaClass.simpleName")
+        logSimpleName(TabSecondFragment::class.java, "this.javaClass.simpleName")
         super.onDestroy()
     }
 
@@ -99,12 +101,12 @@ class TabSecondFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.swipeRefreshLayout.setOnRefreshListener(this)
-        binding.swipeRefreshLayout.setColorSchemeResources(com.amap.api.navi.R.color.setting_radio_mark_text_color_night_selector)
+        binding.swipeRefreshLayout.setColorSchemeResources(com.welrelor.solriro.R.color.setting_radio_mark_text_color_night_selector)
         strategyAdapter = StrategyContentAdapter(requireContext())
         binding.rvStrategy.layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         val decoration: x.a.a.g.a =
-            x.a.a.g.a(SpUtils.dpToPx(6.0).toInt(), true).apply {
+            x.a.a.g.a(dp2px(6.0).toInt(), true).apply {
                 d = 0
                 e = 0
             }
@@ -130,10 +132,10 @@ class TabSecondFragment :
     fun loadIntroductions() {
         // Each request asks for 10 items of curPage. The stored orgId must be a Number, or the
         // cast fails.
-        val params: MutableMap<String, Any?> = mutableMapOf(
+        val params: MutableMap<String, Any> = mutableMapOf(
             "curPage" to curPage,
             "pageSize" to 10,
-            "orgId" to (SpUtils.getValue(
+            "orgId" to (SpUtils.get(
                 "sp_settings",
                 App.getContext(),
                 "",
@@ -141,10 +143,10 @@ class TabSecondFragment :
             ) as Number).toInt()
         )
         // userId is added only for a logged-in user, so anonymous requests omit it.
-        if (SpUtils.isLoggedIn()) {
-            AppUtils.putDefaultValue(params, "userId")
+        if (SpUtils.isLogin()) {
+            putDefaultValue(params, "userId")
         }
-        viewModel.listIntroductionFollow(params)
+        mViewModel.listIntroductionFollow(params)
     }
 
 }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseVmFragment
 import i.a.a.e.session.OrganizationHolder
-import app.core.common.databinding.FragmentTabThirdBinding
+import app.binding.ListFragmentBinding
 import app.data.Constants
 import app.data.EventBus
 import app.data.EventDispatchers
 import app.media.MediaUtils
 import app.navigation.ActivityStack
 import home.VenueListAdapter
-import app.util.view.display.metrics.SpUtils
+import app.ext.dp2px
 import com.google.android.material.tabs.TabLayout
 import com.welrelor.solriro.R
 import com.welrelor.solriro.common.CommonHelper
@@ -27,7 +27,6 @@ import com.welrelor.solriro.ui.tourist.SpotClassifyActivity
 import com.welrelor.solriro.ui.tourist.SpotDetailsActivity
 import com.welrelor.solriro.ui.venue.CultureDetailsActivity
 import com.welrelor.solriro.ui.venue.VenueDetailsActivity
-import lib.recycler.list.decoration.GridSpacingDecoration
 import me.jingbin.library.ByRecyclerView
 
 /**
@@ -36,7 +35,7 @@ import me.jingbin.library.ByRecyclerView
  */
 class TabThirdFragment : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnRefreshListener {
 
-    lateinit var binding: FragmentTabThirdBinding
+    lateinit var binding: ListFragmentBinding
 
     private lateinit var venueAdapter: VenueListAdapter
 
@@ -62,38 +61,38 @@ class TabThirdFragment : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         ) {
             updateCategory()
         }
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
-        binding.swipeRefreshLayout.setColorSchemeResources(R.color.setting_radio_mark_text_color_night_selector)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setColorSchemeResources(R.color.setting_radio_mark_text_color_night_selector)
 
         venueAdapter = VenueListAdapter()
 
-        binding.rvVenue.layoutManager =
+        binding.recyclerTop.layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding.rvVenue.setLoadMoreEnabled(false)
-        binding.rvVenue.setRefreshEnabled(false)
-        binding.rvVenue.adapter = venueAdapter
-        GridSpacingDecoration(SpUtils.dp2px(5f).toInt(), true).apply {
-            this.spacingTop = 0
-            this.spacingBottom = 0
+        binding.recyclerTop.setLoadMoreEnabled(false)
+        binding.recyclerTop.setRefreshEnabled(false)
+        binding.recyclerTop.adapter = venueAdapter
+        x.a.a.g.a(dp2px(5f).toInt(), true).apply {
+            d = 0
+            e = 0
         }.also {
-            binding.rvVenue.addItemDecoration(it)
+            binding.recyclerTop.addItemDecoration(it)
         }
-        binding.rvVenue.setOnItemClickListener(ItemClickListener(0, this))
-        binding.rvVenue.setOnLoadMoreListener(LoadMoreListener(0, this))
+        binding.recyclerTop.setOnItemClickListener(ItemClickListener(0, this))
+        binding.recyclerTop.setOnLoadMoreListener(LoadMoreListener(0, this))
 
-        binding.rvSports.layoutManager =
+        binding.recyclerBottom.layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding.rvSports.setLoadMoreEnabled(false)
-        binding.rvSports.setRefreshEnabled(false)
-        binding.rvSports.adapter = venueAdapter
-        GridSpacingDecoration(SpUtils.dp2px(5f).toInt(), true).apply {
-            this.spacingTop = 0
-            this.spacingBottom = 0
+        binding.recyclerBottom.setLoadMoreEnabled(false)
+        binding.recyclerBottom.setRefreshEnabled(false)
+        binding.recyclerBottom.adapter = venueAdapter
+        x.a.a.g.a(dp2px(5f).toInt(), true).apply {
+            d = 0
+            e = 0
         }.also {
-            binding.rvSports.addItemDecoration(it)
+            binding.recyclerBottom.addItemDecoration(it)
         }
-        binding.rvSports.setOnItemClickListener(ItemClickListener(1, this))
-        binding.rvSports.setOnLoadMoreListener(LoadMoreListener(1, this))
+        binding.recyclerBottom.setOnItemClickListener(ItemClickListener(1, this))
+        binding.recyclerBottom.setOnLoadMoreListener(LoadMoreListener(1, this))
         // TabLayout selects the first added tab before the selection listener below exists, so
         // onTabSelected does not run for it. The explicit updateCategory() after the listener does
         // the first load.
@@ -108,9 +107,9 @@ class TabThirdFragment : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 tabPosition = tab.position
                 when(tab.position) {
                     0 -> {
-                        binding.layoutScenicSpot.visibility = View.VISIBLE
-                        binding.layoutPlay.visibility = View.GONE
-                        binding.layoutCloud.visibility = View.GONE
+                        binding.scrollTop.visibility = View.VISIBLE
+                        binding.scrollMiddle.visibility = View.GONE
+                        binding.scrollBottom.visibility = View.GONE
                         category = 3
                         // Resetting to page 1 makes requestVenues() clear the list and makes the
                         // observer replace the data rather than append to it.
@@ -122,9 +121,9 @@ class TabThirdFragment : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                         requestVenues()
                     }
                     1 -> {
-                        binding.layoutPlay.visibility = View.VISIBLE
-                        binding.layoutScenicSpot.visibility = View.GONE
-                        binding.layoutCloud.visibility = View.GONE
+                        binding.scrollMiddle.visibility = View.VISIBLE
+                        binding.scrollTop.visibility = View.GONE
+                        binding.scrollBottom.visibility = View.GONE
                         category = 2
                         curPage = 1
                         venueAdapter.data.clear()
@@ -136,9 +135,9 @@ class TabThirdFragment : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                     // The 文化 tab only switches layouts. It leaves category, curPage and the
                     // adapter data as the previous tab left them.
                     2 -> {
-                        binding.layoutPlay.visibility = View.GONE
-                        binding.layoutScenicSpot.visibility = View.GONE
-                        binding.layoutCloud.visibility = View.VISIBLE
+                        binding.scrollMiddle.visibility = View.GONE
+                        binding.scrollTop.visibility = View.GONE
+                        binding.scrollBottom.visibility = View.VISIBLE
                     }
                 }
             }
@@ -228,28 +227,28 @@ class TabThirdFragment : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
     override fun onRefresh() {
         curPage = 1
         val byRecyclerView = when (tabPosition) {
-            0 -> binding.rvVenue
-            1 -> binding.rvSports
-            else -> binding.rvVenue
+            0 -> binding.recyclerTop
+            1 -> binding.recyclerBottom
+            else -> binding.recyclerTop
         }
-        // When i is false, the spinner is stopped and page 1 reloaded after 500 ms. Otherwise the
+        // While no page is loading, the spinner is stopped and page 1 reloaded after 500 ms. Otherwise the
         // spinner stops at once with no reload.
-        if (!byRecyclerView.i) {
+        if (!byRecyclerView.isLoadingMore) {
             byRecyclerView.postDelayed({
-                binding.swipeRefreshLayout.isRefreshing = false
+                binding.refreshLayout.isRefreshing = false
                 updateCategory()
             }, 500)
         } else {
-            binding.swipeRefreshLayout.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
         }
     }
 
     override fun initView() {
-        viewModel.venues.observe(this) {
+        mViewModel.venues.observe(this) {
             val byRecyclerView = when (tabPosition) {
-                0 -> binding.rvVenue
-                1 -> binding.rvSports
-                else -> binding.rvVenue
+                0 -> binding.recyclerTop
+                1 -> binding.recyclerBottom
+                else -> binding.recyclerTop
             }
             // The first page and later pages call different methods on the view, both when the
             // result is empty and when it has content.
@@ -312,7 +311,7 @@ class TabThirdFragment : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
             param["longitude"] = OrganizationHolder.getLongitude()
             param["latitude"] = OrganizationHolder.getLatitude()
         }
-        viewModel.listVenue(param)
+        mViewModel.listVenue(param)
     }
 
     /**
@@ -368,7 +367,7 @@ class TabThirdFragment : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
     ): View {
         // binding is lateinit and is assigned only here. onViewCreated and the observers depend on
         // this having run first.
-        binding = FragmentTabThirdBinding.inflate(inflater, container, false)
+        binding = ListFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -70,7 +70,7 @@ class MyMapActivity : BaseVmActivity<ProfileBase>(), RouteSearch.OnRouteSearchLi
                 routeSearch.calculateDriveRouteAsyn(query)
             }
         }
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(view: View) {
                 finish()
             }

@@ -4,74 +4,73 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.data.local.prefs.SpUtils
+import app.util.SpUtils
 import i.a.a.e.session.UserSession
-import app.core.main.databinding.ActivityFollowListBinding
+import app.binding.RefreshTitleBinding
 import app.profile.listener.FollowButtonClickListener
 import app.profile.listener.FollowItemClickListener
 import app.profile.listener.FollowLoadMoreListener
 import app.ui.list.adapter.FollowAdapter
 import app.media.TitleBarListener
-import com.amap.api.navi.R
+import com.welrelor.solriro.R
 import com.welrelor.solriro.App
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.model.bean.FollowInfo
 import com.welrelor.solriro.ui.strategy.StrategyShareViewModel
-import ext.widget.recycler.decoration.DividerItemDecoration
+import x.a.a.g.b
 
 class FollowListActivity : BaseVmActivity<StrategyShareViewModel>(), SwipeRefreshLayout.OnRefreshListener {
-    private lateinit var binding: ActivityFollowListBinding
+    private lateinit var binding: RefreshTitleBinding
     /**
      * 1-based page sent as curPage; onRefresh resets it to 1.
      */
     var currentPage = 1
-    private lateinit var followAdapter: FollowAdapter
+    lateinit var followAdapter: FollowAdapter
     var clickedPosition = 10000
     override fun onRefresh() {
         currentPage = 1
-        // Only when rvFollow.i_3 is false is page 1 reloaded, 500 ms later; otherwise the spinner
+        // Only when rvFollow.isLoadingMore is false is page 1 reloaded, 500 ms later; otherwise the spinner
         // just stops and nothing is fetched.
-        if (!binding.rvFollow.i_3) {
-            binding.rvFollow.postDelayed({
-                binding.swipeRefreshLayout.isRefreshing = false
+        if (!binding.recyclerView.isLoadingMore) {
+            binding.recyclerView.postDelayed({
+                binding.refreshLayout.isRefreshing = false
                 loadFollowList()
             }, 500)
         } else {
-            binding.swipeRefreshLayout.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
         }
     }
 
     override fun initView() {
-        binding = ActivityFollowListBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = RefreshTitleBinding.inflate(layoutInflater)
+        setContentView(binding.rootLayout)
         binding.titleBar.onTitleBarListener = object : TitleBarListener() {
             override fun onLeftClick(v: View) {
                 finish()
             }
         }
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
-        binding.swipeRefreshLayout.setColorSchemeResources(R.color.setting_radio_mark_text_color_night_selector)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setColorSchemeResources(R.color.setting_radio_mark_text_color_night_selector)
 
-        binding.rvFollow.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         followAdapter = FollowAdapter(this)
-        binding.rvFollow.adapter = followAdapter
+        binding.recyclerView.adapter = followAdapter
         // Pull-to-refresh comes from swipeRefreshLayout through onRefresh, so the list itself only
         // loads more pages.
-        binding.rvFollow.setRefreshEnabled(false)
-        binding.rvFollow.setLoadMoreEnabled(true)
-        val dividerItemDecoration = DividerItemDecoration(this, 1)
-        dividerItemDecoration.setDrawable(R.color.gray_eeeeee, 1, 0f, 0f)
-        dividerItemDecoration.setOrientation(1)
-        dividerItemDecoration.setIsExistHead(1)
-        binding.rvFollow.addItemDecoration(dividerItemDecoration)
-        binding.rvFollow.setOnItemClickListener(FollowItemClickListener(this))
-        binding.rvFollow.setOnLoadMoreListener(FollowLoadMoreListener(this))
-        binding.rvFollow.setOnItemChildClickListener(FollowButtonClickListener(this))
+        binding.recyclerView.setRefreshEnabled(false)
+        binding.recyclerView.setLoadMoreEnabled(true)
+        val dividerItemDecoration = b(this, 1)
+        dividerItemDecoration.e(R.color.gray_eeeeee, 1, 0f, 0f)
+        dividerItemDecoration.d_3 = 1
+        binding.recyclerView.addItemDecoration(dividerItemDecoration)
+        binding.recyclerView.setOnItemClickListener(FollowItemClickListener(this))
+        binding.recyclerView.setOnLoadMoreListener(FollowLoadMoreListener(this))
+        binding.recyclerView.setOnItemChildClickListener(FollowButtonClickListener(this))
 
         loadFollowList()
     }
 
-    override  fun observeLiveData() {
+    override fun observeViewModel() {
         viewModel.apply {
             followerList.observe(this@FollowListActivity,  {
                 val data = it as FollowInfo
@@ -83,34 +82,34 @@ class FollowListActivity : BaseVmActivity<StrategyShareViewModel>(), SwipeRefres
                         followAdapter.setNewData(data.content)
                         followAdapter.notifyDataSetChanged()
                     } else {
-                        followAdapter.append(data.content)
+                        followAdapter.addData(data.content)
                     }
                 } else {
                     // An empty page 1 clears the list and calls h(); an empty later page calls i()
                     // and leaves the rows shown.
                     if (currentPage == 1) {
-                        binding.rvFollow.setRefreshing(false)
+                        binding.recyclerView.setRefreshing(false)
                         followAdapter.data.clear()
                         followAdapter.notifyDataSetChanged()
-                        binding.rvFollow.h()
+                        binding.recyclerView.h()
                     } else {
-                        binding.rvFollow.i()
+                        binding.recyclerView.i()
                     }
                 }
             })
-            followed.observe(this@FollowListActivity,  {
+            addFollowerResult.observe(this@FollowListActivity,  {
 
-                    this@FollowListActivity.dismissLoading()
+                    this@FollowListActivity.dismissProgressDialog()
                     // clickedPosition must hold the index of the tapped row before a follow
                     // request fires; any index outside followAdapter.data throws here.
-                    followAdapter.data[clickedPosition].isCancelFollow = false
+                    followAdapter.data[clickedPosition].cancelFollow = false
                     followAdapter.notifyDataSetChanged()
 
             })
-            cancelFollow.observe(this@FollowListActivity, {
+            cancelFollowerResult.observe(this@FollowListActivity, {
                 // Same rule as above: a successful cancel marks the row at clickedPosition with
                 // isCancelFollow = true.
-                followAdapter.data[clickedPosition].isCancelFollow = true
+                followAdapter.data[clickedPosition].cancelFollow = true
                 followAdapter.notifyDataSetChanged()
             })
         }
@@ -126,7 +125,7 @@ class FollowListActivity : BaseVmActivity<StrategyShareViewModel>(), SwipeRefres
                 "curPage" to currentPage,
                 "pageSize" to 10,
                 "userId" to UserSession.getCustomerId(),
-                "orgId" to (SpUtils.getInt("sp_settings", App.getContext(), "") as Number).toInt()
+                "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
             )
         )
     }

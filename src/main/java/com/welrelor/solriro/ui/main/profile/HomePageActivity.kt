@@ -12,9 +12,11 @@ import i.a.a.e.session.OrganizationHolder
 import i.a.a.e.session.UserSession
 import com.welrelor.solriro.databinding.ActivityHomePageBinding
 import app.ui.list.adapter.StrategyAdapter
+import app.profile.listener.HomePageItemClickListener
+import app.profile.listener.HomePageLoadMoreListener
 import app.login.GlideUtils
-import com.base.app.util.ext.SpUtils
-import app.util.AppUtils
+import app.util.SpUtils
+import app.util.putDefaultPair
 import x.a.a.g.b
 
 /**
@@ -25,12 +27,12 @@ class HomePageActivity : BaseVmActivity<MineViewModel>() {
      * Created near the end of initView, after the tab listener that uses it is attached, so no tab
      * may be selected from code before the adapter exists.
      */
-    private lateinit var strategyAdapter: StrategyAdapter
+    lateinit var strategyAdapter: StrategyAdapter
 
     /**
      * 1-based page number. Page 1 replaces the list and any later page is appended.
      */
-    private var curPage = 1
+    var curPage = 1
 
     private var tabType = 0 // 0-笔记 1-VLOG
 
@@ -97,9 +99,9 @@ class HomePageActivity : BaseVmActivity<MineViewModel>() {
         customerId = intent.getIntExtra("cusId", -1)
 
         if (customerId != -1) {
-            viewModel.loadZanFansCount(customerId)
+            viewModel.zanFansCount(customerId)
             viewModel.getUserInfoMsg(customerId)
-            viewModel.loadMyPubIntroCount(customerId)
+            viewModel.myPubIntroCount(customerId)
         }
 
         // Without login the follow state is never queried, so isFollowing stays false.
@@ -194,14 +196,14 @@ class HomePageActivity : BaseVmActivity<MineViewModel>() {
     }
 
     fun loadStrategyList() {
-        val map = mutableMapOf(
+        val map = mutableMapOf<String, Any>(
                 Pair("curPage", curPage),
                 Pair("pageSize", 10),
                 Pair("orgId", OrganizationHolder.getMapZoom()))
         // A coordinate of 0.0 on either axis is treated as no location, and then no position pair
         // is added.
         if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {
-            AppUtils.putDefaultPair(map, "longitude", "latitude")
+            putDefaultPair(map, "longitude", "latitude")
         }
         map["cusId"] = customerId
         // Tab types are sent inverted: the note tab requests type 1 and the VLOG tab requests type

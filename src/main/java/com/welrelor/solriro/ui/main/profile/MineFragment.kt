@@ -11,14 +11,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseVmFragment
 import app.binding.FragmentMineBinding
-import app.common.media.engine.GlideImageEngine
+import app.media.widget.engine.GlideImageEngine
 import app.navigation.ActivityStack
-import app.util.AppUtils
+import app.util.appendTwo
+import app.util.logSimpleName
+import app.util.openImageGallery
+import app.util.putDefaultPair
+import app.util.putDefaultValue
+import app.util.setIntText
 import app.permission.PermissionHelper
-import app.prefs.SpUtils
+import app.util.SpUtils
 import i.a.a.e.session.OrganizationHolder
 import i.a.a.e.session.UserSession
-import app.toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import app.profile.listener.ImagePickResultCallback
 import app.profile.listener.MineItemClickListener
 import app.profile.listener.MineLoadMoreListener
@@ -29,9 +34,9 @@ import app.login.GsonHolder
 import app.data.EventBus
 import app.data.EventDispatchers
 import app.util.event.IntroRefreshEvent
-import app.util.event.LoginStateEvent
-import app.util.event.PublishChangedEvent
-import app.util.event.UserInfoChangedEvent
+import app.data.Tracker
+import com.welrelor.solriro.utils.event.PublishContentChangeEvent
+import app.data.Timer2
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.PictureSelector
@@ -49,7 +54,7 @@ import com.welrelor.solriro.ui.settings.SettingsActivity
 import com.welrelor.solriro.ui.settings.SystemMessageListActivity
 import com.welrelor.solriro.ui.settings.ZanListActivity
 import com.welrelor.solriro.ui.settings.complain.ComplainListActivity
-import listkit.decoration.ListDividerDecoration
+import x.a.a.g.b
 
 class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefreshListener {
 
@@ -61,7 +66,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
     /**
      * Pages start at 1. Page 1 means the next result replaces the list instead of appending to it.
      */
-    private var mPage: Int = 1
+    var mPage: Int = 1
 
     override fun viewModelClass(): Class<MineViewModel> = MineViewModel::class.java
 
@@ -79,30 +84,30 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
      * These codes are passed through the permission and picker callbacks to tell the two uploads
      * apart.
      */
-    private val REQUEST_AVATAR_CODE = 1 // 选择头像
-    private val REQUEST_BACKGROUND_CODE = 2 // 选择背景
+    val REQUEST_AVATAR_CODE = 1 // 选择头像
+    val REQUEST_BACKGROUND_CODE = 2 // 选择背景
 
-    private lateinit var strategyAdapter: StrategyAdapter
+    lateinit var strategyAdapter: StrategyAdapter
 
     override fun initData() {
-        viewModel.zanFansList.observe(this, {
+        mViewModel.zanFansInfo.observe(this, {
             binding.tvFollowCount.text = java.lang.StringBuffer(it.folowCount).toString()
             binding.tvFansCount.text = java.lang.StringBuffer(it.fansCount).toString()
         })
 
-        viewModel.updateAvatarUrl.observe(this, {
+        mViewModel.avatarUrl.observe(this, {
             onAvatarUploaded(it)
         })
-        viewModel.updateBgUrl.observe(this, {
+        mViewModel.backImgUrl.observe(this, {
             onBackgroundUploaded(it)
         })
 
         // This only closes the progress dialog opened for the upload.
-        viewModel.uploadProgress.observe(this, {
+        mViewModel.uploadSuccess.observe(this, {
             (requireActivity() as BaseActivity).dismissProgressDialog()
         })
         // 我的引导图数量
-        viewModel.myIntroCount.observe(this, {
+        mViewModel.myPublishInfo.observe(this, {
             val imgTotal = it.imgCount + it.videoCount
             // The tab label is only rewritten when more than one tab exists. For example, 3 images
             // and 2 videos give the guide label followed by " 5".
@@ -114,22 +119,22 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
                 )
             }
         })
-        viewModel.followList.observe(this, {
+        mViewModel.followIntroductionInfo.observe(this, {
             onStrategyLoaded(it)
         })
-        viewModel.myPublishList.observe(this, {
+        mViewModel.myIntroductionInfo.observe(this, {
             onStrategyLoaded(it)
         })
-        viewModel.collectList.observe(this, {
+        mViewModel.introductionInfo.observe(this, {
             onStrategyLoaded(it)
         })
-        viewModel.systemCount.observe(this, {
+        mViewModel.unreadNotify.observe(this, {
 
             // Each badge is capped at 99, so 150 shows as 99. Zero or a negative count hides the
             // badge.
             if (it.dzCount > 0) {
                 binding.tvStrategyDzCount.visibility = View.VISIBLE
-                AppUtils.setIntText(
+                setIntText(
                     binding.tvStrategyDzCount, "binding.tvStrategyDzCount",
                     if (it.dzCount > 99) 99 else it.dzCount
                 )
@@ -139,7 +144,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
 
             if (it.systemCount > 0) {
                 binding.tvSystemCount.visibility = View.VISIBLE
-                AppUtils.setIntText(
+                setIntText(
                     binding.tvSystemCount, "binding.tvSystemCount",
                     if (it.systemCount > 99) 99 else it.systemCount
                 )
@@ -149,7 +154,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
 
             if (it.plCount > 0) {
                 binding.tvStrategyCommentCount.visibility = View.VISIBLE
-                AppUtils.setIntText(
+                setIntText(
                     binding.tvStrategyCommentCount,
                     "binding.tvStrategyCommentCount",
                     if (it.plCount > 99) 99 else it.plCount
@@ -208,15 +213,15 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
         // The four registrations below share the class simple name as their key.
         refreshUserInfo()
         EventBus.register(MineFragment::class.java.simpleName, EventDispatchers.dispatcher,
-            LoginStateEvent::class.java, {
+            Tracker::class.java, {
                 refreshUserInfo()
                 loadList()
             })
 
         // 刷新列表
         EventBus.register(MineFragment::class.java.simpleName, EventDispatchers.dispatcher,
-            PublishChangedEvent::class.java, {
-                viewModel.loadMyPubIntroCount(UserSession.getCustomerId())
+            PublishContentChangeEvent::class.java, {
+                mViewModel.myPubIntroCount(UserSession.getCustomerId())
                 loadList()
         })
 
@@ -227,13 +232,13 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
                 // page 1 before reloading.
                 mFragmentContent = 0
                 mPage = 1
-                viewModel.loadMyPubIntroCount(UserSession.getCustomerId())
+                mViewModel.myPubIntroCount(UserSession.getCustomerId())
                 loadList()
             })
 
         // 刷新用户信息
         EventBus.register(MineFragment::class.java.simpleName, EventDispatchers.dispatcher,
-            UserInfoChangedEvent::class.java, {
+            Timer2::class.java, {
                 refreshUserInfo()
             })
         binding.tvOrders.setOnClickListener {
@@ -325,11 +330,11 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
         binding.rvStrategy.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.rvStrategy.adapter = strategyAdapter
-        val itemDecoration = ListDividerDecoration(
+        val itemDecoration = b(
             requireContext(),
             LinearLayoutManager.VERTICAL
         )
-        itemDecoration.setDivider(R.color.mainBg, 1, 0F, 0F)
+        itemDecoration.e(R.color.mainBg, 1, 0F, 0F)
         binding.rvStrategy.addItemDecoration(itemDecoration)
         binding.rvStrategy.setOnLoadMoreListener(MineLoadMoreListener(this))
         binding.rvStrategy.setOnItemClickListener(MineItemClickListener(this))
@@ -341,18 +346,18 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
      * Asks for storage read permission first if it is missing. The request code travels through
      * both callbacks so the result is routed to either the avatar or the background upload.
      */
-    private fun pickImage(avatarRequestCode: Int) {
+    fun pickImage(avatarRequestCode: Int) {
         if (!PermissionHelper.hasPermissions(
                 requireContext(), arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             )
         ) {
-            val helper = PermissionHelper(activity)
-            helper.addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            val helper = PermissionHelper(requireActivity())
+            helper.permission(Manifest.permission.READ_EXTERNAL_STORAGE)
             helper.request(PermissionResultCallback(this, avatarRequestCode))
         } else {
-            AppUtils.openImageGallery(PictureSelector.create(requireActivity()), 1)
+            openImageGallery(PictureSelector.create(requireActivity()), 1)
                 .imageEngine(GlideImageEngine.instance).isCamera(false)
                 .forResult(ImagePickResultCallback(this, avatarRequestCode))
         }
@@ -373,7 +378,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
     }
 
     override fun onDestroy() {
-        AppUtils.logSimpleName(MineFragment::class.java, "this.javaClass.simpleName")
+        logSimpleName(MineFragment::class.java, "this.javaClass.simpleName")
         super.onDestroy()
     }
 
@@ -381,13 +386,13 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
         super.onResume()
         // Counts are reloaded on every resume, but only while logged in. The org id comes from
         // settings, defaults to 9, and is read as a Number then converted to Int.
-        if (SpUtils.isLoggedIn()) {
-            viewModel.loadZanFansCount(UserSession.getCustomerId())
-            viewModel.unReadNo(
+        if (SpUtils.isLogin()) {
+            mViewModel.zanFansCount(UserSession.getCustomerId())
+            mViewModel.unReadNo(
                 mutableMapOf(
                     "cusId" to UserSession.getCustomerId(),
-                    "orgId" to (SpUtils.getValue(
-                        "sp_settings", App.appContext(), "", 9
+                    "orgId" to (SpUtils.get(
+                        "sp_settings", App.getContext(), "", 9
                     ) as Number).toInt()
                 )
             )
@@ -399,29 +404,29 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
         // follow list.
         if (mFragmentContent == 0) {
             // 我的引导图
-            val param = mutableMapOf<String, Any?>(
+            val param = mutableMapOf<String, Any>(
                 "curPage" to mPage, "pageSize" to 10,
-                "orgId" to OrganizationHolder.getOrgId()
+                "orgId" to OrganizationHolder.getMapZoom()
             )
             // Coordinates are sent only when both are non-zero, so 0.0 on either axis counts as no
             // location.
             if (OrganizationHolder.getLongitude() != 0.0 && OrganizationHolder.getLatitude() != 0.0) {
-                AppUtils.putDefaultPair(param, "longitude", "latitude")
+                putDefaultPair(param, "longitude", "latitude")
             }
             param["cusId"] = UserSession.getCustomerId()
-            viewModel.listIntroductionByMy(param)
+            mViewModel.listIntroductionByMy(param)
         } else {
             // 关注
-            val param = mutableMapOf<String, Any?>(
+            val param = mutableMapOf<String, Any>(
                 "curPage" to mPage, "pageSize" to 10,
-                "orgId" to (SpUtils.getValue(
-                    "sp_settings", App.appContext(), "", 9
+                "orgId" to (SpUtils.get(
+                    "sp_settings", App.getContext(), "", 9
                 ) as Number).toInt()
             )
-            if (SpUtils.isLoggedIn()) {
-                AppUtils.putDefaultValue(param, "userId")
+            if (SpUtils.isLogin()) {
+                putDefaultValue(param, "userId")
             }
-            viewModel.listIntroductionFollow(param)
+            mViewModel.listIntroductionFollow(param)
         }
     }
 
@@ -448,11 +453,11 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
 
         // Both the login flag and a cached user are required. Otherwise the name shows the
         // not-logged-in text and both verification labels are hidden.
-        val exit = SpUtils.isLoggedIn()
+        val exit = SpUtils.isLogin()
         val user = loadUserInfo()
         if (exit && user != null) {
 
-            viewModel.loadMyPubIntroCount(user.customer.id)
+            mViewModel.myPubIntroCount(user.customer.id)
 
             binding.tvUserName.text = user.customer.userName
 
@@ -461,8 +466,8 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
             if (user.customer.photo.startsWith("http")) {
                 GlideUtils.loadImage(requireContext(), user.customer.photo, binding.ivAvatar)
             } else {
-                avatarUrl = (SpUtils.getValue(
-                    "sp_settings", App.appContext(),
+                avatarUrl = (SpUtils.get(
+                    "sp_settings", App.getContext(),
                     "filePrefix", "https://files.example/"
                 ) as String) + user.customer.photo
                 GlideUtils.loadImageWithDefault(requireContext(), avatarUrl, binding.ivAvatar)
@@ -478,12 +483,12 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
             } else if (backPic.startsWith("http")) {
                 GlideUtils.loadImageWithDefault(requireContext(), backPic, binding.ivMineBg)
             } else {
-                val backPicUrl = AppUtils.appendTwo(
+                val backPicUrl = appendTwo(
                     StringBuilder(),
-                    SpUtils.getValue(
-                        "sp_settings", App.appContext(),
+                    (SpUtils.get(
+                        "sp_settings", App.getContext(),
                         "filePrefix", "https://files.example/"
-                    ), backPic
+                    ) as String), backPic
                 )
                 GlideUtils.loadImageWithDefault(requireContext(), backPicUrl, binding.ivMineBg)
             }
@@ -512,26 +517,26 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
     private fun loadUserInfo(): UserInfo? {
         // The in-memory user is used first. Otherwise the JSON saved in preferences is parsed and
         // cached in UserSession.
-        var user: UserInfo? = UserSession.userInfo
+        var user: UserInfo? = UserSession.cachedUserInfo
         if (user == null) {
             try {
                 try {
-                    val userInfoStr = SpUtils.getValue(
-                        "sp_user_info", App.appContext(), "userInfo", ""
-                    )
+                    val userInfoStr = (SpUtils.get(
+                        "sp_user_info", App.getContext(), "userInfo", ""
+                    ) as String)
                     // An empty string means no user was saved.
                     if (userInfoStr.isNotEmpty()) {
                         user = GsonHolder.gson.fromJson(userInfoStr, UserInfo::class.java)
-                        UserSession.userInfo = user
+                        UserSession.cachedUserInfo = user
                     }
                 } catch (e: Exception) {
-                    UserSession.userInfo = null
-                    SpUtils.remove("sp_user_info", App.appContext())
+                    UserSession.cachedUserInfo = null
+                    SpUtils.clear("sp_user_info", App.getContext())
                 }
             } catch (e: Throwable) {
             }
             // The value is re-read from the session, so a failed parse returns null.
-            user = UserSession.userInfo
+            user = UserSession.cachedUserInfo
         }
         return user
     }
@@ -544,13 +549,13 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
         // The local copy stores the full URL, while the server request below gets the relative
         // path.
         user.customer.photo = "https://files.example/" + uploadAvatarUrl
-        UserSession.userInfo = user
+        UserSession.cachedUserInfo = user
         // The updated user is persisted, so loadUserInfo returns the new photo after a restart.
-        SpUtils.putValue(
-            "sp_user_info", App.appContext(), "userInfo",
-            GsonHolder.gson.toJson(UserSession.userInfo)
+        SpUtils.put(
+            "sp_user_info", App.getContext(), "userInfo",
+            GsonHolder.gson.toJson(UserSession.cachedUserInfo)
         )
-        val param: MutableMap<String, Any?> = mutableMapOf(
+        val param: MutableMap<String, Any> = mutableMapOf(
             "id" to
                     user.customer.id
         )
@@ -558,8 +563,8 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
         if (!TextUtils.isEmpty(uploadAvatarUrl)) {
             param["photo"] = uploadAvatarUrl
         }
-        viewModel.updateCustomer(param)
-        ToastUtils.showToast("修改成功")
+        mViewModel.updateCustomer(param)
+        ToastUtils.show("修改成功")
     }
 
     /**  上传背景图  */
@@ -571,12 +576,12 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
         // This follows the same pattern as the avatar: a full URL locally and the relative path to
         // the server.
         user.customer.backPic = "https://files.example/" + uploadBgUrl
-        UserSession.userInfo = user
-        SpUtils.putValue(
-            "sp_user_info", App.appContext(), "userInfo",
-            GsonHolder.gson.toJson(UserSession.userInfo)
+        UserSession.cachedUserInfo = user
+        SpUtils.put(
+            "sp_user_info", App.getContext(), "userInfo",
+            GsonHolder.gson.toJson(UserSession.cachedUserInfo)
         )
-        val param: MutableMap<String, Any?> = mutableMapOf(
+        val param: MutableMap<String, Any> = mutableMapOf(
             "id" to
                     user.customer.id
         )
@@ -584,8 +589,8 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
         if (!TextUtils.isEmpty(uploadBgUrl)) {
             param["backPic"] = uploadBgUrl
         }
-        viewModel.updateCustomer(param)
-        ToastUtils.showToast("修改成功")
+        mViewModel.updateCustomer(param)
+        ToastUtils.show("修改成功")
     }
 
 
@@ -601,7 +606,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
             strategyAdapter.notifyDataSetChanged()
         } else {
             strategyAdapter.addData(data.content)
-            binding.rvStrategy.loadMoreComplete()
+            binding.rvStrategy.h()
         }
     }
 

@@ -85,5 +85,40 @@ class MineViewModel : BaseViewModel() {
         })
     }
 
+    // 关注 / 取消关注（原在 MineViewModelAddFollower.kt / MineViewModelCancelFollower.kt）
+    fun addFollower(map: Map<String, Any>) {
+        launch({ addFollowResult.value = shareRepository.addFollower(map) })
+    }
 
+    fun cancelFollower(map: Map<String, Any>) {
+        launch({ cancelFollowResult.value = shareRepository.cancelFollower(map) })
+    }
+
+    // 他人用户信息（原在 MineViewModelGetUserInfoMsg.kt）
+    fun getUserInfoMsg(cusId: Int) {
+        launch({ userInfo.value = userRepository.getUserMsg(cusId) })
+    }
+
+    // 是否已关注（原在 MineViewModelIsFollowByUserId.kt）
+    fun isFollowByUserId(map: Map<String, Any>) {
+        launch({ isFollowInfo.value = shareRepository.isFollowByUser(map) })
+    }
+
+    // 他人的攻略、我的攻略、关注的攻略（原在 MineViewModelListIntroduction*.kt）
+    fun listIntroduction(map: Map<String, Any>) {
+        launch({ introductionInfo.value = shareRepository.listIntroduction(map) })
+    }
+
+    fun listIntroductionByMy(map: Map<String, Any>) {
+        launch({ myIntroductionInfo.value = shareRepository.listIntroductionByMy(map) })
+    }
+
+    fun listIntroductionFollow(map: Map<String, Any>) {
+        launch({ followIntroductionInfo.value = shareRepository.listIntroductionFollow(map) })
+    }
+
+    // 未读消息数（原在 MineViewModelUnReadNo.kt）
+    fun unReadNo(map: Map<String, Any>) {
+        launch({ unreadNotify.value = barRepository.barUnReadNo(map) })
+    }
 }

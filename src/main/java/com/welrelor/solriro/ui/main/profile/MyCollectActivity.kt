@@ -11,11 +11,13 @@ import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
 import app.media.TitleBarListener
-import com.welrelor.solriro.databinding.ActivityMyCollectBinding
+import app.binding.TabListBinding2
 import com.welrelor.solriro.model.bean.VenueCollectContent
 import app.ui.list.adapter.VenueCollectAdapter
+import app.profile.listener.CollectItemClickListener
+import app.profile.listener.CollectLoadMoreListener
 import com.welrelor.solriro.ui.main.venue.VenueViewModel
-import com.welrelor.solriro.util.SpUtils
+import app.util.SpUtils
 import i.a.a.e.session.UserSession
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener
 import com.yanzhenjie.recyclerview.SwipeMenu
@@ -26,28 +28,28 @@ import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration
 
 class MyCollectActivity : BaseVmActivity<VenueViewModel>() {
 
-    private lateinit var binding: ActivityMyCollectBinding
-    private lateinit var collectAdapter: VenueCollectAdapter<VenueCollectContent>
+    private lateinit var binding: TabListBinding2
+    lateinit var collectAdapter: VenueCollectAdapter<VenueCollectContent>
     /**
      * Paging is 1-based, and every tab switch sets it back to 1.
      */
-    private var curPage = 1
+    var curPage = 1
     /**
      * The starting value 2 matches tab 0, which is selected first.
      */
-    private var category = 2
+    var category = 2
 
     override fun getViewModelClass(): Class<VenueViewModel> = VenueViewModel::class.java
 
     override fun initView() {
-        binding = ActivityMyCollectBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        binding.title.setOnTitleBarListener(object : TitleBarListener() {
+        binding = TabListBinding2.inflate(layoutInflater)
+        setContentView(binding.rootLayout)
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(v: View) {
                 finish()
             }
         })
-        binding.tab.apply {
+        binding.tabLayout.apply {
             addTab(newTab().setText(getString(R.string.my_favorite_book)))
             addTab(newTab().setText(getString(R.string.my_favorite_venue)))
             addTab(newTab().setText(getString(R.string.my_favorite_coupons)))
@@ -66,14 +68,14 @@ class MyCollectActivity : BaseVmActivity<VenueViewModel>() {
                             category = 2
                             // The old category's rows are cleared before displayMode changes, so
                             // they are never drawn in the new mode.
-                            collectAdapter.list.clear()
+                            collectAdapter.items.clear()
                             collectAdapter.notifyDataSetChanged()
                             collectAdapter.displayMode = category
                             loadCollectList()
                         }
                         1 -> {
                             curPage = 1
-                            collectAdapter.list.clear()
+                            collectAdapter.items.clear()
                             collectAdapter.notifyDataSetChanged()
                             category = 3
                             collectAdapter.displayMode = category
@@ -81,7 +83,7 @@ class MyCollectActivity : BaseVmActivity<VenueViewModel>() {
                         }
                         2 -> {
                             curPage = 1
-                            collectAdapter.list.clear()
+                            collectAdapter.items.clear()
                             collectAdapter.notifyDataSetChanged()
                             category = 1
                             collectAdapter.displayMode = category
@@ -89,7 +91,7 @@ class MyCollectActivity : BaseVmActivity<VenueViewModel>() {
                         }
                         3 -> {
                             curPage = 1
-                            collectAdapter.list.clear()
+                            collectAdapter.items.clear()
                             collectAdapter.notifyDataSetChanged()
                             category = 4
                             collectAdapter.displayMode = category
@@ -105,25 +107,25 @@ class MyCollectActivity : BaseVmActivity<VenueViewModel>() {
                 }
             })
         }
-        binding.rvCollect.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.swipeRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         collectAdapter = VenueCollectAdapter<VenueCollectContent>(this).apply {
             displayMode = category
         }
-        binding.rvCollect.setSwipeMenuCreator(swipeMenuCreator)
-        binding.rvCollect.e()
+        binding.swipeRecyclerView.setSwipeMenuCreator(swipeMenuCreator)
+        binding.swipeRecyclerView.useDefaultLoadMore()
         val divider = DefaultItemDecoration(
             ContextCompat.getColor(
                 this@MyCollectActivity,
                 R.color.list_divider
             )
         )
-        binding.rvCollect.addItemDecoration(divider)
+        binding.swipeRecyclerView.addItemDecoration(divider)
         collectAdapter.itemClickListener = CollectItemClickListener(this@MyCollectActivity)
-        binding.rvCollect.setOnItemMenuClickListener(menuClickListener)
-        binding.rvCollect.setLoadMoreListener(
+        binding.swipeRecyclerView.setOnItemMenuClickListener(menuClickListener)
+        binding.swipeRecyclerView.setLoadMoreListener(
             CollectLoadMoreListener(this@MyCollectActivity))
-        binding.rvCollect.setAutoLoadMore(false)
-        binding.rvCollect.adapter = collectAdapter
+        binding.swipeRecyclerView.setAutoLoadMore(false)
+        binding.swipeRecyclerView.adapter = collectAdapter
 
         loadCollectList()
     }
@@ -152,8 +154,8 @@ class MyCollectActivity : BaseVmActivity<VenueViewModel>() {
         val direction: Int = menuBridge.direction
         if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
             // buzId is read before removeAt, because the removal shifts every later position.
-            val buzId = collectAdapter.list[adapterPosition].buzId
-            viewModel.cancelCollectionWithId(
+            val buzId = collectAdapter.items[adapterPosition].buzId
+            viewModel.cancelCollect(
                 mapOf(
                     "cusId" to UserSession.getCustomerId(),
                     "buzId" to buzId
@@ -161,28 +163,28 @@ class MyCollectActivity : BaseVmActivity<VenueViewModel>() {
             )
             // The row is removed at once, without waiting for cancelCollectResult, whose observer
             // ignores the outcome.
-            collectAdapter.list.removeAt(adapterPosition)
+            collectAdapter.items.removeAt(adapterPosition)
             collectAdapter.notifyItemRemoved(adapterPosition)
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel.run {
             cancelCollectResult.observe(this@MyCollectActivity) { }
             collectList.observe(this@MyCollectActivity) { result ->
                 if (result?.content.isNullOrEmpty()) {
-                    binding.rvCollect.loadMoreFinish(true, false)
+                    binding.swipeRecyclerView.loadMoreFinish(true, false)
                 } else {
                     // Page 1 replaces the whole list, and any later page is appended to it.
                     if (curPage == 1) {
-                        collectAdapter.list.clear()
+                        collectAdapter.items.clear()
                         // The adapter gets its own mutable copy, which later removeAt and addAll
                         // calls change.
-                        collectAdapter.list = result?.content?.toMutableList() ?: mutableListOf()
+                        collectAdapter.items = result?.content?.toMutableList() ?: mutableListOf()
                         collectAdapter.notifyDataSetChanged()
-                        binding.rvCollect.loadMoreFinish(false, true)
+                        binding.swipeRecyclerView.loadMoreFinish(false, true)
                     } else {
-                        collectAdapter.list.addAll(result?.content?.toMutableList() ?: mutableListOf())
+                        collectAdapter.items.addAll(result?.content?.toMutableList() ?: mutableListOf())
                         collectAdapter.notifyDataSetChanged()
                     }
                 }
@@ -190,12 +192,12 @@ class MyCollectActivity : BaseVmActivity<VenueViewModel>() {
         }
     }
 
-    private fun loadCollectList() {
+    fun loadCollectList() {
         // With pageSize 10, curPage 3 asks for items 21 to 30.
         val parames = mapOf(
             "curPage" to curPage,
             "pageSize" to 10,
-            "orgId" to (SpUtils.getSpValue("sp_settings", App.context, "", 9) as Number).toInt(),
+            "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt(),
             "category" to category,
             "cusId" to UserSession.getCustomerId()
         )

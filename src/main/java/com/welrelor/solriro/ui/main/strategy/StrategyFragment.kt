@@ -21,20 +21,22 @@ import i.a.a.e.session.OrganizationHolder
 import com.welrelor.solriro.databinding.FragmentStrategyBinding
 import com.welrelor.solriro.model.bean.StrategyInfo
 import com.welrelor.solriro.model.bean.TopicContent
-import com.welrelor.solriro.page.adapter.StrategyContentAdapter
+import app.strategy.listener.StrategyContentAdapter
 import strategy.listener.StrategyItemClickListener
 import strategy.listener.StrategyLoadMoreListener
-import com.welrelor.solriro.page.pop.adapter.PopupStrategyContentAdapter
+import adapter.item.StrategyContentAdapter as PopupStrategyContentAdapter
 import com.welrelor.solriro.ui.strategy.StrategyShareViewModel
-import com.welrelor.solriro.utils.event.EventCenter
+import app.data.EventBus
 import app.data.EventDispatchers
 import com.welrelor.solriro.utils.event.PublishContentChangeEvent
 import com.welrelor.solriro.utils.event.SpotsUpdateEvent
 import app.banner.BannerContentAdapter
 import app.popup.listener.SearchStrategyClickListener
 import com.youth.banner.indicator.CircleIndicator
-import i.c.a.a.a.d8
-import i.j.c.j
+import app.ext.dp2px
+import app.util.SpUtils
+import com.hjq.toast.ToastUtils
+import com.welrelor.solriro.R
 
 /** 攻略 */
 class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
@@ -44,11 +46,11 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
      */
     lateinit var binding: FragmentStrategyBinding
     private var topicId = -1
-    private var curPage = 1
-    private lateinit var strategyShareAdapter: StrategyContentAdapter
+    var curPage = 1
+    lateinit var strategyShareAdapter: StrategyContentAdapter
     private val topics = mutableListOf<TopicContent>()
 
-    override fun viewModelClass3(): Class<StrategyShareViewModel> {
+    override fun viewModelClass(): Class<StrategyShareViewModel> {
         return StrategyShareViewModel::class.java
     }
 
@@ -73,26 +75,26 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
     companion object {
         const val ALL_TAB_INDEX = 0
         /**
-         * This is declared as an extension on StrategyFragment so it can read the private curPage
-         * and topicId. It always asks for 10 items on the current page.
+         * This is declared as an extension on StrategyFragment so it can read the private topicId.
+         * It always asks for 10 items on the current page.
          */
-        private fun StrategyFragment.requestStrategies() {
+        fun StrategyFragment.requestStrategies() {
             val params = mutableMapOf<String, Any>(
                 Pair("curPage", curPage),
                 Pair("pageSize", 10),
-                Pair("orgId", OrganizationHolder.orgId)
+                Pair("orgId", OrganizationHolder.getMapZoom())
             )
             // Coordinates are sent only when both are non-zero. If either is exactly 0.0, both are
             // left out, so the pair is never sent half-filled.
-            if (OrganizationHolder.longitude != 0.0 && OrganizationHolder.latitude != 0.0) {
-                params["longitude"] = OrganizationHolder.longitude
-                params["latitude"] = OrganizationHolder.latitude
+            if (OrganizationHolder.getLongitude() != 0.0 && OrganizationHolder.getLatitude() != 0.0) {
+                params["longitude"] = OrganizationHolder.getLongitude()
+                params["latitude"] = OrganizationHolder.getLatitude()
             }
             // A topicId of -1 (the "全部" tab) omits the topic filter entirely.
             if (topicId != -1) {
                 params["topicId"] = topicId
             }
-            viewModel.listIntroduction(params)
+            mViewModel.listIntroduction(params)
         }
     }
 
@@ -101,7 +103,7 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
         // of appending.
         curPage = 1
         //如果是加载状态，就不要刷新
-        if (!binding.rvShareList.i_3) {
+        if (!binding.rvShareList.isRefreshing) {
             // The spinner stays up for 500 ms before it is stopped and the first page is
             // requested.
             binding.rvShareList.postDelayed({
@@ -116,19 +118,19 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
     }
 
     override fun initData() {
-        viewModel.listTopic(
+        mViewModel.listTopic(
             mapOf(
                 Pair("curPage", 1),
                 Pair("pageSize", 10),
-                Pair("orgId", (d8.q0("sp_settings", App.context, "", 9) as Number).toInt())
+                Pair("orgId", (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt())
             )
         )
-        val orgId = (d8.q0("sp_settings", App.context, "", 9) as Number).toInt()
-        viewModel.listBanner(1, 5, 12, orgId)
+        val orgId = (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
+        mViewModel.listBanner(1, 5, 12, orgId)
     }
 
-    override fun startObserve() {
-        viewModel.topicInfo.observe(this) {
+    fun startObserve() {
+        mViewModel.topicInfo.observe(this) {
             // With an empty topic list no tabs are added and no strategy request is made from
             // here.
             if (it.content.isNotEmpty()) {
@@ -160,8 +162,8 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
             }
         }
         // kind 0 feeds the main list and kind 1 shows search results in a popup.
-        viewModel.introduction.observe(this, ObserverCallback(kind = 0, fragment = this))
-        viewModel.bannerInfo.observe(this) { info ->
+        mViewModel.introduction.observe(this, ObserverCallback(kind = 0, fragment = this))
+        mViewModel.bannerInfo.observe(this) { info ->
             if (info.content.isNotEmpty()) {
                 // The indicator is set only when there is banner content. An empty response hides
                 // the banner instead.
@@ -170,7 +172,7 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
                 banner.setIndicator(CircleIndicator(requireContext()))
             } else binding.banner.visibility = View.GONE
         }
-        viewModel.searchIntroduction.observe(this, ObserverCallback(kind = 1, fragment = this))
+        mViewModel.searchIntroduction.observe(this, ObserverCallback(kind = 1, fragment = this))
     }
 
     override fun initView() {
@@ -220,8 +222,8 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
         })
         binding.swipeRefreshLayout.setOnRefreshListener(this)
         binding.swipeRefreshLayout.setColorSchemeResources(
-            com.mobile.auth.R.color.colorAccent,
-            com.mobile.auth.R.color.colorAccent
+            R.color.colorAccent,
+            R.color.colorAccent
         )
         binding.stvCreate.setOnClickListener {
             runIfLoggedIn {
@@ -235,7 +237,7 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
             StaggeredGridLayoutManager.VERTICAL
         )
         binding.rvShareList.setLayoutManager(layoutManager)
-        val spaceSize = d8.c0(10.0).toInt()
+        val spaceSize = dp2px(10.0).toInt()
         val decoration = x.a.a.g.a(spaceSize, true)
         decoration.d = 0
         decoration.e = 0
@@ -252,10 +254,10 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
         // the same key.
         val simpleName = this.javaClass.simpleName
         val dispatcher = EventDispatchers.dispatcher
-        EventCenter.subscribe(simpleName, dispatcher, SpotsUpdateEvent::class.java) {
+        EventBus.register(simpleName, dispatcher, SpotsUpdateEvent::class.java) {
             requestStrategies()
         }
-        EventCenter.subscribe(simpleName, dispatcher, PublishContentChangeEvent::class.java) {
+        EventBus.register(simpleName, dispatcher, PublishContentChangeEvent::class.java) {
             requestStrategies()
         }
         binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
@@ -276,11 +278,11 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
                 val params = mutableMapOf<String, Any>(
                     Pair("curPage", curPage),
                     Pair("pageSize", 10),
-                    Pair("orgId", OrganizationHolder.orgId)
+                    Pair("orgId", OrganizationHolder.getMapZoom())
                 )
-                if (OrganizationHolder.longitude != 0.0 && OrganizationHolder.latitude != 0.0) {
-                    params["longitude"] = OrganizationHolder.longitude
-                    params["latitude"] = OrganizationHolder.latitude
+                if (OrganizationHolder.getLongitude() != 0.0 && OrganizationHolder.getLatitude() != 0.0) {
+                    params["longitude"] = OrganizationHolder.getLongitude()
+                    params["latitude"] = OrganizationHolder.getLatitude()
                 }
                 if (topicId != -1) {
                     params["topicId"] = topicId
@@ -290,7 +292,7 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
                 if (input.isNotEmpty()) {
                     params["title"] = input
                 }
-                viewModel.listIntroductionForSearch(params)
+                mViewModel.listIntroductionForSearch(params)
             }
             // Returning false leaves the action unconsumed, so the editor's default handling still
             // runs after the search.
@@ -329,28 +331,28 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
                             setFitSize(true)
                         }
                         //首次展示时初始化列表
-                        if (win.isFirst) {
-                            win.strategyAdapter = PopupStrategyContentAdapter(win.mContext)
+                        if (win.firstLoad) {
+                            win.strategyAdapter = PopupStrategyContentAdapter(fragment.requireContext())
                             win.recyclerView.layoutManager = LinearLayoutManager(
-                                win.mContext,
+                                fragment.requireContext(),
                                 LinearLayoutManager.VERTICAL,
                                 false
                             )
                             win.recyclerView.adapter = win.strategyAdapter
-                            val divider = x.a.a.g.b(win.mContext, 1)
+                            val divider = x.a.a.g.b(fragment.requireContext(), 1)
                             divider.e(2131034299, 1, 0.0f, 0.0f)
                             win.recyclerView.addItemDecoration(divider)
                             win.recyclerView.setOnItemClickListener(SearchStrategyClickListener(win))
-                            win.isFirst = false
+                            win.firstLoad = false
                         }
                         // The popup's list is cleared and refilled on every search, so results
                         // from an earlier search never stay behind.
-                        win.strategyAdapter.b_3.clear()
-                        win.strategyAdapter.setNewData(content)
-                        win.strategyAdapter.notifyDataSetChanged()
+                        win.strategyAdapter!!.b_3.clear()
+                        win.strategyAdapter!!.setNewData(content)
+                        win.strategyAdapter!!.notifyDataSetChanged()
                         win.showPopupWindow(fragment.binding.sllSearch)
                     } else {
-                        j.d(fragment.getString(2131755402))
+                        ToastUtils.show(fragment.getString(2131755402))
                     }
                 }
                 else -> throw NullPointerException()
@@ -360,11 +362,13 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
 
     override fun onDestroy() {
         // This must use the same key as the subscriptions in initView so that both are removed.
-        EventCenter.unsubscribe(this.javaClass.simpleName)
+        EventBus.unregister(this.javaClass.simpleName)
         super.onDestroy()
     }
 
     override fun initListener() {
+        // Observers are attached after initData has sent the first requests.
+        startObserve()
     }
 
     override fun onDestroyView() {

@@ -16,13 +16,13 @@ import app.media.MediaUtils
 import app.media.TitleBarListener
 import app.navigation.ActivityStack
 import app.media.widget.ComplainImageAdapter
-import app.media.widget.GlideImageEngine
+import app.media.widget.engine.GlideImageEngine
 import app.ui.complain.listener.CompressListener
 import app.ui.complain.listener.PermissionListener
 import app.ui.complain.listener.PhotoPickerListener
 import app.ui.complain.listener.PictureResultListener
 import app.login.FileSizeUtils
-import app.util.compress.compressFiles
+import image.compress.compressFiles
 import com.amap.api.services.core.PoiItem
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -35,9 +35,10 @@ import com.welrelor.solriro.model.bean.VenueOneContent
 import com.welrelor.solriro.ui.common.ui.ChooseAddressActivity
 import com.welrelor.solriro.ui.settings.SettingsViewModel
 import com.welrelor.solriro.ui.strategy.StrategySelectActivity
-import common.util.SpUtils
-import i.j.a.f
-import i.j.c.j
+import app.util.SpUtils
+import app.ext.dp2px
+import com.hjq.permissions.XXPermissions
+import com.hjq.toast.ToastUtils
 import java.io.File
 
 /**
@@ -50,8 +51,8 @@ class AddComplainActivity : BaseVmActivity<SettingsViewModel>() {
         return SettingsViewModel::class.java
     }
 
-    private lateinit var binding: ActivityAddComplainBinding
-    private lateinit var adapter: ComplainImageAdapter
+    lateinit var binding: ActivityAddComplainBinding
+    lateinit var adapter: ComplainImageAdapter
 
     // 选择的地址
     private var selectedAddress: PoiItem? = null
@@ -69,7 +70,7 @@ class AddComplainActivity : BaseVmActivity<SettingsViewModel>() {
     private val selectedMedia: MutableList<LocalMedia> = ArrayList()
 
     // 待上传的图片文件列表
-    private val compressedFiles: MutableList<File> = ArrayList()
+    val compressedFiles: MutableList<File> = ArrayList()
 
     /**
      * Only result codes 100 (venue picked) and 102 (address picked) are handled; any other result,
@@ -109,7 +110,7 @@ class AddComplainActivity : BaseVmActivity<SettingsViewModel>() {
             // submits the complaint even if deleting a file throws.
             vm.uploadedImages.observe(this) { urls ->
                 // 保存图片URL到imagePaths
-                imagePaths = urls.toMutableList()
+                imagePaths = urls.orEmpty().toMutableList()
                 try {
                     // 上传完成后删除本地图片文件
                     for (activityEntryParamFile in compressedFiles) {
@@ -144,11 +145,11 @@ class AddComplainActivity : BaseVmActivity<SettingsViewModel>() {
                     )
                 }
                 1 -> {
-                    if (activity.adapter.mediaList.isNotEmpty()) {
-                        activity.showLoading()
+                    if (activity.adapter.items.isNotEmpty()) {
+                        activity.showProgressDialog()
                         val bigImageFiles = ArrayList<File>()
                         val packageName = activity.packageName
-                        val files = MediaUtils.getFilesFromMedia(activity, activity.adapter.mediaList, packageName)
+                        val files = MediaUtils.getFilesFromMedia(activity, activity.adapter.items, packageName)
                         var count = 0
 
 
@@ -207,11 +208,11 @@ class AddComplainActivity : BaseVmActivity<SettingsViewModel>() {
         override fun onChanged(value: Any?) {
             when (type) {
                 0 -> {
-                    activity.hideLoading()
-                    j.d("添加成功")
+                    activity.dismissProgressDialog()
+                    ToastUtils.show("添加成功")
                 }
                 1 -> {
-                    activity.hideLoading()
+                    activity.dismissProgressDialog()
                 }
             }
         }
@@ -260,13 +261,13 @@ class AddComplainActivity : BaseVmActivity<SettingsViewModel>() {
         val manager = FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false)
         binding.recyclerView.layoutManager = manager
         (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-        val spaceHeight = SpUtils.dp2px(8f).toInt()
+        val spaceHeight = dp2px(8f).toInt()
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(4, spaceHeight, false))
         adapter = ComplainImageAdapter(this, selectedMedia)
         // Matches maxSelectNum in the gallery, so both limit selection to 9 images.
         adapter.maxCount = maxImageCount
         binding.recyclerView.adapter = adapter
-        adapter.onPhotoPickListener = PhotoPickerListener(this)
+        adapter.listener = PhotoPickerListener(this)
         // 提交
         binding.btnCommit.setOnClickListener(ClickHandler(1, this))
         binding.tvSelectArea.setOnClickListener(ClickHandler(2, this))
@@ -289,11 +290,11 @@ class AddComplainActivity : BaseVmActivity<SettingsViewModel>() {
         // Assumes userInfo is non-null whenever the user is logged in; otherwise the !! throws.
         // realName is preferred, and userName is used when realName is empty.
         if (SpUtils.isLogin()) {
-            binding.etPhone.setText(UserSession.userInfo!!.customer.phone)
-            if (!TextUtils.isEmpty(UserSession.userInfo!!.customer.realName)) {
-                binding.etName.setText(UserSession.userInfo!!.customer.realName)
+            binding.etPhone.setText(UserSession.cachedUserInfo!!.customer.phone)
+            if (!TextUtils.isEmpty(UserSession.cachedUserInfo!!.customer.realName)) {
+                binding.etName.setText(UserSession.cachedUserInfo!!.customer.realName)
             } else {
-                binding.etName.setText(UserSession.userInfo!!.customer.userName)
+                binding.etName.setText(UserSession.cachedUserInfo!!.customer.userName)
             }
         }
 
@@ -323,13 +324,13 @@ class AddComplainActivity : BaseVmActivity<SettingsViewModel>() {
         }
     }
 
-    private fun openGallery2() {
+    fun openGallery2() {
         // Without read permission, a request is made and PermissionListener handles the outcome,
         // so the gallery does not open on this tap.
-        if (!f.b(this, arrayOf("android.permission.READ_EXTERNAL_STORAGE"))) {
-            val permissionRequest = f(this)
-            permissionRequest.c("android.permission.READ_EXTERNAL_STORAGE")
-            permissionRequest.d(PermissionListener(this))
+        if (!XXPermissions.isGranted(this, arrayOf("android.permission.READ_EXTERNAL_STORAGE"))) {
+            val permissionRequest = XXPermissions.with(this)
+            permissionRequest.permission("android.permission.READ_EXTERNAL_STORAGE")
+            permissionRequest.request(PermissionListener(this))
         } else {
             val selectMedia = PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(maxImageCount)
@@ -350,20 +351,20 @@ class AddComplainActivity : BaseVmActivity<SettingsViewModel>() {
     private fun submitComplaint() {
         // On the image path, loading was already shown when the button was tapped, so it is shown
         // a second time here.
-        showLoading()
+        showProgressDialog()
         val params = mutableMapOf<String, Any?>(
             "content" to binding.etFeedMsg.text.toString(),
-            "cusId" to UserSession.customerId, // 客户ID
+            "cusId" to UserSession.getCustomerId(), // 客户ID
             "cusName" to binding.etName.text.toString(),
             "phone" to binding.etPhone.text.toString(),
-            "orgId" to SpUtils.doGetIntSpValue(
+            "orgId" to (SpUtils.get(
                 "sp_settings",
-                App.a(),
+                App.getContext(),
                 "",
                 9
-            ),
+            ) as Number).toInt(),
 
-            "photo" to UserSession.userInfo!!.customer.photo
+            "photo" to UserSession.cachedUserInfo!!.customer.photo
         )
         // Location, venue and image fields are added only when present, so the request omits those
         // keys entirely rather than sending nulls.

@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import androidx.core.content.ContextCompat
 import app.binding.ActivityComplainDetailsBinding
 import app.login.StringUtil
 import app.media.TitleBarListener
@@ -31,7 +32,7 @@ class ComplainDetailsActivity : BaseVmActivity<SettingsViewModel>() {
     override fun initView() {
         binding = ActivityComplainDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(view: View?) {
                 finish()
             }
@@ -75,13 +76,13 @@ class ComplainDetailsActivity : BaseVmActivity<SettingsViewModel>() {
                 val replyLabel = SpanText("回复:")
                 // The label and the remark text get separate colour spans so the label reads as a
                 // hint and the reply as body text.
-                replyLabel.addSpan(ForegroundColorSpan(r.j.b.a.d.a(this, R.color.color_prompt_hint)))
+                replyLabel.applySpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_prompt_hint)))
                 // toString drops any spans Html.fromHtml produced, so only the plain text of the
                 // remark is shown, recoloured as one piece.
                 val remarkText = Html.fromHtml(complainBean.remark).toString()
                 if (replyLabel.length != 0) builder.append(replyLabel)
                 val remarkContent = SpanText(remarkText)
-                remarkContent.addSpan(ForegroundColorSpan(r.j.b.a.d.a(this, R.color.color_title)))
+                remarkContent.applySpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_title)))
                 if (remarkContent.length != 0) builder.append(remarkContent)
                 binding.tvRemark.text = builder
             }

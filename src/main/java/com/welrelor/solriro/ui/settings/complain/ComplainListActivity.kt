@@ -8,9 +8,9 @@ import app.ui.complain.adapter.ComplainAdapter
 import app.ui.complain.listener.ComplainItemClickListener
 import app.ui.complain.listener.ComplainLoadMoreListener
 import app.media.TitleBarListener
-import app.util.AppUtils
-import app.store.local.pref.user.SpUtils
-import com.amap.api.navi.R
+import app.util.putDefaultValue
+import app.util.SpUtils
+import com.welrelor.solriro.R
 import com.google.android.material.tabs.TabLayout
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.ui.settings.SettingsViewModel
@@ -24,9 +24,9 @@ class ComplainListActivity : BaseVmActivity<SettingsViewModel>(),
     /**
      * Pages are 1-based; both a tab switch and a pull-to-refresh reset this to 1.
      */
-    private var curPage = 1
+    var curPage = 1
 
-    private lateinit var complainAdapter: ComplainAdapter;
+    lateinit var complainAdapter: ComplainAdapter;
 
     lateinit var binding: ActivityComplainListBinding;
 
@@ -38,7 +38,7 @@ class ComplainListActivity : BaseVmActivity<SettingsViewModel>(),
     override fun initView() {
         binding = ActivityComplainListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
 
             override fun onLeftClick(view: View?) {
                 finish()
@@ -108,7 +108,7 @@ class ComplainListActivity : BaseVmActivity<SettingsViewModel>(),
         curPage = 1
         // The reload is delayed 500 ms and runs only while i_3 is false; otherwise the spinner
         // just stops with no request.
-        if (!binding.rvComplainList.i_3) {
+        if (!binding.rvComplainList.isLoadingMore) {
             binding.rvComplainList.postDelayed(object : Runnable {
                 override fun run() {
                     binding.swipeRefreshLayout.isRefreshing = false
@@ -120,12 +120,12 @@ class ComplainListActivity : BaseVmActivity<SettingsViewModel>(),
         }
     }
 
-    private fun loadData() {
+    fun loadData() {
         // Page size is fixed at 10; cusId is added only for a logged-in user, so a guest request
         // carries no customer id.
         val map: MutableMap<String, Any> =
             mutableMapOf(Pair("curPage", curPage), Pair("pageSize", 10))
-        if (SpUtils.isLoggedIn()) AppUtils.putDefaultValue(map, "cusId")
+        if (SpUtils.isLogin()) putDefaultValue(map, "cusId")
         map["status"] = status
         viewModel.listComplaint(map)
     }

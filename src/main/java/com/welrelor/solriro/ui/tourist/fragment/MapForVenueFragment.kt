@@ -10,20 +10,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.device.screen.metrics.density.DensityUtils
+import app.ext.dp2px
 import app.base.BaseVmFragment
 import i.a.a.e.session.OrganizationHolder
-import app.main.core.databinding.FragmentMapVenueBinding
+import app.binding.MapListBinding
 import app.navigation.ActivityStack
 import app.venue.adapter.VenueHighlightAdapter
 import app.tourist.venue.report.ContinuationDrawableTarget
 import app.tourist.venue.report.MarkerClickListener
 import app.login.GlideUtils
 import app.login.StringUtil
-import app.main.core.util.event.AppEventBus
+import app.data.EventBus
 import app.data.Constants
 import app.data.EventDispatchers
 import com.amap.api.maps.CameraUpdateFactory
@@ -46,20 +45,20 @@ import kotlin.coroutines.suspendCoroutine
 
 class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
 
-    lateinit var binding: FragmentMapVenueBinding
+    lateinit var binding: MapListBinding
     private var venueCategory=3
-    private lateinit var venueAdapter: VenueHighlightAdapter
+    lateinit var venueAdapter: VenueHighlightAdapter
 
     override fun initView() {
         registerReceiver()
 
         venueAdapter= VenueHighlightAdapter(requireContext())
 
-        binding.rvVenue.layoutManager= LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.rvVenue.setLoadMoreEnabled(false)
-        binding.rvVenue.setRefreshEnabled(false)
-        binding.rvVenue.adapter=venueAdapter
-        binding.rvVenue.setOnItemClickListener { _, position ->
+        binding.list.layoutManager= LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.list.setLoadMoreEnabled(false)
+        binding.list.setRefreshEnabled(false)
+        binding.list.adapter=venueAdapter
+        binding.list.setOnItemClickListener { _, position ->
             val item=venueAdapter.data?.get(position) as VenueOneContent?
             showVenueInfo(item)
 
@@ -70,12 +69,12 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
 
             if(!item!!.latitude.isNullOrEmpty()&&!item.longitude.isNullOrEmpty()){
                 val laneLat = LatLng(item.latitude!!.toDouble(), item.longitude!!.toDouble())
-                binding.mapView.map.animateCamera(CameraUpdateFactory.newLatLngZoom(laneLat, 15F))
+                binding.map.map.animateCamera(CameraUpdateFactory.newLatLngZoom(laneLat, 15F))
             }
             // Open the info window of the chosen venue's marker once the camera has moved
             CommonHelper.delayToExecute(1000L) {
                 try {
-                    val mapScreenMarkers = binding.mapView.map.mapScreenMarkers
+                    val mapScreenMarkers = binding.map.map.mapScreenMarkers
                     mapScreenMarkers.forEach {
                         if((it.`object` as VenueOneContent).name==item.name)
                             it.showInfoWindow()
@@ -91,8 +90,8 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
         loadVenues()
     }
 
-    override fun createObserver() {
-        viewModel.venueList.observe(requireActivity(), Observer {
+    override fun initData() {
+        mViewModel.venueList.observe(requireActivity(), Observer {
             if(it!=null && !it.content.isNullOrEmpty()){
                 venueAdapter.setNewData(it.content)
                 val data = it.content!!
@@ -112,7 +111,7 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
                                 // Suspends until ContinuationDrawableTarget resumes the
                                 // continuation, so the rest of this block runs only after Glide
                                 // has delivered the logo.
-                                val drawable = suspendCoroutine<Drawable?> { continuation ->
+                                val drawable = suspendCoroutine<Drawable> { continuation ->
                                     Glide.with(requireActivity()).load(item.logo).into(ContinuationDrawableTarget(continuation))
                                 }
                                 val bm: Bitmap? = when (drawable) {
@@ -166,7 +165,7 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
                             options.icon(markerIcon)
                         }
 
-                        val addMarker = binding.mapView.map.addMarker(options)
+                        val addMarker = binding.map.map.addMarker(options)
                         // The venue is stored on the marker so the list click handler can match
                         // markers back to list items by name.
                         addMarker.`object`=item
@@ -180,13 +179,13 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
                 val first = data[defaultVenueIndex]
                 if(!first.latitude.isNullOrEmpty()&&!first.longitude.isNullOrEmpty()){
                     val laneLat = LatLng(first.latitude!!.toDouble(), first.longitude!!.toDouble())
-                    binding.mapView.map.animateCamera(CameraUpdateFactory.newLatLngZoom(laneLat, 15F))
+                    binding.map.map.animateCamera(CameraUpdateFactory.newLatLngZoom(laneLat, 15F))
                 }
 
                 val markerClickListener= MarkerClickListener(this)
-                binding.mapView.map.setOnMarkerClickListener(markerClickListener)
+                binding.map.map.setOnMarkerClickListener(markerClickListener)
             }else{
-                binding.rvVenue.i()
+                binding.list.i()
             }
         })
     }
@@ -197,21 +196,21 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
 
     private fun registerReceiver(){
         // Any event posted under this fragment's class name reloads the venue list.
-        AppEventBus.register(this.javaClass.simpleName, EventDispatchers.dispatcher, Constants::class.java) {
+        EventBus.register(this.javaClass.simpleName, EventDispatchers.dispatcher, Constants::class.java) {
             loadVenues()
         }
     }
 
     fun loadVenues() {
         // Always requests page 1 of at most 50 venues for the current category.
-        val hashMap= mutableMapOf<String, Any?>("curPage" to 1, "pageSize" to 50, "orgId" to OrganizationHolder.mapZoom, "category" to venueCategory)
+        val hashMap= mutableMapOf<String, Any>("curPage" to 1, "pageSize" to 50, "orgId" to OrganizationHolder.getMapZoom(), "category" to venueCategory)
         // A coordinate of exactly 0.0 is treated as unknown, so location is sent only when both
         // are non-zero.
-        if(OrganizationHolder.latitude!=0.0 && OrganizationHolder.longitude!=0.0) {
-            hashMap["longitude"] = OrganizationHolder.longitude
-            hashMap["latitude"] = OrganizationHolder.latitude
+        if(OrganizationHolder.getLatitude()!=0.0 && OrganizationHolder.getLongitude()!=0.0) {
+            hashMap["longitude"] = OrganizationHolder.getLongitude()
+            hashMap["latitude"] = OrganizationHolder.getLatitude()
         }
-        viewModel.loadVenueList(hashMap)
+        mViewModel.loadVenueList(hashMap)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -232,11 +231,11 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
         MapsInitializer.updatePrivacyShow(requireActivity(), true, true)
         MapsInitializer.updatePrivacyAgree(requireActivity(), true)
 
-        this.binding = FragmentMapVenueBinding.inflate(inflater, container, false)
+        this.binding = MapListBinding.inflate(inflater, container, false)
 
         // The MapView needs every lifecycle call forwarded; this one and the saved state restore
         // the map after recreation.
-        binding.mapView.onCreate(savedInstanceState)
+        binding.map.onCreate(savedInstanceState)
 
         return binding.root
     }
@@ -244,12 +243,12 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Lets the MapView save its camera and state alongside the fragment's.
-        binding.mapView.onSaveInstanceState(outState)
+        binding.map.onSaveInstanceState(outState)
     }
 
     override fun onResume() {
         super.onResume()
-        binding.mapView.onResume()
+        binding.map.onResume()
     }
 
     override fun onDestroyView() {
@@ -258,7 +257,7 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.mapView.onDestroy()
+        binding.map.onDestroy()
     }
 
     override fun viewModelClass(): Class<TouristViewModel> =TouristViewModel::class.java
@@ -271,25 +270,25 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
     fun showVenueInfo(item: VenueOneContent?){
         if(item!=null){
             if(!item.name.isNullOrEmpty()){
-                binding.includeMapVenue.tvTitle.text=item.name
+                binding.content.textFirst.text=item.name
             }
             if(!item.img.isNullOrEmpty()){
                 val splitList = StringUtil.splitImages(item.img)
                 // Only the first image of the list is used as the cover, with 5 dp rounded
                 // corners.
                 if(splitList.isNotEmpty()){
-                    GlideUtils.loadRoundedImage(requireContext(), splitList[0], binding.includeMapVenue.ivCover, DensityUtils.dip2px(5f).toInt())
+                    GlideUtils.loadRoundedImage(requireContext(), splitList[0], binding.content.imageView, dp2px(5f).toInt())
                 }
             }
             if(!item.address.isNullOrEmpty()){
-                binding.includeMapVenue.tvAddress.text=item.address
+                binding.content.textSecond.text=item.address
             }
-            binding.includeMapVenue.ratingBar.setSelectedNumber(item.star)
-            binding.includeMapVenue.ratingBar.setMotion(false)
+            binding.content.ratingBar.setSelectedNumber(item.star)
+            binding.content.ratingBar.setMotion(false)
             // Start and end are shown as given, with no formatting or null check.
-            binding.includeMapVenue.tvTime.text="营业时间:${item.start}-${item.end}"
+            binding.content.textThird.text="营业时间:${item.start}-${item.end}"
 
-            binding.includeMapVenue.itemLayout.setOnClickListener {
+            binding.content.itemLayout.setOnClickListener {
                 val itemSort = item.id
                 // Categories 1, 2 and 3 open culture, activity venue and scenic spot details; any
                 // other category makes the card do nothing on click.
@@ -298,7 +297,7 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
                         try {
                             ActivityStack.startActivity(
                                 CultureDetailsActivity::class.java,
-                                bundleOf("venueId" to itemSort)
+                                mapOf("venueId" to itemSort)
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -308,7 +307,7 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
                         try {
                             ActivityStack.startActivity(
                                 VenueDetailsActivity::class.java,
-                                bundleOf("venueId" to itemSort)
+                                mapOf("venueId" to itemSort)
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -316,7 +315,7 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
                     }
                     3 -> {//景点详情
                         try {
-                            ActivityStack.startActivity(SpotDetailsActivity::class.java, bundleOf("venueId" to itemSort))
+                            ActivityStack.startActivity(SpotDetailsActivity::class.java, mapOf("venueId" to itemSort))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -48,10 +48,9 @@ import app.ui.venue.VenueAdapter
 import app.tourist.venue.report.LoopingMutePreparedListener
 import app.tourist.venue.report.SilentErrorListener
 import app.tourist.venue.report.VenuePopupCallback
-import app.common.data.local.prefs.SpUtils
-import app.request.param.util.ParamHelper
-import app.widget.toast.ToastHelper
-import lib.list.view.decoration.DividerItemDecoration
+import app.util.SpUtils
+import app.util.putDefaultPair
+import com.hjq.toast.ToastUtils
 import me.jingbin.library.ByRecyclerView
 
 class ScenicSpotFragment : BaseVmFragment<TouristViewModel>() {
@@ -82,14 +81,14 @@ class ScenicSpotFragment : BaseVmFragment<TouristViewModel>() {
         // The stored value must be a Number. Anything else makes the cast throw
         // ClassCastException. Unlike loadScenicSpots, which takes orgId from OrganizationHolder,
         // this reads it from preferences.
-        val orgId = (SpUtils.getValue(
+        val orgId = (SpUtils.get(
             "sp_settings",
-            App.getInstance(),
+            App.getContext(),
             "",
             9
         ) as Number).toInt()
         orgParam["orgId"] = orgId
-        viewModel.queryTool(orgParam)
+        mViewModel.queryTool(orgParam)
         binding.firstList.layoutManager =
             LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         binding.firstList.adapter = hotAdapter
@@ -100,14 +99,14 @@ class ScenicSpotFragment : BaseVmFragment<TouristViewModel>() {
         val labelParam: MutableMap<String, Any> = LinkedHashMap()
         labelParam["curPage"] = 1
         labelParam["pageSize"] = 10
-        val labelOrgId = (SpUtils.getValue(
+        val labelOrgId = (SpUtils.get(
             "sp_settings",
-            App.getInstance(),
+            App.getContext(),
             "",
             9
         ) as Number).toInt()
         labelParam["orgId"] = labelOrgId
-        viewModel.loadLabelList(labelParam)
+        mViewModel.loadLabelList(labelParam)
         binding.title.setOnClickListener {
             ActivityStack.startActivity(RankListActivity::class.java)
         }
@@ -146,8 +145,8 @@ class ScenicSpotFragment : BaseVmFragment<TouristViewModel>() {
         binding.thirdList.setHasFixedSize(true)
         binding.thirdList.isFocusable = false
         val itemDecoration =
-            DividerItemDecoration(requireContext(), 1)
-        itemDecoration.setParam(
+            x.a.a.g.b(requireContext(), 1)
+        itemDecoration.e(
             R.color.color_grey_ebeef5, 1,
             0f, 0f
         )
@@ -221,17 +220,17 @@ class ScenicSpotFragment : BaseVmFragment<TouristViewModel>() {
                 val searchParam: MutableMap<String, Any> = LinkedHashMap()
                 searchParam["curPage"] = 1
                 searchParam["pageSize"] = 10
-                searchParam["orgId"] = OrganizationHolder.getOrgId()
+                searchParam["orgId"] = OrganizationHolder.getMapZoom()
                 searchParam["category"] = 3
                 if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {
-                    ParamHelper.putDefaultPair(searchParam, "longitude", "latitude")
+                    putDefaultPair(searchParam, "longitude", "latitude")
                 }
                 // Empty input sends no name, so the search returns the unfiltered first page of
                 // 10.
                 if (input.isNotEmpty()) {
                     searchParam["name"] = input
                 }
-                viewModel.listSearchVenue(searchParam)
+                mViewModel.listSearchVenue(searchParam)
             }
             return@setOnEditorActionListener false
         }
@@ -254,8 +253,8 @@ class ScenicSpotFragment : BaseVmFragment<TouristViewModel>() {
         }
     }
 
-    override fun initObserver() {
-        viewModel.tool.observe(this) {
+    override fun initData() {
+        mViewModel.tool.observe(this) {
             val toolInfo = it as ToolInfo
             // With no tool, nothing is written and the values already in sp_settings stay.
             if (null != toolInfo.tool) {
@@ -269,37 +268,37 @@ class ScenicSpotFragment : BaseVmFragment<TouristViewModel>() {
                 }
                 // Image and ids are persisted in sp_settings so they outlive this fragment.
                 val toolImage = toolInfo.tool.img
-                SpUtils.putValue(
+                SpUtils.put(
                     "sp_settings",
-                    App.getInstance(),
+                    App.getContext(),
                     "toolImage",
                     toolImage
                 )
                 val museum = toolInfo.tool.museum
-                SpUtils.putValue(
+                SpUtils.put(
                     "sp_settings",
-                    App.getInstance(),
+                    App.getContext(),
                     "museumId",
                     museum
                 )
                 val library = toolInfo.tool.library
-                SpUtils.putValue(
+                SpUtils.put(
                     "sp_settings",
-                    App.getInstance(),
+                    App.getContext(),
                     "libraryId",
                     library
                 )
                 val culture = toolInfo.tool.culture
-                SpUtils.putValue(
+                SpUtils.put(
                     "sp_settings",
-                    App.getInstance(),
+                    App.getContext(),
                     "cultureId",
                     culture
                 )
             }
         }
 
-        viewModel.venueList.observe(this) {
+        mViewModel.venueList.observe(this) {
             val serviceInfo = it as VenueOneInfo?
             val serviceList = serviceInfo?.content
             // A null or empty page leaves the adapter as it is. After a tab switch the adapter was
@@ -318,7 +317,7 @@ class ScenicSpotFragment : BaseVmFragment<TouristViewModel>() {
             }
         }
 
-        viewModel.venueByStars.observe(this) {
+        mViewModel.venueByStars.observe(this) {
             val serviceInfo = it as VenueOneInfo?
             val serviceList = serviceInfo?.content
             if (null == serviceList || serviceList.isEmpty()) {
@@ -330,11 +329,11 @@ class ScenicSpotFragment : BaseVmFragment<TouristViewModel>() {
 
         // An empty result only shows a toast. Each non-empty result opens a new popup anchored
         // under fourthPanel.
-        viewModel.searchVenue.observe(this) {
+        mViewModel.searchVenue.observe(this) {
             val serviceInfo = it as VenueOneInfo?
             val serviceList = serviceInfo?.content
             if (null == serviceList || serviceList.isEmpty()) {
-                ToastHelper.show(getString(R.string.default_no_data))
+                ToastUtils.show(getString(R.string.default_no_data))
             } else {
                 val searchPop = SearchVenuePopWindow(requireContext())
                 searchPop.setWidthAsAnchorView(true)
@@ -345,7 +344,7 @@ class ScenicSpotFragment : BaseVmFragment<TouristViewModel>() {
             }
         }
 
-        viewModel.labelList.observe(this) {
+        mViewModel.labelList.observe(this) {
             val labelInfo: VenueLabelInfo? = it as VenueLabelInfo?
             if (null == labelInfo?.content || labelInfo.content.isEmpty()) {
                 binding.secondList.i()
@@ -432,33 +431,33 @@ class ScenicSpotFragment : BaseVmFragment<TouristViewModel>() {
         val param: MutableMap<String, Any> = LinkedHashMap()
         param["curPage"] = curPage
         param["pageSize"] = 10
-        param["orgId"] = OrganizationHolder.getOrgId()
+        param["orgId"] = OrganizationHolder.getMapZoom()
         param["category"] = 3
         // A 0.0 latitude or longitude counts as an unknown position, and then no
         // longitude/latitude pair is sent.
         if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {
-            ParamHelper.putDefaultPair(param, "longitude", "latitude")
+            putDefaultPair(param, "longitude", "latitude")
         }
 
         // An empty orderBy is left out of the request rather than sent as an empty value.
         if (!TextUtils.isEmpty(orderBy)) {
             param["orderBy"] = orderBy
         }
-        viewModel.loadVenueList(param)
+        mViewModel.loadVenueList(param)
     }
 
     fun loadVenuesByStars() {
         val param: MutableMap<String, Any> = LinkedHashMap()
         param["curPage"] = 1
         param["pageSize"] = 10
-        val orgId = (SpUtils.getValue(
+        val orgId = (SpUtils.get(
             "sp_settings",
-            App.getInstance(),
+            App.getContext(),
             "",
             9
         ) as Number).toInt()
         param["orgId"] = orgId
         param["category"] = 3
-        viewModel.listVenueByStars(param)
+        mViewModel.listVenueByStars(param)
     }
 }

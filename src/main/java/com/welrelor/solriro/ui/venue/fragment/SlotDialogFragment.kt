@@ -29,8 +29,9 @@ import app.base.BaseMvvmFragment
 import app.navigation.ActivityStack
 import app.venue.binder.VenueHourBinder
 import i.a.a.e.session.UserSession
-import app.util.android.common.ext.SpUtils
-import app.widget.toast.ToastUtils
+import app.ext.dp2px
+import app.util.SpUtils
+import com.hjq.toast.ToastUtils
 import me.jingbin.library.ByRecyclerView
 
 class SlotDialogFragment(
@@ -68,7 +69,7 @@ class SlotDialogFragment(
         rvSlot.addItemDecoration(
             GridSpacingItemDecoration(
                 2,
-                SpUtils.dp2px(10f).toInt(),
+                dp2px(10f).toInt(),
                 false
             )
         )
@@ -153,27 +154,27 @@ class SlotDialogFragment(
 
                         val sportsPostNew = SportsPostNew(
                             shopId = venueOneDetails.shopId,
-                            venueRoomId = venueOneDetails.id,
-                            cateId = venueRoom.id,
-                            gymId = SpUtils.get(
+                            venueId = venueOneDetails.id,
+                            roomId = venueRoom.id,
+                            orgId = SpUtils.get(
                                 "sp_settings",
-                                App.appContext, "", 9
+                                App.getContext(), "", 9
                             ) as Int,
 
-                            customerId = UserSession.getUserInfo()!!.customer.id,
-                            name = "",
-                            type = 1,
+                            cusId = UserSession.getUserInfo()!!.customer.id,
+                            receiveName = "",
+                            ucNo = 1,
                             phone = UserSession.getUserInfo()!!.customer.phone,
                             category = venueOneDetails.category,
 
                             subCategory = venueRoom.subCategory,
-                            dateStr = weekInfo.currentDateStr + " 00:00:00",
-                            date = fieldData.id,
-                            dateDay = weekInfo.whichDay,
+                            curTime = weekInfo.currentDateStr + " 00:00:00",
+                            fieldId = fieldData.id,
+                            week = weekInfo.whichDay,
                             startTimeStr = ymdHmsStart,
                             endTimeStr = ymdHmsEnd,
-                            price = null,
-                            timePrices = hourJrBeans
+                            hoursJr = hourJrBeans,
+                            contactJr = null
                         )
 
 
@@ -217,7 +218,7 @@ class SlotDialogFragment(
         override fun onClick(view: View?) {
             //预定须知
             val bookingNoticeUrl =
-                SpUtils.get("sp_settings", App.appContext, "sportsAgreement", "") as String
+                SpUtils.get("sp_settings", App.getContext(), "sportsAgreement", "") as String
 
             val map = mapOf(
                 "webTitle" to "预定须知",
@@ -242,7 +243,7 @@ class SlotDialogFragment(
         val metaDataMap = hashMapOf(
             "orgId" to (SpUtils.get(
                 "sp_settings",
-                App.appContext, "", 9
+                App.getContext(), "", 9
             ) as Int),
             "venueId" to venueOneDetails.id,
             "roomId" to venueRoom.id,
@@ -250,17 +251,17 @@ class SlotDialogFragment(
             "week" to weekInfo.whichDay,
             "curTimeStr" to (weekInfo.currentDateStr + " 00:00:00")
         )
-        vm.queryVenueFieldHours(metaDataMap)
+        mViewModel.queryVenueFieldHours(metaDataMap)
 
     }
 
     override fun initView() {
 
         // A null or empty result leaves the current list in place rather than clearing it.
-        vm.venueHourWrap.observe(this, Observer { data ->
+        mViewModel.venueHourWrap.observe(this, Observer { data ->
 
-            if (!data.venueHour.isNullOrEmpty())
-                mAdapter.setNewData(data.venueHour)
+            if (!data.VenueHour.isNullOrEmpty())
+                mAdapter.setNewData(data.VenueHour)
         })
 
     }
@@ -299,7 +300,7 @@ class SlotDialogFragment(
 
     }
 
-    override fun viewModelClass2(): Class<VenueViewModel> {
+    override fun viewModelClass(): Class<VenueViewModel> {
         return VenueViewModel::class.java
     }
 }

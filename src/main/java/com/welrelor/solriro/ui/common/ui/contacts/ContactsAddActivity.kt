@@ -5,11 +5,11 @@ import android.text.TextUtils
 import android.view.View
 import app.binding.ActivityAddContactsBinding
 import app.event.ContactAddedEvent
-import app.event.EventHelper
+import app.data.EventBus
 import app.media.TitleBarListener
 import i.a.a.e.session.UserSession
 import app.util.SpUtils
-import app.util.ToastHelper
+import com.hjq.toast.ToastUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
@@ -21,7 +21,7 @@ class ContactsAddActivity : BaseVmActivity<ContactsViewModel>() {
     override fun initView() {
         binding = ActivityAddContactsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(view: View?) {
                 finish()
             }
@@ -31,7 +31,7 @@ class ContactsAddActivity : BaseVmActivity<ContactsViewModel>() {
             val name = binding.etName.text.toString()
             // Only a zero-length name is rejected, so a name of spaces passes.
             if (TextUtils.isEmpty(name)) {
-                ToastHelper.showText("名字不能为空")
+                ToastUtils.show("名字不能为空")
                 return@setOnClickListener
             }
             val phone = binding.etPhone.text.toString()
@@ -53,7 +53,7 @@ class ContactsAddActivity : BaseVmActivity<ContactsViewModel>() {
                 }
             }
             if (!isMobilePhone) {
-                ToastHelper.showRes(R.string.common_phone_input_error)
+                ToastUtils.show(R.string.common_phone_input_error)
                 return@setOnClickListener
             }
 
@@ -61,31 +61,31 @@ class ContactsAddActivity : BaseVmActivity<ContactsViewModel>() {
             // The ID card is optional. When given, it must be 15 digits, 18 digits, or 17 digits
             // plus X, x, Y or y.
             if (!TextUtils.isEmpty(idCard) && !idCard.matches(Regex("(^\\d{15}\$)|(^\\d{18}\$)|(^\\d{17}(\\d|X|x|Y|y)\$)"))) {
-                ToastHelper.showRes(R.string.common_idcard_input_error)
+                ToastUtils.show(R.string.common_idcard_input_error)
                 return@setOnClickListener
             }
 
             val paramsMap = hashMapOf<String, Any>(
-                "cusId" to UserSession.customerId(),
+                "cusId" to UserSession.getCustomerId(),
                 "userName" to name,
                 "phone" to phone,
-                "orgId" to (SpUtils.getValue("sp_settings", App.getContext(), "", 9) as Number).toInt()
+                "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
             )
             // An empty ID card is left out of the request instead of being sent as an empty
             // string.
             if (!TextUtils.isEmpty(idCard)) {
                 paramsMap["cardNo"] = idCard
             }
-            mViewModel.addContacts(paramsMap)
+            viewModel.addContacts(paramsMap)
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         // Any emission counts as success, because the value is never inspected.
-        mViewModel.addResult.observe(this) {
-            ToastHelper.showText("添加联系人成功")
+        viewModel.addResult.observe(this) {
+            ToastUtils.show("添加联系人成功")
             finish()
-            EventHelper.post(ContactAddedEvent(), 0L, 2)
+            EventBus.post(ContactAddedEvent(), 0L)
         }
     }
 

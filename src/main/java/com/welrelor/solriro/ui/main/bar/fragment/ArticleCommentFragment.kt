@@ -38,39 +38,39 @@ import app.data.EventBus
 import app.data.Flag
 import app.login.FileSizeUtils
 import app.media.MediaUtils
-import app.client.core.media.widget.picker.ComplainImageAdapter
-import app.client.core.media.widget.picker.GlideImageEngine
-import app.sdk.common.ui.util.SpUtils
-import app.widget.toast.ToastUtils
-import app.widget.permission.PermissionHelper
+import app.media.widget.ComplainImageAdapter
+import app.media.widget.engine.GlideImageEngine
+import app.ext.dp2px
+import com.hjq.toast.ToastUtils
+import app.permission.PermissionHelper
 import i.a.a.e.session.UserSession
-import app.client.core.util.compress.compressFiles
-import app.client.core.util.compress.compressPath
+import image.compress.compressFiles
+import image.compress.compressPath
 import java.io.File
 
 class ArticleCommentFragment : BaseMvvmFragment<BarViewModel>() {
     private lateinit var etContent: EditText
-    private lateinit var flImg: ShapeLinearLayout
-    private lateinit var flVideo:ShapeLinearLayout
-    private lateinit var recyclerView: RecyclerView
+    lateinit var flImg: ShapeLinearLayout
+    lateinit var flVideo:ShapeLinearLayout
+    lateinit var recyclerView: RecyclerView
     /**
      * Sent unchanged as "buzId"; stays -1 unless the caller sets it.
      */
     var buzId: Int = -1
     private var imagePaths:MutableList<String> = mutableListOf()//多个图文
-    private lateinit var mAdapter: ComplainImageAdapter
+    lateinit var mAdapter: ComplainImageAdapter
     private var mediaType: Int =2//0图文，1视频，2纯文字
     private val maxSelectNum = 9
     private val selectedMedia: MutableList<LocalMedia> = mutableListOf()
     private var imageUrl=""//单个视频
-    private val tempFiles = mutableListOf<File>()
+    val tempFiles = arrayListOf<File>()
 
     override fun viewModelClass() = BarViewModel::class.java
     override fun initData() {
     }
     override fun initView() {
         //首先上传图片或视频
-        viewModel.uploadedFile.observe(this){
+        mViewModel.uploadedFile.observe(this){
             //单个视频
             hideLoading()
             // submitComment adds imageUrl under "img" only while mediaType is 1.
@@ -78,7 +78,7 @@ class ArticleCommentFragment : BaseMvvmFragment<BarViewModel>() {
             submitComment()
         }
         //多个图文
-        viewModel.uploadedImages.observe(this){
+        mViewModel.uploadedImages.observe(this){
 
             hideLoading()
             imagePaths=it.toMutableList()
@@ -93,7 +93,7 @@ class ArticleCommentFragment : BaseMvvmFragment<BarViewModel>() {
             }
             submitComment()
         }
-        viewModel.publishCommentResult.observe(this){
+        mViewModel.publishCommentResult.observe(this){
             // Hide the keyboard before dismissing, and only when a view holds focus.
             val rootView = requireActivity()
             val focusedView = rootView.currentFocus
@@ -104,15 +104,15 @@ class ArticleCommentFragment : BaseMvvmFragment<BarViewModel>() {
                     InputMethodManager.HIDE_NOT_ALWAYS
                 )
             }
-            // Listeners are notified with code 2 before the dialog closes.
-            EventBus.post(Flag(), delay = 0L, code = 2)
+            // Listeners are notified before the dialog closes.
+            EventBus.post(Flag())
             try {
                 dismiss()
             }catch (e:Exception){
                 e.printStackTrace()
             }
         }
-        viewModel.finished.observe(this){
+        mViewModel.finished.observe(this){
             hideLoading()
         }
     }
@@ -156,17 +156,17 @@ class ArticleCommentFragment : BaseMvvmFragment<BarViewModel>() {
                     } else {
                         // A picker type was chosen but nothing was selected, so the comment is
                         // sent without media, keeping mediaType as its category.
-                        if (mAdapter.data.isNotEmpty()) {
+                        if (mAdapter.items.isNotEmpty()) {
                             if (mediaType==1) {
                                 // 压缩后上传
-                                val vd=mAdapter.data[ZERO]
+                                val vd=mAdapter.items[ZERO]
                                 val externalFile = MediaUtils.copyVideoToExternal(requireContext(), vd, requireActivity().packageName)
                                 (activity as? BaseActivity)?.showProgressDialog()
                                 compressPath(externalFile.absolutePath, FileResultCallback(this,externalFile))
                             } else {
                                 (activity as? BaseActivity)?.showProgressDialog()
-                                val bigGoodsDetailKitFile = mutableListOf<File>()
-                                val imageFiles: MutableList<File> = MediaUtils.getFilesFromMedia(requireContext(), mAdapter.data,requireActivity().packageName)
+                                val bigGoodsDetailKitFile = arrayListOf<File>()
+                                val imageFiles: MutableList<File> = MediaUtils.getFilesFromMedia(requireContext(), ArrayList(mAdapter.items),requireActivity().packageName)
                                 var bigFileCount=0
                                 // tempFiles still holds the previous send's list, so it is emptied
                                 // before being refilled.
@@ -189,7 +189,7 @@ class ArticleCommentFragment : BaseMvvmFragment<BarViewModel>() {
                                 // Upload directly only when nothing needs compressing; otherwise
                                 // BatchFileCallback takes over the large files.
                                 if (bigFileCount==0){
-                                    viewModel.uploadImages(tempFiles)
+                                    mViewModel.uploadImages(tempFiles)
                                 }else{
                                     compressFiles(bigGoodsDetailKitFile,BatchFileCallback(this,bigGoodsDetailKitFile))
                                 }
@@ -223,29 +223,29 @@ class ArticleCommentFragment : BaseMvvmFragment<BarViewModel>() {
         val fullyGridLayoutManager: FullyGridLayoutManager = FullyGridLayoutManager(requireContext(), 4, GridLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = fullyGridLayoutManager
         (recyclerView.getItemAnimator() as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
-        recyclerView.addItemDecoration(GridSpacingItemDecoration(4, SpUtils.dpToPx(8f).toInt(), false))
+        recyclerView.addItemDecoration(GridSpacingItemDecoration(4, dp2px(8f).toInt(), false))
         mAdapter = ComplainImageAdapter(requireContext(), selectedMedia)
-        mAdapter.maxSelectNum = maxSelectNum
+        mAdapter.maxCount = maxSelectNum
         recyclerView.adapter = mAdapter
 
         // 点击添加按钮事件
-        mAdapter.imageEngineCallback = object : ComplainImageAdapter.ImageEngineCallback {
+        mAdapter.listener = object : ComplainImageAdapter.ImageEngineCallback {
             override fun onAddClick() {
                 openMediaPicker()
             }
 
-            override fun onItemClick(view: View?, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 PictureSelector.create(requireActivity())
                     .themeStyle(R.style.picture_default_style)
                     .isNotPreviewDownload(true)
                     .imageEngine(glideEngine())
-                    .openExternalPreview(0, mAdapter.data)
+                    .openExternalPreview(0, mAdapter.items)
             }
 
         }
 
         // 监听重置显示状态
-        mAdapter.displayMode.observe(this) { mode ->
+        mAdapter.countLiveData.observe(this) { mode ->
             if (mode==0){
                 flVideo.visibility=View.VISIBLE
                 flImg.visibility=View.VISIBLE
@@ -259,12 +259,12 @@ class ArticleCommentFragment : BaseMvvmFragment<BarViewModel>() {
     /**
      * 选择图片或视频
      * */
-    private fun openMediaPicker() {
+    fun openMediaPicker() {
         // Without the permission, only the request runs, and the picker is not opened in this
         // call.
-        val isGet = PermissionHelper.isGranted(requireActivity(), arrayOf(arrayOf("android.permission.READ_EXTERNAL_STORAGE")))
+        val isGet = PermissionHelper.hasPermissions(requireActivity(), arrayOf("android.permission.READ_EXTERNAL_STORAGE"))
         if (!isGet) {
-            val permissionHelper = PermissionHelper(activity)
+            val permissionHelper = PermissionHelper(requireActivity())
             permissionHelper.permission("android.permission.READ_EXTERNAL_STORAGE")
             permissionHelper.request(ArticleCommentPermissionListener(this))
         } else {
@@ -277,7 +277,7 @@ class ArticleCommentFragment : BaseMvvmFragment<BarViewModel>() {
                     .forResult(CommentResultCallback(this))
                 // Keeps the adapter limit in step with the picker: 1 for video, maxSelectNum for
                 // images.
-                mAdapter.maxSelectNum = 1
+                mAdapter.maxCount = 1
             }else{
                 PictureSelector.create(requireActivity())
                     .openGallery(PictureMimeType.ofImage())
@@ -285,7 +285,7 @@ class ArticleCommentFragment : BaseMvvmFragment<BarViewModel>() {
                     .imageEngine(glideEngine())
                     .isCamera(false)
                     .forResult(CommentRefreshCallback(this))
-                mAdapter.maxSelectNum = maxSelectNum
+                mAdapter.maxCount = maxSelectNum
             }
         }
     }
@@ -302,7 +302,7 @@ class ArticleCommentFragment : BaseMvvmFragment<BarViewModel>() {
                 }
             }
         }
-        return GlideImageEngine.instance
+        return GlideImageEngine.instance!!
     }
 
     override fun onDestroyView() {
@@ -379,7 +379,7 @@ class ArticleCommentFragment : BaseMvvmFragment<BarViewModel>() {
             }
         }
         // 发布评论
-        viewModel.publishComment(commentMap as MutableMap<String, Any>)
+        mViewModel.publishComment(commentMap as MutableMap<String, Any>)
     }
 
     private companion object{

@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.base.BaseMvvmFragment
 import i.a.a.e.session.UserSession
-import app.common.lib.util.event.AddCommentEvent
+import app.data.Flag
 import app.data.EventBus
 import com.hjq.shape.view.ShapeButton
 import com.welrelor.solriro.R
@@ -49,7 +49,7 @@ class VoiceCommentFragment : BaseMvvmFragment<BarViewModel>() {
     private var recordedFile: File? = null
 
     private var category = 3
-    private var buzId = -1
+    var buzId = -1
     private var imageUrl = ""
     private var duration: String = ""
 
@@ -92,17 +92,17 @@ class VoiceCommentFragment : BaseMvvmFragment<BarViewModel>() {
     override fun onViewDestroyed() = Unit
 
     override fun initView() {
-        viewModel.uploadedMp3.observe(this, Observer {
+        mViewModel.uploadedMp3.observe(this, Observer {
             imageUrl = it
             (activity as? BaseActivity)?.dismissProgressDialog()
-            val map = mutableMapOf<String, Any?>()
+            val map = mutableMapOf<String, Any>()
             map["type"] = 0
             map["buzId"] = buzId
             map["parentId"] = 0
             map["targetId"] = 0
-            map["cusId"] = UserSession.customerId
-            map["cusName"] = UserSession.userInfo!!.customer.userName
-            map["photo"] = UserSession.userInfo!!.customer.photo
+            map["cusId"] = UserSession.getCustomerId()
+            map["cusName"] = UserSession.getUserInfo()!!.customer.userName
+            map["photo"] = UserSession.getUserInfo()!!.customer.photo
             map["category"] = category
             // The "duration" and "img" fields are sent only when they are non-empty. The
             // userInfo!! calls throw if no user info is present.
@@ -112,12 +112,12 @@ class VoiceCommentFragment : BaseMvvmFragment<BarViewModel>() {
             if (!TextUtils.isEmpty(imageUrl)) {
                 map["img"] = imageUrl
             }
-            viewModel.publishComment(map)
+            mViewModel.publishComment(map)
         })
-        viewModel.publishCommentResult.observe(this, Observer {
+        mViewModel.publishCommentResult.observe(this, Observer {
             // The event is posted before dismissing, so listeners get it even if dismiss throws.
             // An exception from dismiss is only printed.
-            EventBus.post(AddCommentEvent())
+            EventBus.post(Flag())
             try {
                 dismiss()
             } catch (e: Exception) {
@@ -126,7 +126,7 @@ class VoiceCommentFragment : BaseMvvmFragment<BarViewModel>() {
         })
     }
 
-    override fun viewModelClass2(): Class<BarViewModel> {
+    override fun viewModelClass(): Class<BarViewModel> {
         return BarViewModel::class.java
     }
 
@@ -154,12 +154,12 @@ class VoiceCommentFragment : BaseMvvmFragment<BarViewModel>() {
         hintText = view.findViewById(R.id.tv_txt0)
 
         btnSave.setOnClickListener {
-            checkLogin {
+            runIfLoggedIn {
                 // Nothing is uploaded, and no progress dialog is shown, until the record manager
                 // has delivered a file.
                 recordedFile?.let {
                     (activity as? BaseActivity)?.showProgressDialog()
-                    viewModel.uploadMp3File(it)
+                    mViewModel.uploadMp3FileBody(it)
                 }
             }
         }

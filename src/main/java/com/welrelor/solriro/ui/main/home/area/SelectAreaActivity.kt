@@ -3,7 +3,7 @@ package com.welrelor.solriro.ui.main.home.area
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.ActivitySelectAreaBinding
+import app.binding.ListTitleBinding
 import app.media.TitleBarListener
 import organization.OrganizationAdapter
 import organization.OrganizationClickListener
@@ -15,24 +15,24 @@ import com.welrelor.solriro.model.bean.Organization
 class SelectAreaActivity :
     BaseVmActivity<AreaViewModel>() {
 
-    lateinit var binding: ActivitySelectAreaBinding
-    private lateinit var orgListAdapter: x.a.a.f.c<Organization>
+    lateinit var binding: ListTitleBinding
+    lateinit var orgListAdapter: x.a.a.f.c<Organization>
 
 
     override fun initView() {
-        binding = ActivitySelectAreaBinding.inflate(layoutInflater)
+        binding = ListTitleBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The fetch starts before the observer is attached in initData. LiveData still hands its
         // latest value to the observer once it is attached.
         viewModel.organizationInfo()
 
-        binding.byRecycleview.layoutManager = LinearLayoutManager(this@SelectAreaActivity)
+        binding.list.layoutManager = LinearLayoutManager(this@SelectAreaActivity)
         orgListAdapter = OrganizationAdapter(R.layout.item_organization)
-        binding.byRecycleview.adapter = orgListAdapter
+        binding.list.adapter = orgListAdapter
         // The whole list arrives in one response, so pull-to-refresh and paging are turned off.
-        binding.byRecycleview.setRefreshEnabled(false)
-        binding.byRecycleview.setLoadMoreEnabled(false)
-        binding.byRecycleview.setOnItemClickListener(OrganizationClickListener(this@SelectAreaActivity))
+        binding.list.setRefreshEnabled(false)
+        binding.list.setLoadMoreEnabled(false)
+        binding.list.setOnItemClickListener(OrganizationClickListener(this@SelectAreaActivity))
 
         // With the back key ignored, the title bar's left button is how this screen is closed.
         binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
@@ -60,7 +60,7 @@ class SelectAreaActivity :
         })
     }
 
-    override fun viewModelClass(): Class<AreaViewModel> {
+    override fun getViewModelClass(): Class<AreaViewModel> {
         return AreaViewModel::class.java
     }
 

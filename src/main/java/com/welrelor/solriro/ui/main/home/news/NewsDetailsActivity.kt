@@ -45,7 +45,7 @@ class NewsDetailsActivity : BaseVmActivity<HomeViewModel>() {
         })
         b.e(this)
         if (newsId != -1) {
-            getViewModel().newsDetails(newsId)
+            viewModel.newsDetails(newsId)
         }
 
     }
@@ -64,7 +64,7 @@ class NewsDetailsActivity : BaseVmActivity<HomeViewModel>() {
     override fun observeViewModel() {
         // The observer is tied to this activity's lifecycle, so updates arrive only while it is
         // active.
-        getViewModel().newsDetailsLiveData.observe(this, {
+        viewModel.newsDetails.observe(this, {
             binding.tvTitle.text = it.title
             // The visit count gets a fixed suffix, for example 12 gives "12人浏览".
             binding.tvBrowse.text = "${it.visitNo}人浏览"

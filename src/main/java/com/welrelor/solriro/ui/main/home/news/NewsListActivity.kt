@@ -6,22 +6,22 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.hjq.bar.TitleBar
-import com.mobile.auth.R
+import com.welrelor.solriro.R
 import com.welrelor.solriro.App
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.ui.main.home.HomeViewModel
-import app.client.core.databinding.ActivityNewsListBinding
+import app.binding.RefreshListTitleBinding
 import home.NewsAdapter
 import news.NewsItemClickListener
 import news.NewsLoadMoreListener
 import app.media.TitleBarListener
-import app.common.util.data.prefs.SpUtils
+import app.util.SpUtils
 import me.jingbin.library.ByRecyclerView
 
 class NewsListActivity : BaseVmActivity<HomeViewModel>(), SwipeRefreshLayout.OnRefreshListener {
     var currentPage = 1
-    private lateinit var newsAdapter: NewsAdapter
-    lateinit var binding: ActivityNewsListBinding
+    lateinit var newsAdapter: NewsAdapter
+    lateinit var binding: RefreshListTitleBinding
 
     override fun getViewModelClass() = HomeViewModel::class.java
 
@@ -33,23 +33,23 @@ class NewsListActivity : BaseVmActivity<HomeViewModel>(), SwipeRefreshLayout.OnR
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231561))
         val titleBar = view.findViewById<TitleBar>(2131231614)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231614))
-        binding = ActivityNewsListBinding(view as LinearLayout, rvNewsList, swipeRefreshLayout, titleBar)
+        binding = RefreshListTitleBinding(view as LinearLayout, rvNewsList, swipeRefreshLayout, titleBar)
         setContentView(binding.root)
         //新闻适配器
         newsAdapter = NewsAdapter()
-        binding.rvNewsList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.rvNewsList.adapter = newsAdapter
+        binding.list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.list.adapter = newsAdapter
         // The SwipeRefreshLayout, with this activity as its listener, does the refreshing, so the
         // list's own refresh is off.
-        binding.rvNewsList.setRefreshEnabled(false)
-        binding.rvNewsList.setLoadMoreEnabled(true)
-        binding.rvNewsList.setOnItemClickListener(NewsItemClickListener(this))
-        binding.rvNewsList.setStateView(LayoutInflater.from(this).inflate(2131427626, null))
-        binding.rvNewsList.setOnLoadMoreListener(NewsLoadMoreListener(this))
+        binding.list.setRefreshEnabled(false)
+        binding.list.setLoadMoreEnabled(true)
+        binding.list.setOnItemClickListener(NewsItemClickListener(this))
+        binding.list.setStateView(LayoutInflater.from(this).inflate(2131427626, null))
+        binding.list.setOnLoadMoreListener(NewsLoadMoreListener(this))
         // The state view stays hidden until a first page comes back empty.
-        binding.rvNewsList.setStateViewEnabled(false)//关闭加载状态
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
-        binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent)
+        binding.list.setStateViewEnabled(false)//关闭加载状态
+        binding.refresh.setOnRefreshListener(this)
+        binding.refresh.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent)
         binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(v: View?) {
                 finish()
@@ -63,7 +63,7 @@ class NewsListActivity : BaseVmActivity<HomeViewModel>(), SwipeRefreshLayout.OnR
         // The stored value must be an Int, or this cast throws ClassCastException.
         val orgId = SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
         // Pages hold 10 items; curPage comes from currentPage, so set it before calling.
-        getViewModel().queryNews(
+        viewModel.queryNews(
             mapOf(
                 "curPage" to currentPage,
                 "pageSize" to 10,
@@ -75,22 +75,22 @@ class NewsListActivity : BaseVmActivity<HomeViewModel>(), SwipeRefreshLayout.OnR
     override fun onRefresh() {
         //下拉刷新
         currentPage = 1
-        // When i_3 is false, the spinner stops after 500 ms and the list reloads; otherwise the
+        // When no page is loading, the spinner stops after 500 ms and the list reloads; otherwise the
         // spinner stops at once and nothing reloads.
-        if (!binding.rvNewsList.i_3) {
-            binding.rvNewsList.postDelayed({
-                binding.swipeRefreshLayout.isRefreshing = false
+        if (!binding.list.isLoadingMore) {
+            binding.list.postDelayed({
+                binding.refresh.isRefreshing = false
                 loadNewsList()
             }, 500)
         } else {
-            binding.swipeRefreshLayout.isRefreshing = false
+            binding.refresh.isRefreshing = false
         }
     }
 
     override fun observeViewModel() {
-        getViewModel().news.observe(this, {
+        viewModel.news.observe(this, {
             if (!it.content.isNullOrEmpty()) {
-                binding.rvNewsList.setStateViewEnabled(false)
+                binding.list.setStateViewEnabled(false)
                 // Page 1 clears the old items before setting the new ones; later pages are
                 // appended.
                 if (currentPage==1) {//有数据并且是第1页
@@ -99,16 +99,16 @@ class NewsListActivity : BaseVmActivity<HomeViewModel>(), SwipeRefreshLayout.OnR
                     newsAdapter.setNewData(it.content)
                 } else {
                     newsAdapter.b(it.content)
-                    binding.rvNewsList.h()//加载成功
+                    binding.list.h()//加载成功
                 }
             } else {
                 // An empty first page shows the state view; an empty later page calls i() instead.
                 if (currentPage==1) {
                     //没有数据或者没有更多数据
-                    binding.rvNewsList.setStateViewEnabled(true)
-                    binding.rvNewsList.h()
+                    binding.list.setStateViewEnabled(true)
+                    binding.list.h()
                 } else {
-                    binding.rvNewsList.i()
+                    binding.list.i()
                 }
             }
         })

@@ -10,7 +10,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.ui.detail.DetailActivity
 import com.welrelor.solriro.ui.main.home.HomeViewModel
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 class ScanActivity : BaseVmActivity<HomeViewModel>(), QRCodeView.b {
 
@@ -20,9 +20,9 @@ class ScanActivity : BaseVmActivity<HomeViewModel>(), QRCodeView.b {
     override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
     override fun initView() {
         binding = ScanViewBinding.inflate(layoutInflater)
-        val rootView = binding.root
+        val rootView = binding.rootLayout
         setContentView(rootView)
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {
             override fun onLeftClick(v: View?) {
                 finish()
             }
@@ -31,7 +31,7 @@ class ScanActivity : BaseVmActivity<HomeViewModel>(), QRCodeView.b {
         zxingView.setDelegate(this)
     }
 
-    override fun observeData() = with(viewModel) {
+    override fun observeViewModel() = with(viewModel) {
 
     }
 

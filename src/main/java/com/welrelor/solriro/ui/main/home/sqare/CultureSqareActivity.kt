@@ -25,9 +25,9 @@ import com.welrelor.solriro.ui.needs.NeedsHomeActivity
 import com.welrelor.solriro.ui.venue.CultureDetailsActivity
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
-import decoration.GridSpacingDecoration
+import app.ext.dp2px
 import me.jingbin.library.ByRecyclerView
-import utils.SpUtils
+import app.util.SpUtils
 
 class CultureSqareActivity : BaseVmActivity<HomeViewModel>() {
 
@@ -46,7 +46,7 @@ class CultureSqareActivity : BaseVmActivity<HomeViewModel>() {
         binding = ActivityCultureSqareBinding.inflate(layoutInflater)
         val rootView = binding.root
         setContentView(rootView)
-        binding.titleBar.setOnTitleBarListener(object :TitleBarListener{
+        binding.titleBar.setOnTitleBarListener(object :TitleBarListener(){
             override fun onLeftClick(v: View?) {
                 finish()
             }
@@ -54,7 +54,7 @@ class CultureSqareActivity : BaseVmActivity<HomeViewModel>() {
 
         // orgId comes from "sp_settings" with 9 as the default. The Number cast accepts any stored
         // numeric type, but a non-numeric stored value throws ClassCastException.
-        viewModel.listCultureSqare(1, 5, 15, (SpUtils.getSp("sp_settings", App.getContext(), "", 9) as Number).toInt())
+        viewModel.listCultureSqare(1, 5, 15, (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt())
 
         binding.rvNewsList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         //新闻
@@ -74,9 +74,9 @@ class CultureSqareActivity : BaseVmActivity<HomeViewModel>() {
         //文化广场菜单
         binding.rvMenu.layoutManager = GridLayoutManager(this,3)
         // 5dp gaps converted to pixels for the 3-column menu grid.
-        val decoration = GridSpacingDecoration(SpUtils.dp2px(5.0).toInt(), true)
-        decoration.skipStart = 0
-        decoration.skipEnd = 0
+        val decoration = x.a.a.g.a(dp2px(5.0).toInt(), true)
+        decoration.d = 0
+        decoration.e = 0
         binding.rvMenu.addItemDecoration(decoration)
         binding.rvMenu.adapter = menuAdapter
         // Dispatch is by item name, so these strings must match the names built in loadMenu
@@ -138,12 +138,12 @@ class CultureSqareActivity : BaseVmActivity<HomeViewModel>() {
 
         viewModel.queryDicByCode(mutableMapOf<String, Any>("code" to "sys_listen"))
         // First page of 10 news items for the same orgId.
-        viewModel.queryNews(mutableMapOf<String, Any>("curPage" to curPage, "pageSize" to 10, "orgId" to (SpUtils.getSp("sp_settings", App.getContext(), "", 9) as Number).toInt()))
-        viewModel.queryTool(mutableMapOf<String, Any>("orgId" to (SpUtils.getSp("sp_settings", App.getContext(), "", 9) as Number).toInt()))
+        viewModel.queryNews(mutableMapOf<String, Any>("curPage" to curPage, "pageSize" to 10, "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()))
+        viewModel.queryTool(mutableMapOf<String, Any>("orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()))
 
     }
 
-    override fun observeData() = with(viewModel) {
+    override fun observeViewModel() = with(viewModel) {
 
         cultureSquare.observe(this@CultureSqareActivity, Observer {
 
@@ -212,9 +212,9 @@ class CultureSqareActivity : BaseVmActivity<HomeViewModel>() {
                 museumId = info.museum
                 libraryId = info.library
                 cultureId = info.culture
-                SpUtils.putSp("sp_settings", App.getContext(), "museumId", info.museum)
-                SpUtils.putSp("sp_settings", App.getContext(), "libraryId", info.library)
-                SpUtils.putSp("sp_settings", App.getContext(), "cultureId", info.culture)
+                SpUtils.put("sp_settings", App.getContext(), "museumId", info.museum)
+                SpUtils.put("sp_settings", App.getContext(), "libraryId", info.library)
+                SpUtils.put("sp_settings", App.getContext(), "cultureId", info.culture)
             }
 
         })

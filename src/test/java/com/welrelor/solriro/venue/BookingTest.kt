@@ -1,0 +1,100 @@
+package com.welrelor.solriro.venue
+
+import android.content.Intent
+import android.widget.CheckBox
+import android.widget.TextView
+import app.navigation.ActivityStack
+import com.welrelor.solriro.Backend
+import com.welrelor.solriro.R
+import com.welrelor.solriro.Screens
+import com.welrelor.solriro.model.bean.VenueHourBean
+import com.welrelor.solriro.ui.common.ui.contacts.ContactsDialogFragment
+import com.welrelor.solriro.ui.login.LoginViewModel
+import com.welrelor.solriro.ui.tourist.SpotChildrenDetailsActivity
+import com.welrelor.solriro.ui.tourist.SpotDetailsActivity
+import com.welrelor.solriro.ui.tourist.TicketConfirmActivity
+import com.welrelor.solriro.ui.venue.SportsReserveActivity
+import com.welrelor.solriro.ui.venue.VenueDetailsActivity
+import com.welrelor.solriro.ui.venue.VenueRoom2Activity
+import com.welrelor.solriro.ui.venue.fragment.SlotDialogFragment
+import i.a.a.e.session.UserSession
+import me.jingbin.library.ByRecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Booking jobs: a sports field's hour slots to an order, and a scenic spot's tickets. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "zh-rCN")
+class BookingTest {
+
+    @Before
+    fun setUp() {
+        Backend.server
+        Screens.reset()
+        UserSession.cachedUserInfo = null
+        LoginViewModel().login("13800000001", "123456")
+        Screens.settle { UserSession.cachedUserInfo != null }
+    }
+
+    @Test
+    fun pickingAFieldsHourSlotsBooksAnOrder() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VenueDetailsActivity::class.java).putExtra("venueId", 5)
+        val detail = Robolectric.buildActivity(VenueDetailsActivity::class.java, intent).setup().get()
+        Screens.settle { detail.binding.rvRooms.adapter!!.itemCount > 0 && detail.venueOneContent != null }
+        detail.binding.rvRooms.getOnItemClickListener().a(detail.binding.rvRooms, 0)
+        val room = Screens.open(Screens.startedBy(detail)!!, VenueRoom2Activity::class.java)
+        val fields = room.findViewById<ByRecyclerView>(R.id.rv_choice_room)
+        Screens.settle { fields.adapter!!.itemCount > 0 && room.currentRoom != null }
+
+        // a field opens its hour slots
+        fields.getOnItemClickListener().a(fields, 0)
+        Screens.settle { room.supportFragmentManager.fragments.any { it is SlotDialogFragment } }
+        val slots = room.supportFragmentManager.fragments.filterIsInstance<SlotDialogFragment>().single()
+        Screens.settle { slots.mAdapter.itemCount > 0 }
+        val free = slots.mAdapter.items.indexOfFirst { (it as VenueHourBean).isOccupy == 0 }
+        slots.rvSlot.getOnItemClickListener().a(slots.rvSlot, free)
+        slots.requireView().findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        slots.requireView().findViewById<TextView>(R.id.txtReserve).performClick()
+
+        val reserve = Screens.open(Screens.startedBy(room)!!, SportsReserveActivity::class.java)
+        // the person row opens the contacts dialog: tick one and confirm
+        reserve.binding.rvAddCustomer.getOnItemClickListener().a(reserve.binding.rvAddCustomer, 0)
+        Screens.settle { reserve.supportFragmentManager.fragments.any { it is ContactsDialogFragment } }
+        val dialog = reserve.supportFragmentManager.fragments.filterIsInstance<ContactsDialogFragment>().single()
+        Screens.settle { dialog.contactsAdapter.itemCount > 0 }
+        dialog.contactsAdapter.checkListener!!.onCheckClick(null, 0)
+        dialog.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        assertEquals(1, reserve.displayContactsAdapter.itemCount)
+        reserve.binding.btnSubmit.performClick()
+        Screens.settle { reserve.viewModel.orderInfo.value != null }
+        val order = reserve.viewModel.orderInfo.value!!.order
+        assertTrue(order.orderNo.startsWith("S"))
+        assertTrue(order.money > 0)
+    }
+
+    @Test
+    fun aScenicSpotShowsItsSightsAndItsTicketOpensThePurchase() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SpotDetailsActivity::class.java).putExtra("venueId", 8)
+        val spot = Robolectric.buildActivity(SpotDetailsActivity::class.java, intent).setup().get()
+        Screens.settle { spot.binding.rvTicket.adapter!!.itemCount > 0 && spot.venue != null }
+        assertEquals("青山湖景区", spot.binding.tvName.text.toString())
+        // its own sights open their page
+        Screens.settle { spot.binding.rvChildren.adapter!!.itemCount > 0 }
+        spot.binding.rvChildren.getOnItemClickListener().a(spot.binding.rvChildren, 0)
+        val sight = Screens.open(Screens.startedBy(spot)!!, SpotChildrenDetailsActivity::class.java)
+        Screens.settle { sight.binding.tvName.text.isNotEmpty() }
+        assertTrue(sight.binding.tvName.text.toString() in listOf("湖心岛", "观景塔"))
+        spot.binding.rvTicket.getOnItemClickListener().a(spot.binding.rvTicket, 0)
+        val confirm = Screens.open(Screens.startedBy(spot)!!, TicketConfirmActivity::class.java)
+        Screens.settle { confirm.binding.tvTicketName.text.isNotEmpty() && confirm.timeLimitAdapter.itemCount > 0 }
+        assertEquals("成人票", confirm.binding.tvTicketName.text.toString())
+        assertEquals("青山湖景区", confirm.binding.tvVenueName.text.toString())
+    }
+}
