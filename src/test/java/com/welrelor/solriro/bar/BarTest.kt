@@ -227,8 +227,9 @@ class BarTest {
     fun commentOnAnArticleWithText() {
         logIn("13800000001")
         val details = open(ArticleDetailsActivity::class.java, "articleID" to 1)
-        Screens.settle { articleComments(details).isNotEmpty() }
-        val count = details.findViewById<TextView>(R.id.tv_comment_count).text.toString().toInt()
+        val countView = details.findViewById<TextView>(R.id.tv_comment_count)
+        Screens.settle { articleComments(details).isNotEmpty() && countView.text.isNotEmpty() }
+        val count = countView.text.toString().toInt()
         details.findViewById<View>(R.id.comment_button).performClick()
         Screens.settle(500)
         val dialog = details.supportFragmentManager.findFragmentByTag("tag")!!

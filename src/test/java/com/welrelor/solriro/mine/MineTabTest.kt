@@ -54,8 +54,8 @@ class MineTabTest {
         val main = mineTab()
         assertEquals(UserSession.cachedUserInfo!!.customer.userName, main.findViewById<TextView>(R.id.tv_user_name).text.toString())
         val follow = main.findViewById<TextView>(R.id.tv_follow_count)
-        Screens.settle { follow.text.toString() != "0" }
-        assertTrue(follow.text.toString().toInt() > 0)
+        Screens.settle { (follow.text.toString().toIntOrNull() ?: 0) > 0 }
+        assertTrue((follow.text.toString().toIntOrNull() ?: 0) > 0)
     }
 
     @Test
