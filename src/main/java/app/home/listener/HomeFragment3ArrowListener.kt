@@ -5,7 +5,7 @@ import app.util.SpUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.common.widget.pop.ArrowPopWindow
 import com.welrelor.solriro.ui.main.home.HomeFragment3
-import i.j.a.f
+import com.hjq.permissions.XXPermissions
 
 /**
  * 【HomeFragment3】箭头监听
@@ -19,13 +19,13 @@ class HomeFragment3ArrowListener(
      */
     override fun onConfirm() {
         // 申请定位权限
-        if (!f.a(fragment.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!XXPermissions.isGranted(fragment.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             // 动态弹出权限申请界面
-            with(f(fragment.requireActivity())) {
-                c(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            with(XXPermissions.with(fragment.requireActivity())) {
+                permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                 // Results go to HomeFragment3LocationPermission, so both paths reach
                 // initLocationHelper once access is granted.
-                d(HomeFragment3LocationPermission(fragment))
+                request(HomeFragment3LocationPermission(fragment))
             }
         } else {
             // 将sp_settings中的locationdefine标记重置为false

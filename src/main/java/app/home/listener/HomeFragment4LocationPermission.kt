@@ -3,8 +3,8 @@ package app.home.listener
 import app.util.SpUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.ui.main.home.HomeFragment4
-import i.j.a.b
-import i.j.a.f
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.hjq.toast.ToastUtils
 
 /**
@@ -12,9 +12,9 @@ import com.hjq.toast.ToastUtils
  */
 class HomeFragment4LocationPermission(
     val fragment: HomeFragment4
-) : b {
+) : OnPermissionCallback {
     // 权限授予回调
-    override fun b(permissions: List<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         // A full grant starts initLocationService, then closes the popup if it is showing. A
         // partial grant only shows a toast.
         if (allGranted) {
@@ -31,7 +31,7 @@ class HomeFragment4LocationPermission(
     }
 
     // 权限拒绝回调
-    override fun a(permissions: List<String>, isPermanent: Boolean) {
+    override fun onDenied(permissions: List<String>, isPermanent: Boolean) {
         // The message shows only while locationdefine is false, then the flag becomes true until a
         // grant clears it. f.e runs on every permanent denial.
         if (isPermanent) {
@@ -41,7 +41,7 @@ class HomeFragment4LocationPermission(
             // 记录已提示过
             SpUtils.put("sp_settings", App.getContext(), "locationdefine", true)
             // 跳转到该app权限设置
-            f.e(fragment.context, permissions)
+            XXPermissions.startPermissionActivity(fragment.context, permissions)
         } else {
             ToastUtils.show("获取定位权限失败")
         }

@@ -5,8 +5,8 @@ import app.util.SpUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.ui.main.home.HomeFragment
 import com.welrelor.solriro.ui.main.home.area.SelectAreaActivity
-import i.j.a.b
-import i.j.a.f
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.hjq.toast.ToastUtils
 
 /**
@@ -14,9 +14,9 @@ import com.hjq.toast.ToastUtils
  */
 class HomeFragmentLocationPermission(
     val fragment: HomeFragment
-) : b {
+) : OnPermissionCallback {
     // 权限授予回调
-    override fun b(permissions: List<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         // The area picker opens and the popup closes only when every requested permission is
         // granted. A partial grant only shows a toast.
         if (allGranted) {
@@ -33,7 +33,7 @@ class HomeFragmentLocationPermission(
     }
 
     // 权限拒绝回调
-    override fun a(permissions: List<String>, isPermanent: Boolean) {
+    override fun onDenied(permissions: List<String>, isPermanent: Boolean) {
         // The message shows only while locationdefine is false, then the flag becomes true until a
         // grant callback clears it. f.e runs on every permanent denial, whatever the flag.
         if (isPermanent) {
@@ -43,7 +43,7 @@ class HomeFragmentLocationPermission(
             // 记录已提示过
             SpUtils.put("sp_settings", App.getContext(), "locationdefine", true)
             // 跳转到该app权限设置
-            f.e(fragment.context, permissions)
+            XXPermissions.startPermissionActivity(fragment.context, permissions)
         } else {
             ToastUtils.show("获取定位权限失败")
         }

@@ -10,7 +10,8 @@ import app.navigation.ActivityStack
 import com.welrelor.solriro.R
 import com.welrelor.solriro.ui.main.home.scan.ScanActivity
 import com.welrelor.solriro.ui.strategy.StrategyPublishActivity
-import i.j.a.f
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.hjq.toast.ToastUtils
 import razerdp.basepopup.BasePopupWindow
 
@@ -40,20 +41,20 @@ class HomePublishPopWindow(activity: Activity) : BasePopupWindow(activity) {
         scanLayout.setOnClickListener {
             // If CAMERA is already granted, the scanner opens at once. Otherwise a request is
             // issued and the scanner can open only from the callback.
-            if (f.a(activity,Manifest.permission.CAMERA)){
+            if (XXPermissions.isGranted(activity,Manifest.permission.CAMERA)){
                 ActivityStack.startActivity(ScanActivity::class.java)
             }else{
-                val request = f(activity)
-                request.c(Manifest.permission.CAMERA)
-                request.d(object : i.j.a.b {
-                     override fun a(permissions: MutableList<String>, multiRequest: Boolean) {
+                val request = XXPermissions.with(activity)
+                request.permission(Manifest.permission.CAMERA)
+                request.request(object : OnPermissionCallback {
+                     override fun onDenied(permissions: MutableList<String>, multiRequest: Boolean) {
 
                          // The flag picks which of two messages is shown.
                          if (multiRequest)ToastUtils.show("被永久拒绝授权，请手动授予相机权限")
                          else ToastUtils.show("获取相机权限失败")
                      }
 
-                     override fun b(permissions: MutableList<String>, multiRequest: Boolean) {
+                     override fun onGranted(permissions: MutableList<String>, multiRequest: Boolean) {
                          // The scanner opens only when the flag is true; a false flag just shows
                          // a message.
                          if (multiRequest){

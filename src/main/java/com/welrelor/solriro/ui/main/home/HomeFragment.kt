@@ -1,5 +1,6 @@
 package com.welrelor.solriro.ui.main.home
 
+import com.hjq.permissions.XXPermissions
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -727,12 +728,12 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
                     f.requireContext(), arrayOf("android.permission.ACCESS_COARSE_LOCATION",
                     "android.permission.ACCESS_FINE_LOCATION")
                 )) {
-                i.j.a.f(f.requireActivity()).run {
-                    c(
+                XXPermissions.with(f.requireActivity()).run {
+                    permission(
                         "android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION"
                     )
-                    d(HomeFragmentLocationPermission(f))
+                    request(HomeFragmentLocationPermission(f))
                 }
             } else {
                 // The "locationdefine" flag is set to false before area selection opens.
