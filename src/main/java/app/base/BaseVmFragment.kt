@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.navigation.ActivityStack
-import com.welrelor.solriro.ui.login.LoginActivity
-import app.util.SpUtils
 
 abstract class BaseVmFragment<VM : BaseViewModel> : LazyFragment() {
     lateinit var mViewModel: VM
@@ -17,17 +15,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : LazyFragment() {
      * @param action 已登录则自动执行该操作
      * @return 返回当前是否已登录，未登录则会自动跳转登录页
      */
-    fun runIfLoggedIn(action: (() -> Unit)?): Boolean {
-        // Logged in with a null action still returns true.
-        return if (SpUtils.isLogin()) {
-            action?.invoke()
-            true
-        } else {
-            // Only opens the login screen; the current activities stay open.
-            ActivityStack.startActivity(LoginActivity::class.java, mapOf("checkLogin" to true))
-            false
-        }
-    }
+    fun runIfLoggedIn(action: (() -> Unit)?): Boolean = ActivityStack.runIfLoggedIn(action)
 
     abstract fun viewModelClass(): Class<VM>
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import app.util.SpUtils
 import com.welrelor.solriro.ui.login.LoginActivity
 import com.welrelor.solriro.ui.main.MainActivity
 import java.io.Serializable
@@ -22,6 +23,22 @@ object ActivityStack {
             if (it::class.java in clazz) {
                 it.finish()
             }
+        }
+    }
+
+    /**
+     * Runs [action] when a user is logged in and returns true; otherwise opens the login screen with
+     * checkLogin, which returns to the caller after logging in, and returns false.
+     */
+    fun runIfLoggedIn(action: (() -> Unit)?): Boolean {
+        // Logged in with a null action still returns true.
+        return if (SpUtils.isLogin()) {
+            action?.invoke()
+            true
+        } else {
+            // Only opens the login screen; the current activities stay open.
+            startActivity(LoginActivity::class.java, mapOf("checkLogin" to true))
+            false
         }
     }
 

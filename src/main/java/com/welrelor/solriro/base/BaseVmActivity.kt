@@ -4,8 +4,6 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseViewModel
 import app.navigation.ActivityStack
-import app.util.SpUtils
-import com.welrelor.solriro.ui.login.LoginActivity
 
 /**
  * Base of the screens that own a view model: creates it from getViewModelClass(), then runs
@@ -31,17 +29,6 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity() {
 
     open fun observeViewModel() {}
 
-    /**
-     * Runs [action] when a user is logged in and returns true; otherwise opens the login screen,
-     * which returns here after logging in (checkLogin), and returns false.
-     */
-    fun runIfLoggedIn(action: (() -> Unit)?): Boolean {
-        return if (SpUtils.isLogin()) {
-            action?.invoke()
-            true
-        } else {
-            ActivityStack.startActivity(LoginActivity::class.java, mapOf("checkLogin" to true))
-            false
-        }
-    }
+    /** Runs [action] when a user is logged in, else opens the login screen (ActivityStack.runIfLoggedIn). */
+    fun runIfLoggedIn(action: (() -> Unit)?): Boolean = ActivityStack.runIfLoggedIn(action)
 }
