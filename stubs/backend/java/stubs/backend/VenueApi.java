@@ -80,6 +80,8 @@ final class VenueApi {
                 JsonObject v = o.deepCopy();
                 v.addProperty("curTime", day);
                 v.addProperty("tono", sold(db, i(o, "id"), day));
+                // limit is the app's blocked flag: 1 when the slot is closed or its ticno tickets are sold.
+                if (i(o, "limit") == 1 || sold(db, i(o, "id"), day) >= i(o, "ticno")) v.addProperty("limit", 1);
                 return v;
             })), q);
         });
@@ -280,7 +282,8 @@ final class VenueApi {
         if (LocalDate.parse(day).isBefore(LocalDate.now())) throw fail("不能预订过去的日期");
         int count = q.i("ucNo", Math.max(1, q.array("contactJr").size()));
         if (count < 1) throw fail("请选择购票数量");
-        int left = i(time, "limit") - sold(db, i(time, "id"), day);
+        if (i(time, "limit") == 1) throw fail("当前时间段不可预约");
+        int left = i(time, "ticno") - sold(db, i(time, "id"), day);
         if (count > left) throw fail("余票不足，剩余 " + Math.max(0, left) + " 张");
         JsonObject order = newOrder(db, q, cus, venue, 1);
         order.addProperty("roomId", i(ticket, "id"));

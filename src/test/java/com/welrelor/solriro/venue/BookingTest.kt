@@ -96,5 +96,18 @@ class BookingTest {
         Screens.settle { confirm.binding.tvTicketName.text.isNotEmpty() && confirm.timeLimitAdapter.itemCount > 0 }
         assertEquals("成人票", confirm.binding.tvTicketName.text.toString())
         assertEquals("青山湖景区", confirm.binding.tvVenueName.text.toString())
+
+        // a slot with tickets left is picked, a traveller added, and the order is created
+        confirm.binding.rvTime.getOnItemClickListener().a(confirm.binding.rvTime, 0)
+        assertTrue(confirm.selectedTimeId > 0)
+        confirm.binding.tvAddContacts.performClick()
+        Screens.settle { confirm.supportFragmentManager.fragments.any { it is ContactsDialogFragment } }
+        val dialog = confirm.supportFragmentManager.fragments.filterIsInstance<ContactsDialogFragment>().single()
+        Screens.settle { dialog.contactsAdapter.itemCount > 0 }
+        dialog.contactsAdapter.checkListener!!.onCheckClick(null, 0)
+        dialog.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        confirm.binding.tvSubmit.performClick()
+        Screens.settle { confirm.viewModel.touristOrder.value != null }
+        assertTrue(confirm.viewModel.touristOrder.value!!.order.orderNo.startsWith("T"))
     }
 }

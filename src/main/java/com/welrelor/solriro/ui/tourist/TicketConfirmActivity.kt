@@ -190,8 +190,8 @@ class TicketConfirmActivity : BaseVmActivity<TouristViewModel>(), ContactsCallba
             phone = customer.phone,
             category = ticket.category,
             subCategory = ticket.subCategory,
-            startTimeStr = slot.startTime,
-            endTimeStr = slot.endTime,
+            startTimeStr = "${slot.curTime} ${slot.startTime}",
+            endTimeStr = "${slot.curTime} ${slot.endTime}",
             contactJr = contacts.map { ContactsJrBean(it.userName, it.phone, it.cardNo, it.id) }.toMutableList()
         )
         viewModel.createTouristOrder(GsonHolder.gson.toJson(post))
