@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
 import app.login.StringUtil
-import app.util.SpUtils
+import app.login.GlideUtils
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.BannerContent
 import x.a.a.f.b
@@ -12,7 +12,7 @@ import x.a.a.f.c
 
 //banner适配器
 class BannerAdapter2 : c<BannerContent>(R.layout.item_banner_home) {
-    override fun f(itemViewProvider: b, data: BannerContent, position: Int) {
+    override fun f(itemViewProvider: b<BannerContent>, data: BannerContent, position: Int) {
         val tv = itemViewProvider.b<TextView>(R.id.tv_name)
         tv.text = data.title
         val img = itemViewProvider.b<ImageView>(R.id.ips_img)
@@ -21,7 +21,7 @@ class BannerAdapter2 : c<BannerContent>(R.layout.item_banner_home) {
             // a split with no parts, loads nothing.
             val imgs = StringUtil.splitImages(data.img)
             if (imgs.isNotEmpty())
-                SpUtils.loadImage(img, imgs[0])
+                GlideUtils.loadImage(img, imgs[0])
         }
     }
 

@@ -1,8 +1,11 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.welrelor.solriro.R;
 
 /**
  * Image plus text row. rootLayout, imageView and textView are set once.
@@ -19,6 +22,14 @@ public final class ImageTextBinding {
         this.rootLayout = rootView;
         this.imageView = imageView;
         this.textView = textView;
+    }
+
+    /** Finds the views of layout/image_text.xml in an inflated root. */
+    public static ImageTextBinding bind(View root) {
+        return new ImageTextBinding((LinearLayout) root
+                , (ImageView) root.findViewById(R.id.image_view)
+                , (TextView) root.findViewById(R.id.text_view)
+        );
     }
 
 }

@@ -157,10 +157,11 @@ final class VenueApi {
         r.on("report/ticketByVenueHours", q -> {
             int venueId = q.needId("场馆 id", "venueId");
             String day = day(q.first("endTimeStr", "curTimeStr"));
-            Map<String, Integer> byHour = new TreeMap<>();
-            visits(db, venueId, day).forEach(o -> byHour.merge(s(o, "startTime").replaceAll(".* (\\d\\d):.*", "$1:00"), i(o, "ucNo"), Integer::sum));
+            // hours is the whole hour ("9"), which the charts label "9:00"
+            Map<Integer, Integer> byHour = new TreeMap<>();
+            visits(db, venueId, day).forEach(o -> byHour.merge(Integer.parseInt(s(o, "startTime").replaceAll(".* (\\d\\d):.*", "$1")), i(o, "ucNo"), Integer::sum));
             JsonArray a = new JsonArray();
-            byHour.forEach((h, n) -> a.add(obj("hours", h, "ucNo", n)));
+            byHour.forEach((h, n) -> a.add(obj("hours", String.valueOf(h), "ucNo", n)));
             return obj("ticketByVenueHours", a);
         });
         r.on("orderContact/venueReportInfoByDay", q -> {

@@ -11,6 +11,6 @@ class HomeFragment2ArrowListener(
 ) : ArrowPopWindow.ConfirmClickListener {
     override fun onConfirm() {
         // Confirming the popup only calls checkLocationAndOpen. Nothing else is done here.
-        fragment.checkLocationAndOpen()
+        fragment.checkLocationAndOpen(fragment)
     }
 }

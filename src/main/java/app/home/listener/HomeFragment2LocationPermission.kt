@@ -5,8 +5,8 @@ import app.util.SpUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.ui.main.home.HomeFragment2
 import com.welrelor.solriro.ui.main.home.area.SelectAreaActivity
-import i.j.a.b
-import i.j.a.f
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.hjq.toast.ToastUtils
 
 /**
@@ -14,11 +14,11 @@ import com.hjq.toast.ToastUtils
  */
 class HomeFragment2LocationPermission(
     val fragment: HomeFragment2
-) : b {
+) : OnPermissionCallback {
     // 权限授予回调
-    override fun b(permissions: List<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         // The area picker opens and the popup closes only when every requested permission is
-        // granted. A partial grant only calls j.d.
+        // granted. A partial grant only shows a toast.
         if (allGranted) {
             ToastUtils.show("授权成功")
             // 跳转到SelectAreaActivity
@@ -33,9 +33,9 @@ class HomeFragment2LocationPermission(
     }
 
     // 权限拒绝回调
-    override fun a(permissions: List<String>, isPermanent: Boolean) {
+    override fun onDenied(permissions: List<String>, isPermanent: Boolean) {
         // The message shows only while locationdefine is false, then the flag becomes true until a
-        // grant callback clears it. f.e runs on every permanent denial, regardless.
+        // grant callback clears it. The settings screen opens on every permanent denial.
         if (isPermanent) {
             // 如果之前没有提示过，就显示提示信息
             if (!(SpUtils.get("sp_settings", App.getContext(), "locationdefine", false) as Boolean))
@@ -43,7 +43,7 @@ class HomeFragment2LocationPermission(
             // 记录已提示过
             SpUtils.put("sp_settings", App.getContext(), "locationdefine", true)
             // 跳转到该app权限设置
-            f.e(fragment.context, permissions)
+            XXPermissions.startPermissionActivity(fragment.context, permissions)
         } else {
             ToastUtils.show("获取定位权限失败")
         }

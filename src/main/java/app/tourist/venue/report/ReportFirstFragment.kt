@@ -10,7 +10,7 @@ import app.binding.FragmentReportFirstBinding
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.ui.tourist.TouristViewModel
-import common.util.SpUtils
+import app.util.SpUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -30,7 +30,7 @@ class ReportFirstFragment : BaseVmFragment<TouristViewModel>() {
     override fun viewModelClass(): Class<TouristViewModel> = TouristViewModel::class.java
 
     override fun initView() {
-        viewModel.ticketReport.observe(this) {
+        mViewModel.ticketReport.observe(this) {
             val currentDate = Date()
             val calendar = Calendar.getInstance()
             calendar.time = currentDate
@@ -86,12 +86,12 @@ class ReportFirstFragment : BaseVmFragment<TouristViewModel>() {
         // A missing "max" reads as 0; no arguments at all throws.
         maxValue = requireArguments().getInt("max")
         if (venueId != null) {
-            val orgId = SpUtils.getSpValue("sp_settings", App.getContext(), "", 9) as Int
+            val orgId = SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
             val date = Date()
             // Today's date in the device's default time zone, sent as the end date.
             val dateStr = SimpleDateFormat("yyyy-MM-dd").format(date)
             val params = mapOf("venueId" to venueId, "orgId" to orgId, "endTimeStr" to dateStr)
-            viewModel.loadTicketByVenueHours(params)
+            mViewModel.ticketByVenueHours(params)
         }
     }
 

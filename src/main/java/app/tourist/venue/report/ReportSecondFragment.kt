@@ -9,7 +9,7 @@ import app.base.BaseVmFragment
 import app.binding.FragmentReportSecondBinding
 import com.welrelor.solriro.App
 import com.welrelor.solriro.ui.tourist.TouristViewModel
-import common.util.SpUtils
+import app.util.SpUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -23,7 +23,7 @@ class ReportSecondFragment : BaseVmFragment<TouristViewModel>() {
     override fun viewModelClass(): Class<TouristViewModel> = TouristViewModel::class.java
 
     override fun initView() {
-        viewModel.ticketReport.observe(this) {
+        mViewModel.ticketReport.observe(this) {
             if (!it.ticketByVenueHours.isNullOrEmpty()) {
                 try {
                     val listValue = arrayListOf<Int>()
@@ -61,14 +61,14 @@ class ReportSecondFragment : BaseVmFragment<TouristViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         val venueId = arguments?.get("venueId")
         if (venueId != null) {
-            val orgId = SpUtils.getSpValue("sp_settings", App.getContext(), "", 9) as Int
+            val orgId = SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
             val date = Date()
             // one day earlier
             val yTime = Date(date.time - 1440 * 60 * 1000)
             // Formatted in the device's default time zone; only the date part is sent.
             val dateStr = SimpleDateFormat("yyyy-MM-dd").format(yTime)
             val params = mapOf("venueId" to venueId, "orgId" to orgId, "endTimeStr" to dateStr)
-            viewModel.loadTicketByVenueHours(params)
+            mViewModel.ticketByVenueHours(params)
         }
     }
 

@@ -9,7 +9,7 @@ import app.base.BaseVmFragment
 import app.binding.FragmentReportThirdBinding
 import com.welrelor.solriro.App
 import com.welrelor.solriro.ui.tourist.TouristViewModel
-import common.util.SpUtils
+import app.util.SpUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -24,7 +24,7 @@ class ReportThirdFragment : BaseVmFragment<TouristViewModel>() {
     override fun viewModelClass(): Class<TouristViewModel> = TouristViewModel::class.java
 
     override fun initView() {
-        viewModel.ticketReport.observe(this) {
+        mViewModel.ticketReport.observe(this) {
             if (!it.ticketByVenueHours.isNullOrEmpty()) {
                 try {
                     val listValue = arrayListOf<Int>()
@@ -62,14 +62,14 @@ class ReportThirdFragment : BaseVmFragment<TouristViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         val venueId = arguments?.get("venueId")
         if (venueId != null) {
-            val orgId = SpUtils.getSpValue("sp_settings", App.getContext(), "", 9) as Int
+            val orgId = SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
             val date = Date()
             // two days earlier
             val yTime = Date(date.time - 2880 * 60 * 1000)
             // Formatted in the device's default time zone; only the date part is sent.
             val dateStr = SimpleDateFormat("yyyy-MM-dd").format(yTime)
             val params = mapOf("venueId" to venueId, "orgId" to orgId, "endTimeStr" to dateStr)
-            viewModel.loadTicketByVenueHours(params)
+            mViewModel.ticketByVenueHours(params)
         }
     }
 

@@ -77,4 +77,19 @@ class MineTabTest {
         Screens.settle(1500) { follows(fansList).isNotEmpty() }
         assertTrue(fans.findViewById<View>(R.id.title_bar) != null)
     }
+
+    @Test
+    fun collectionsListEachTabsCategory() {
+        val main = mineTab()
+        main.findViewById<View>(R.id.ll_my_collect).performClick()
+        val collect = Screens.open(Screens.startedBy(main)!!, MyCollectActivity::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = collect.findViewById<com.yanzhenjie.recyclerview.SwipeRecyclerView>(R.id.rv_collect).originAdapter as VenueCollectAdapter<VenueCollectContent>
+        // the first tab lists the sports venues (category 2), the third the culture venues (category 1)
+        Screens.settle { adapter.items.isNotEmpty() }
+        assertEquals(listOf("全民健身中心"), adapter.items.map { it.veuneName })
+        collect.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab).getTabAt(2)!!.select()
+        Screens.settle { adapter.items.any { it.veuneName == "城市博物馆" } }
+        assertEquals(listOf("城市博物馆"), adapter.items.map { it.veuneName })
+    }
 }

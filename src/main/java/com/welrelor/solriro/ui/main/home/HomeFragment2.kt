@@ -22,7 +22,7 @@ import app.shared.core.databinding.FragmentHome2Binding
 import app.home.listener.HomeFragment2ArrowListener
 import app.home.listener.HomeFragment2LocationPermission
 import app.home.listener.NewsItemClickListener
-import app.shared.core.ui.main.home.VenueSelectListener
+import app.home.listener.VenueSelectCallback
 import home.BannerAdapter2
 import home.ModelConfigAdapter
 import home.NewsListAdapter
@@ -46,9 +46,10 @@ import com.welrelor.solriro.ui.main.home.news.NewsListActivity
 import com.welrelor.solriro.ui.main.home.sqare.CultureSqareActivity
 import com.welrelor.solriro.ui.tourist.ScenicSpotActivity
 import com.welrelor.solriro.ui.venue.VenueSportsActivity
-import i.c.a.a.a.d8
-import i.j.a.f
-import i.j.c.j
+import app.util.SpUtils
+import app.ext.dp2px
+import com.hjq.permissions.XXPermissions
+import com.hjq.toast.ToastUtils
 import unnamed.HomeItemClickListener
 import x.a.a.g.a
 
@@ -64,7 +65,7 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
      * so the values do not follow tab order.
      */
     var category = 1
-    private lateinit var arrowPopWindow: ArrowPopWindow
+    lateinit var arrowPopWindow: ArrowPopWindow
 
     /**
      * Resets to a white status bar with dark font, replacing the colorAccent setting applied in
@@ -81,7 +82,7 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
     }
 
     override fun initView() {
-        viewModel.run {
+        mViewModel.run {
             banner.observe(this@HomeFragment2, HomeDataObserver(0, this@HomeFragment2))
             venues.observe(this@HomeFragment2) {
                 val venues = it?.content
@@ -94,13 +95,13 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
             searchVenue.observe(this@HomeFragment2) {
                 val venues = it?.content
                 if (venues.isNullOrEmpty()) {
-                    j.d(getString(R.string.no_data))
+                    ToastUtils.show(getString(R.string.no_data))
                 } else {
                     // A new pop window is built for every non-empty result.
                     SearchVenuePopWindow(requireActivity()).run {
                         setWidthAsAnchorView(true)
                         setFitSize(true)
-                        setSelectListener(VenueSelectListener(this@HomeFragment2))
+                        setSelectListener(VenueSelectCallback(this@HomeFragment2))
                         showVenues(venues)
                         showPopupWindow(binding.searchAnchor)
                     }
@@ -114,7 +115,7 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
                         // NumberFormatException. Only "0" makes isHidden true; for example "1"
                         // makes it false.
                         isHidden = classification!!.toInt() == 0
-                        d8.S0("sp_settings", App.instance, "hiddenListener", isHidden)
+                        SpUtils.put("sp_settings", App.getContext(), "hiddenListener", isHidden)
                     }
                 }
             }
@@ -157,7 +158,7 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
     }
 
     override fun onDestroy() {
-        // Unregistration uses the same simple-name key as EventBus.observe in onViewCreated, so
+        // Unregistration uses the same simple-name key as EventBus.register in onViewCreated, so
         // the two must stay matched.
         EventBus.unregister(this.javaClass.simpleName)
         super.onDestroy()
@@ -171,9 +172,9 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
             fitsSystemWindows(true)
             init()
         }
-        // Built before the f.a check further down, which may show it at once.
+        // Built before the XXPermissions.isGranted check further down, which may show it at once.
         arrowPopWindow = ArrowPopWindow(requireActivity()).apply {
-            setMaxHeight(d8.c0(60).toInt())
+            setMaxHeight(dp2px(60).toInt())
             setBackgroundColor(Color.TRANSPARENT)
             setConfirmClick(HomeFragment2ArrowListener(this@HomeFragment2))
         }
@@ -186,7 +187,7 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
             isNestedScrollingEnabled = false
             setHasFixedSize(true)
             isFocusable = false
-            addItemDecoration(a(d8.c0(5.0f).toInt(), true).apply {
+            addItemDecoration(a(dp2px(5.0f).toInt(), true).apply {
                 d = 0
                 e = 0
             })
@@ -203,7 +204,7 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
 
         with(binding.rvSpecialList) {
             layoutManager = GridLayoutManager(this@HomeFragment2.context, 2)
-            addItemDecoration(a(d8.c0(5).toInt(), true).apply {
+            addItemDecoration(a(dp2px(5).toInt(), true).apply {
                 d = 0
                 e = 0
             })
@@ -222,19 +223,19 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
         // The sys_prefix result reaches DictPrefObserver, which passes the first dictValue under
         // "filePrefix".
         val params = mutableMapOf("code" to "sys_prefix")
-        viewModel.queryDicByCodeForFile(params)
+        mViewModel.queryDicByCodeForFile(params)
 
 
         loadHomeData()
         
         // 注册事件
-        EventBus.observe(this.javaClass.simpleName, EventDispatchers, Constants::class.java) {
+        EventBus.register(this.javaClass.simpleName, EventDispatchers.dispatcher, Constants::class.java) {
             // Falls back to the orgInfo JSON when nothing is cached, and refills the cache from
             // it. If both are missing, region is null and tvLocation is set to null text before
             // the reload.
             var organization = OrganizationHolder.cachedOrganization
             if (organization == null) {
-                val orgJson = d8.q0("sp_settings", App.instance, "orgInfo", "") as String
+                val orgJson = SpUtils.get("sp_settings", App.getContext(), "orgInfo", "") as String
                 if (orgJson.isNotEmpty()) {
                     organization = GsonHolder.gson.fromJson(orgJson, Organization::class.java)
                     OrganizationHolder.cachedOrganization = organization
@@ -244,9 +245,9 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
             loadHomeData()
         }
 
-        // When f.a returns false for both location permissions, the pop window is anchored on
-        // tvLocation. Otherwise one that is already showing is dismissed.
-        if (!f.a(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION,
+        // When XXPermissions.isGranted returns false for both location permissions, the pop window
+        // is anchored on tvLocation. Otherwise one that is already showing is dismissed.
+        if (!XXPermissions.isGranted(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION)) {
             arrowPopWindow.showPopupWindow(binding.tvLocation)
         } else if (arrowPopWindow.isShowing) {
@@ -315,7 +316,7 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
                             .hideSoftInputFromWindow(this.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                     }
                     val searchText = binding.etSearch.text.toString()
-                    val params = mutableMapOf<String, Any?>("curPage" to 1, "pageSize" to 10, "orgId" to OrganizationHolder.getOrgId())
+                    val params = mutableMapOf<String, Any>("curPage" to 1, "pageSize" to 10, "orgId" to OrganizationHolder.getMapZoom())
                     // Zero in either coordinate counts as no location, so both are sent or
                     // neither. A point exactly on the equator or prime meridian is sent without
                     // coordinates.
@@ -327,7 +328,7 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
                     if (!TextUtils.isEmpty(searchText)) {
                         params["name"] = searchText
                     }
-                    viewModel.listSearchVenue(params)
+                    mViewModel.listSearchVenue(params)
                 }
             }
             // Returning false leaves the editor's default action handling in place, including for
@@ -350,12 +351,12 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
      * Has no fragment reference, so the one instance can observe from any fragment. Only the first
      * entry's dictValue is used, and it is skipped when empty.
      */
-    object DictPrefObserver : Observer<List<QueryDicByCodeInfo>> {
+    object DictPrefObserver : Observer<List<QueryDicByCodeInfo>?> {
         override fun onChanged(list: List<QueryDicByCodeInfo>?) {
             if (!list.isNullOrEmpty()) {
                 val classification = list[0].dictValue
                 if (!TextUtils.isEmpty(classification)) {
-                    d8.S0("sp_settings", App.instance, "filePrefix", classification)
+                    SpUtils.put("sp_settings", App.getContext(), "filePrefix", classification!!)
                 }
             }
         }
@@ -368,10 +369,10 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
          */
         override fun onChanged(info: ToolInfo) {
             if (info.tool != null) {
-                d8.S0("sp_settings", App.instance, "toolImage", info.tool!!.img)
-                d8.S0("sp_settings", App.instance, "museumId", info.tool!!.museum)
-                d8.S0("sp_settings", App.instance, "libraryId", info.tool!!.library)
-                d8.S0("sp_settings", App.instance, "cultureId", info.tool!!.culture)
+                SpUtils.put("sp_settings", App.getContext(), "toolImage", info.tool!!.img)
+                SpUtils.put("sp_settings", App.getContext(), "museumId", info.tool!!.museum)
+                SpUtils.put("sp_settings", App.getContext(), "libraryId", info.tool!!.library)
+                SpUtils.put("sp_settings", App.getContext(), "cultureId", info.tool!!.culture)
             }
         }
     }
@@ -379,7 +380,7 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
     /**
      * type 0 fills the top banner and type 1 the special list. Any other value does nothing.
      */
-    class HomeDataObserver(val type:Int, val fragment: HomeFragment2) : Observer<BannerInfo> {
+    class HomeDataObserver(val type:Int, val fragment: HomeFragment2) : Observer<BannerInfo?> {
         override fun onChanged(info: BannerInfo?) {
             when (type) {
                 0 -> {
@@ -428,46 +429,46 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
     }
 
     /**
-     * If f.a returns true, "locationdefine" is passed as false and SelectAreaActivity opens
-     * directly. Otherwise f requests both location permissions, and
-     * HomeFragment2LocationPermission handles the result.
+     * If XXPermissions.isGranted returns true, "locationdefine" is passed as false and
+     * SelectAreaActivity opens directly. Otherwise XXPermissions requests both location
+     * permissions, and HomeFragment2LocationPermission handles the result.
      */
     fun checkLocationAndOpen(fragment: HomeFragment2) {
-        if (f.a(fragment.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            d8.S0("sp_settings", App.instance, "locationdefine", false)
+        if (XXPermissions.isGranted(fragment.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            SpUtils.put("sp_settings", App.getContext(), "locationdefine", false)
             ActivityStack.startActivity(SelectAreaActivity::class.java)
             return
         }
-        f(fragment.requireActivity()).run {
-            c(
+        XXPermissions.with(fragment.requireActivity()).run {
+            permission(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
             )
-            d(HomeFragment2LocationPermission(fragment))
+            request(HomeFragment2LocationPermission(fragment))
         }
     }
 
 
 
     fun loadHomeData() {
-        // orgId here is read through d8.q0, while loadCategoryList and the search use
-        // OrganizationHolder.getOrgId(). The two sources can differ.
-        viewModel.listBanner(1, 5, 0, (d8.q0("sp_settings", App.instance, "", 9) as Number).toInt())
+        // orgId here is read through SpUtils.get, while loadCategoryList and the search use
+        // OrganizationHolder.getMapZoom(), which reads the same setting.
+        mViewModel.listBanner(1, 5, 0, (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt())
         loadCategoryList()
-        viewModel.queryNews(
+        mViewModel.queryNews(
             mutableMapOf(
                 "curPage" to 1,
                 "pageSize" to 3,
-                "orgId" to (d8.q0("sp_settings", App.instance, "", 9) as Number).toInt()
+                "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
             )
         )
-        viewModel.listSpecial(1, 2, 17, (d8.q0("sp_settings", App.instance, "", 9) as Number).toInt())
+        mViewModel.listSpecial(1, 2, 17, (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt())
         // pageSize 4 fills exactly one row of the 4-span rvModelList grid.
-        viewModel.getListNavigation(mutableMapOf(
+        mViewModel.getListNavigation(mutableMapOf(
             "type" to 0,
             "pageSize" to 4,
-            "orgId" to (d8.q0("sp_settings", App.instance, "", 9) as Number).toInt()
+            "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()
         ))
-        viewModel.queryTool(mutableMapOf("orgId" to (d8.q0("sp_settings", App.instance, "", 9) as Number).toInt()))
+        mViewModel.queryTool(mutableMapOf("orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt()))
     }
 
     /**
@@ -475,14 +476,14 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
      * both-non-zero rule as the search.
      */
     fun loadCategoryList() {
-        val map2 = mutableMapOf<String, Any?>("curPage" to 1, "pageSize" to 4, "orgId" to OrganizationHolder.getOrgId(),
+        val map2 = mutableMapOf<String, Any>("curPage" to 1, "pageSize" to 4, "orgId" to OrganizationHolder.getMapZoom(),
             "category" to category
         )
         if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {
             map2["longitude"] =  OrganizationHolder.getLongitude()
             map2["latitude"] = OrganizationHolder.getLatitude()
         }
-        viewModel.listVenue(map2)
+        mViewModel.listVenue(map2)
     }
 
     /**
