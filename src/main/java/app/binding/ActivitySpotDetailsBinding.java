@@ -3,8 +3,10 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.google.android.material.tabs.TabLayout;
 import com.hjq.bar.TitleBar;
 import com.youth.banner.Banner;
 import me.jingbin.library.ByRecyclerView;
@@ -31,6 +33,10 @@ public final class ActivitySpotDetailsBinding {
     public final ByRecyclerView rvGuess;
     public final TextView tvChildrenTitle;
     public final ByRecyclerView rvChildren;
+    public final ByRecyclerView rvVoice;
+    public final ByRecyclerView rvMonitor;
+    public final TabLayout tabReport;
+    public final FrameLayout flReport;
 
     private ActivitySpotDetailsBinding(View root) {
         this.root = root;
@@ -49,6 +55,10 @@ public final class ActivitySpotDetailsBinding {
         this.rvGuess = root.findViewById(R.id.rv_guess);
         this.tvChildrenTitle = root.findViewById(R.id.tv_children_title);
         this.rvChildren = root.findViewById(R.id.rv_children);
+        this.rvVoice = root.findViewById(R.id.rv_voice);
+        this.rvMonitor = root.findViewById(R.id.rv_monitor);
+        this.tabReport = root.findViewById(R.id.tab_report);
+        this.flReport = root.findViewById(R.id.fl_report);
     }
 
     public static ActivitySpotDetailsBinding inflate(LayoutInflater inflater) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -9,6 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.widget.NestedScrollView;
 
 import com.hjq.bar.TitleBar;
+import com.welrelor.solriro.R;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -64,4 +67,19 @@ public final class DetailScrollBinding {
         this.chronometer = timer;
     }
 
+    public static DetailScrollBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.detail_scroll, null, false);
+        return new DetailScrollBinding(
+                (NestedScrollView) root,
+                (AppCompatEditText) root.findViewById(R.id.input_field),
+                (ImageView) root.findViewById(R.id.image_first),
+                (ImageView) root.findViewById(R.id.image_second),
+                (ByRecyclerView) root.findViewById(R.id.recycler_first),
+                (ByRecyclerView) root.findViewById(R.id.recycler_second),
+                (SeekBar) root.findViewById(R.id.seek_bar),
+                (Chronometer) root.findViewById(R.id.chronometer),
+                (TitleBar) root.findViewById(R.id.title_bar),
+                (TextView) root.findViewById(R.id.text_view),
+                null, null, null);
+    }
 }

@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.amap.api.maps.MapView;
 import com.hjq.bar.TitleBar;
+
+import com.welrelor.solriro.R;
 
 /**
  * Holds the root layout, map view and title bar; all three references are fixed at construction.
@@ -20,5 +23,11 @@ public final class MapTitleBinding {
         this.root = root;
         this.map = map;
         this.titleBar = titleBar;
+    }
+
+    /** Inflates layout/map_title.xml: the title bar over the map. */
+    public static MapTitleBinding inflate(LayoutInflater inflater) {
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.map_title, null, false);
+        return new MapTitleBinding(root, root.findViewById(R.id.map), root.findViewById(R.id.title_bar));
     }
 }

@@ -14,7 +14,7 @@ class FlowTagAdapter(
     private val inflater: LayoutInflater,
     mVals: Array<String?>?,
     datas: Array<Any?>?,
-) : a(datas) {
+) : a<Any?>(datas) {
 
     /**
      * Each tag must be a String or null. Any other type throws ClassCastException.

@@ -15,6 +15,6 @@ class ScenicVoiceCompletionListener(private val activity: ScenicVoiceActivity) :
      */
     override fun onCompletion(mp: MediaPlayer?) {
         activity.playing = false
-        activity.binding.playButton.setImageResource(2131558615)
+        activity.binding.imageSecond.setImageResource(2131558615)
     }
 }

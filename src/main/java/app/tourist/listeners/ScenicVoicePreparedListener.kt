@@ -16,7 +16,7 @@ class ScenicVoicePreparedListener(private val activity: ScenicVoiceActivity) :
     override fun onPrepared(mp: MediaPlayer?) {
         activity.player.start()
         activity.playing = true
-        activity.binding.playButton.setImageResource(2131558601)
+        activity.binding.imageSecond.setImageResource(2131558601)
     }
 
 }

@@ -4,7 +4,8 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
 import app.login.StringUtil
-import app.util.SpUtils
+import app.ext.dp2px
+import app.login.GlideUtils
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.VoicePlayBean
 import x.a.a.f.b
@@ -22,7 +23,7 @@ internal class VoicePlayAdapter : c<VoicePlayBean>(R.layout.item_voice_guide) {
         if (!TextUtils.isEmpty(bean.img)) {
             val images = StringUtil.splitImages(bean.img)
             if (!images.isEmpty()) {
-                SpUtils.loadImage(imageView, images[0], 0, 0, 0, false, SpUtils.dpToPx(5f), 30)
+                GlideUtils.loadImage(imageView, images[0], 0, 0, 0, false, dp2px(5f))
             }
         }
     }

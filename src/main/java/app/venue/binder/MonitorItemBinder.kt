@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.util.ImageLoader
+import app.login.GlideUtils
 import app.login.StringUtil
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.MonitorBean
@@ -28,7 +28,7 @@ class MonitorItemBinder(var context: Context) : c<MonitorBean>(R.layout.umode_mo
             // or splits into nothing.
             val str = StringUtil.splitImages(item.img)
             if (str.isNotEmpty()) {
-                ImageLoader.loadImageWithDefault(context, str[0], imgv)
+                GlideUtils.loadImageWithDefault(context, str[0], imgv)
 
             }
         }

@@ -8,11 +8,11 @@ import me.jingbin.library.ByRecyclerView
 class QrImageItemClickListener(val activity: OrderDetailsActivity) : ByRecyclerView.h {
 
     override fun a(view: View, position: Int) {
-        val bean = activity.qrImageAdapter.getItemData(position) as OrderContactsBean
-        OrderDetailsActivity.showQrCode(activity, bean)
+        val bean = activity.contactsAdapter.getItemData(position) as OrderContactsBean
+        activity.showQrCode(bean)
         // Marks the tapped row as selected, then redraws every row so the previously selected one
         // loses its highlight.
-        activity.qrImageAdapter.selectedPosition = position
-        activity.qrImageAdapter.notifyDataSetChanged()
+        activity.contactsAdapter.selectedPosition = position
+        activity.contactsAdapter.notifyDataSetChanged()
     }
 }

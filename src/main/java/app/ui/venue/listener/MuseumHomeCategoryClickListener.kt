@@ -1,7 +1,8 @@
 package app.ui.venue.listener
 
 import android.view.View
-import app.util.SpUtils
+import app.ext.dp2px
+import app.login.GlideUtils
 import com.welrelor.solriro.model.bean.MuseumCategory
 import com.welrelor.solriro.ui.venue.MuseumHomeActivity
 import me.jingbin.library.ByRecyclerView
@@ -16,7 +17,7 @@ class MuseumHomeCategoryClickListener(val activity: MuseumHomeActivity) :
             val imgUrl = cur.img
             activity.selectedCategoryId = cur.id
 
-            SpUtils.loadImage(activity.binding.ivCategoryCover, imgUrl, radius = SpUtils.dp2px(5.0f))
+            GlideUtils.loadImage(activity.binding.ivCategoryCover, imgUrl, radius = dp2px(5.0f))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -2,7 +2,7 @@ package app.ui.venue.listener
 
 import android.view.View
 import com.welrelor.solriro.ui.venue.VenueRoomActivity
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 import me.jingbin.library.ByRecyclerView
 
 class VenueRoomClickListener(
@@ -28,7 +28,7 @@ class VenueRoomClickListener(
                 // All selected cells must share one column: with spanCount 4, positions 1 and 9
                 // are both column 1, while 2 is not.
                 if (!sameColumn) {
-                    j.d("您不可以跨场馆选择场地哦")
+                    ToastUtils.show("您不可以跨场馆选择场地哦")
                     return
                 }
 
@@ -37,7 +37,7 @@ class VenueRoomClickListener(
                 // Rows are position / spanCount; the +1 cancels out. A cell is accepted within one
                 // row of the lowest selected cell, or exactly one row from the highest.
                 if (farFromStart && Math.abs((position / spanCount + 1) - (end!! / spanCount + 1)) != 1) {
-                    j.d("您不可以跨时间选择哦")
+                    ToastUtils.show("您不可以跨时间选择哦")
                     return
                 }
                 adapter.selectedPositions.add(position)

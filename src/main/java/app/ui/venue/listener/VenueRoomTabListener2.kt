@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.WeekInfo
 import com.welrelor.solriro.ui.venue.VenueRoomActivity
-import i.j.c.j
+import com.hjq.toast.ToastUtils
 
 class VenueRoomTabListener2(
     private val activity: VenueRoomActivity,
@@ -21,8 +21,8 @@ class VenueRoomTabListener2(
                 // Every tab is first reset to the default colour, then the tapped one is
                 // recoloured. getTabAt returns null past the last tab, so fewer than seven tabs is
                 // tolerated.
-                val tvTitle: TextView? = binding.tabs.getTabAt(i)?.view?.findViewById(R.id.mTitle)
-                val tvSubtitle: TextView? = binding.tabs.getTabAt(i)?.view?.findViewById(R.id.mSubTitle)
+                val tvTitle: TextView? = binding.tabLayoutChoice.getTabAt(i)?.view?.findViewById(R.id.tab_item_text_week)
+                val tvSubtitle: TextView? = binding.tabLayoutChoice.getTabAt(i)?.view?.findViewById(R.id.tab_item_text_date)
 
                 tvTitle?.setTextColor(ContextCompat.getColor(this@run, R.color.text_default_color))
                 tvSubtitle?.setTextColor(ContextCompat.getColor(this@run, R.color.text_default_color))
@@ -30,8 +30,8 @@ class VenueRoomTabListener2(
 
             // 2. 设置当前选中标签颜色
             val view: View? = tab.view
-            val tvTitle: TextView? = view?.findViewById(R.id.mTitle)
-            val tvSubtitle: TextView? = view?.findViewById(R.id.mSubTitle)
+            val tvTitle: TextView? = view?.findViewById(R.id.tab_item_text_week)
+            val tvSubtitle: TextView? = view?.findViewById(R.id.tab_item_text_date)
 
             tvTitle?.setTextColor(ContextCompat.getColor(this@run, R.color.colorAccent))
             tvSubtitle?.setTextColor(ContextCompat.getColor(this@run, R.color.colorAccent))
@@ -43,20 +43,20 @@ class VenueRoomTabListener2(
             reserveAdapter.selectedPositions.clear() // 取消选中时间段
 
             // 4. 处理时间段显示
-            if (timeStatuses[tab.position]) {
-                // timeStatuses, timePrices and weekInfos are indexed by tab position and need an
+            if (isClickArr[tab.position]) {
+                // isClickArr, timePrices and weekInfos are indexed by tab position and need an
                 // entry for every tab.
                 val currentDate = weekInfos[tab.position].currentDateStr
                 val selectedPrice = Pair(timePrices[tab.position], true)
 
                 // 界面显示处理
-                populateReserveList(("￥" + selectedPrice.first.toDouble()), isBook = selectedPrice.second)
+                populateReserveList(("￥" + selectedPrice.first.toDouble()), isInitList = selectedPrice.second)
                 activity.loadVenuePlan(currentDate)
             } else {
                 // On a closed day a message is shown, no plan is loaded, and the price list is
-                // still filled with isBook false.
-                j.d(activity.getString(R.string.field_not_open))
-                populateReserveList(("￥" + timePrices[tab.position].toDouble()), isBook = false)
+                // still filled with isInitList false.
+                ToastUtils.show(activity.getString(R.string.field_not_open))
+                populateReserveList(("￥" + timePrices[tab.position].toDouble()), isInitList = false)
             }
         }
     }

@@ -22,6 +22,7 @@ import app.navigation.ActivityStack
 import i.a.a.e.session.UserSession
 import app.binding.ActivityOrderDetailsBinding
 import ui.order.adapter.QrImageAdapter
+import ui.order.listener.QrImageItemClickListener
 import app.login.GsonHolder
 import app.login.PayRunnable
 import app.login.QrCodeUtil
@@ -44,7 +45,7 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
     lateinit var binding: ActivityOrderDetailsBinding
     private var order: OrderInfo? = null
     private var orderNo: String = ""
-    private val contactsAdapter = QrImageAdapter(this)
+    val contactsAdapter = QrImageAdapter(this)
     private var voucherVisible = true
 
     override fun getViewModelClass(): Class<OrderViewModel> {
@@ -221,9 +222,7 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
         )
         binding.rvQrList.adapter = contactsAdapter
         // position indexes the list last passed to setNewData in the details observer.
-        binding.rvQrList.setOnItemClickListener { _, position ->
-            showQrCode(contactsAdapter.data[position])
-        }
+        binding.rvQrList.setOnItemClickListener(QrImageItemClickListener(this))
         binding.ivQrCode.setOnClickListener {
             //1.创建 QrCodePopWindow
             val popupWindow = QrCodePopWindow(this)
@@ -238,7 +237,7 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
         }
     }
 
-    private fun showQrCode(contacts: OrderContactsBean) {
+    fun showQrCode(contacts: OrderContactsBean) {
         // The label shows checkNo, and the QR code encodes only checkNo.
         binding.tvNowQrCode.text = StringBuffer("凭证码:").append(contacts.checkNo).toString()
         binding.ivQrCode.setImageBitmap(QrCodeUtil.createQrCode(contacts.checkNo, null))

@@ -24,11 +24,11 @@ import app.media.TitleBarListener
 import app.venue.binder.MonitorItemBinder
 import adapter.item.EvaluateAdapter
 import i.a.a.e.session.UserSession
-import app.tools.android.ext.sp.SpUtils
-import i.j.c.j
+import app.util.SpUtils
+import com.hjq.toast.ToastUtils
 
 import xyz.doikki.videocontroller.StandardVideoController
-import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 
 class MonitorDetailsActivity : BaseVmActivity<TouristViewModel>() {
 
@@ -60,18 +60,18 @@ class MonitorDetailsActivity : BaseVmActivity<TouristViewModel>() {
         val controller = StandardVideoController(this)
         controller.addDefaultControlComponent("", true)
         binding.videoPlayer.setVideoController(controller)
-        binding.videoPlayer.setPlayerFactory(IjkPlayerFactory.create())
+        binding.videoPlayer.setPlayerFactory(AndroidMediaPlayerFactory.create())
         // Requires the "monitorSn" extra; "monitor" falls back to DEFAULT_INDEX (0) when absent.
-        mViewModel.startPlay(monitorSn!!, monitor)
+        viewModel.startPlay(monitorSn!!, monitor)
         val params: MutableMap<String, Any> = mutableMapOf(
             "curPage" to 1,
             "pageSize" to 20,
-            "orgId" to SpUtils.getSpValue("sp_settings", App.getContext(), "", 9) as Int,
+            "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int,
         )
         // The camera list is narrowed to one venue only when a venueId was passed; otherwise the
         // whole org is listed.
         if (venueId != -1) params["venueId"] = venueId
-        mViewModel.loadCameraList(params)
+        viewModel.loadCameraList(params)
         monitorAdapter = MonitorItemBinder(this)
         binding.rvMonitor.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
         binding.rvMonitor.adapter = monitorAdapter
@@ -79,7 +79,7 @@ class MonitorDetailsActivity : BaseVmActivity<TouristViewModel>() {
         // a bad item never starts playback.
         binding.rvMonitor.setOnItemClickListener { view, position ->
             try {
-                mViewModel.startPlay(monitorAdapter.data[position].sn!!, monitorAdapter.data[position].id)
+                viewModel.startPlay(monitorAdapter.data[position].sn!!, monitorAdapter.data[position].id)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -90,7 +90,7 @@ class MonitorDetailsActivity : BaseVmActivity<TouristViewModel>() {
             var userInfo = UserSession.cachedUserInfo
             if (userInfo == null) {
                 try {
-                    val json = SpUtils.getSpValue("sp_user_info", App.getContext(), "userInfo", "")
+                    val json = SpUtils.get("sp_user_info", App.getContext(), "userInfo", "") as String
                     if (json.isNotEmpty()) {
                         userInfo = GsonHolder.gson.fromJson(json, UserInfo::class.java)
                         UserSession.cachedUserInfo = userInfo
@@ -101,7 +101,7 @@ class MonitorDetailsActivity : BaseVmActivity<TouristViewModel>() {
                     // When the stored JSON fails to parse, it is cleared so later screens do not
                     // try to parse it again.
                     UserSession.cachedUserInfo = null
-                    SpUtils.clearSp("sp_user_info", App.getContext())
+                    SpUtils.clear("sp_user_info", App.getContext())
                     userInfo = UserSession.cachedUserInfo
                 }
             }
@@ -110,7 +110,7 @@ class MonitorDetailsActivity : BaseVmActivity<TouristViewModel>() {
         loadComments()
         binding.etPublishReply.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                doWithLogin {
+                runIfLoggedIn {
                     currentFocus?.let {
                         val im = getSystemService(Context.INPUT_METHOD_SERVICE)
                         (im as InputMethodManager).hideSoftInputFromWindow(
@@ -119,22 +119,22 @@ class MonitorDetailsActivity : BaseVmActivity<TouristViewModel>() {
                     }
                     val params = mutableMapOf<String, Any>(
                         "type" to 0,
-                        "orgId" to SpUtils.getSpValue("sp_settings", App.getContext(), "", 9) as Int,
-                        "cusId" to UserSession.customerId,
+                        "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int,
+                        "cusId" to UserSession.getCustomerId(),
                         "buzId" to this.venueId,
                         "category" to 2
                     )
                     // Name and photo are sent only when the user has a non-empty name.
-                    if (UserSession.userInfo!!.customer.userName.isNotEmpty()) {
-                        params["cusName"] = UserSession.userInfo!!.customer.userName
-                        params["photo"] = UserSession.userInfo!!.customer.photo
+                    if (UserSession.getUserInfo()!!.customer.userName.isNotEmpty()) {
+                        params["cusName"] = UserSession.getUserInfo()!!.customer.userName
+                        params["photo"] = UserSession.getUserInfo()!!.customer.photo
                     }
                     val content = binding.etPublishReply.text.toString()
                     // Empty input is sent without a "content" key.
                     if (!TextUtils.isEmpty(content)) {
                         params["content"] = content
                     }
-                    mViewModel.addReplyForMonitor(params)
+                    viewModel.addReplyForMonitor(params)
                 }
             }
             // Returning false lets the default IME action handling still run.
@@ -147,12 +147,12 @@ class MonitorDetailsActivity : BaseVmActivity<TouristViewModel>() {
         // returns nothing.
         commentAdapter.data.clear()
         commentAdapter.notifyDataSetChanged()
-        mViewModel.loadHComment(
+        viewModel.loadHComment(
             mapOf(
                 "curPage" to 1,
                 "pageSize" to 10,
                 "type" to 0,
-                "orgId" to SpUtils.getSpValue("sp_settings", App.getContext(), "", 9) as Int,
+                "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int,
                 "category" to 2,
                 "buzId" to this.venueId
             )
@@ -178,7 +178,7 @@ class MonitorDetailsActivity : BaseVmActivity<TouristViewModel>() {
     }
 
     override fun observeViewModel() {
-        mViewModel.playerInfo.observe(this, {
+        viewModel.playerInfo.observe(this, {
             val playerInfo = it as MonitorPlayerBean
             if (playerInfo.offOnLine == 1) {
                 // Any running stream is released before the new URL is set, so switching cameras
@@ -197,12 +197,12 @@ class MonitorDetailsActivity : BaseVmActivity<TouristViewModel>() {
                     binding.rvMonitor.scrollToPosition(index)
                 }
             } else {
-                j.d("该设备离线，无法播放")
+                ToastUtils.show("该设备离线，无法播放")
             }
         })
         // The strip is highlighted from the serial number passed in the intent, because the first
         // playerInfo may arrive before this list has loaded.
-        mViewModel.cameraList.observe(this, {
+        viewModel.cameraList.observe(this, {
             val list = it as MonitorInfo
             if (!list.content.isNullOrEmpty()) {
                 monitorAdapter.setNewData(list.content)
@@ -212,12 +212,12 @@ class MonitorDetailsActivity : BaseVmActivity<TouristViewModel>() {
                 binding.rvMonitor.scrollToPosition(index)
             }
         })
-        mViewModel.hComment.observe(this, {
+        viewModel.hComment.observe(this, {
             val comment = it as ListEvaluate
             commentAdapter.setNewData(comment.content)
         })
         // After any reply result, comments are reloaded from page 1 and the input box is emptied.
-        mViewModel.monitorReplyResult.observe(this,{
+        viewModel.monitorReplyResult.observe(this,{
             loadComments()
             binding.etPublishReply.setText("")
         })

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.media.TitleBarListener
 import app.navigation.ActivityStack
 import i.a.a.e.session.UserSession
-import app.databinding.ActivityScenicVoiceBinding
+import app.binding.DetailScrollBinding
 import app.ext.dp2px
-import app.ext.loadUrl
-import app.ext.spGet
+import app.login.GlideUtils
+import app.util.SpUtils
 import adapter.item.EvaluateAdapter
 import app.tourist.listeners.ScenicVoiceCompletionListener
 import app.tourist.listeners.ScenicVoicePreparedListener
@@ -34,13 +34,13 @@ import java.util.Timer
 
 class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekBarChangeListener{
     var buzId : Int = 0
-    private lateinit var binding: ActivityScenicVoiceBinding
+    lateinit var binding: DetailScrollBinding
     private lateinit var timer: Timer
 
     var voices: List<VoicePlayBean>? = arrayListOf()
     private val commentAdapter = EvaluateAdapter(this)
     private lateinit var otherAdapter : VoicePlayAdapter
-    private var player = MediaPlayer()
+    var player = MediaPlayer()
 
     override fun getViewModelClass() = TouristViewModel::class.java
 
@@ -52,8 +52,8 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityScenicVoiceBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        binding = DetailScrollBinding.inflate(layoutInflater)
+        setContentView(binding.scrollView)
 
         b.e(this)
 
@@ -70,18 +70,18 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
                 }
             })
 
-            rvCommentList.layoutManager = LinearLayoutManager(this@ScenicVoiceActivity)
-            rvCommentList.adapter = commentAdapter
-            rvCommentList.isLoadMoreEnabled = false
-            rvCommentList.isRefreshEnabled = false
+            recyclerFirst.layoutManager = LinearLayoutManager(this@ScenicVoiceActivity)
+            recyclerFirst.adapter = commentAdapter
+            recyclerFirst.isLoadMoreEnabled = false
+            recyclerFirst.isRefreshEnabled = false
 
             otherAdapter = VoicePlayAdapter()
             otherAdapter.setNewData(voices)
-            rvOther.layoutManager =  LinearLayoutManager(this@ScenicVoiceActivity,LinearLayoutManager.HORIZONTAL,false)
-            rvOther.adapter = otherAdapter
+            recyclerSecond.layoutManager =  LinearLayoutManager(this@ScenicVoiceActivity,LinearLayoutManager.HORIZONTAL,false)
+            recyclerSecond.adapter = otherAdapter
             // Reopens this screen with the full list and the tapped position, then finishes the
             // current one, so each voice gets a fresh player and timer.
-            rvOther.setOnItemClickListener { view, position ->
+            recyclerSecond.setOnItemClickListener { view, position ->
                 voices?.let {
                     try {
                         val scenicVoice = GsonHolder.gson.toJson(it)
@@ -112,11 +112,11 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
             })
 
             loadComments()
-            etPublishReply.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?)
                 : Boolean {
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                        checkLogin {
+                        runIfLoggedIn {
                             currentFocus?.let { view ->
                                 val inputMethodManager = getSystemService(
                                     INPUT_METHOD_SERVICE
@@ -130,7 +130,7 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
                             // 编写要发送的内容
                             val params = mutableMapOf<String, Any>(
                                 "type" to 0,
-                                "orgId" to (spGet(App.context, "" ) as Int),
+                                "orgId" to (SpUtils.get("sp_settings", App.getContext(), "", 9) as Int),
                                 "cusId" to UserSession.getCustomerId(),
                                 "buzId" to buzId,
                                 "category" to 1
@@ -140,7 +140,7 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
                                 params["cusName"] = UserSession.getUserInfo()!!.customer.userName
                                 params["photo"] = UserSession.getUserInfo()!!.customer.photo
                             }
-                            val content = binding.etPublishReply.text.toString()
+                            val content = binding.inputField.text.toString()
                             // An empty reply is still sent, only without a content field.
                             if (!TextUtils.isEmpty(content)) {
                                 params["content"] = content
@@ -160,7 +160,7 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
 
                 buzId = it1.id
                 if( it1.img.isNotEmpty()){
-                    binding.ivTopImage.loadUrl(it1.img, cornerRadius = dp2px(5f))
+                    GlideUtils.loadImage(binding.imageFirst, it1.img, radius = dp2px(5f))
                 }
 
                 if(!TextUtils.isEmpty(it1.content)) {
@@ -180,7 +180,7 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
                         player.setOnPreparedListener(ScenicVoicePreparedListener(this))
                         player.setOnCompletionListener(ScenicVoiceCompletionListener(this))
                         binding.seekBar.max = player.duration
-                        binding.time.base = SystemClock.elapsedRealtime()
+                        binding.chronometer.base = SystemClock.elapsedRealtime()
 
                         // The first progress tick runs immediately, then one every 1000 ms, until
                         // onDestroy cancels it.
@@ -194,7 +194,7 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
         }
     }
 
-    protected override fun observeViewModel() {
+    override fun observeViewModel() {
         viewModel.hComment.observe(this, Observer { event ->
             commentAdapter.setNewData(event.content)
         })
@@ -203,7 +203,7 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
         viewModel.voiceReplyResult.observe(this, Observer { result ->
             loadComments()
 
-            binding.etPublishReply.setText("")
+            binding.inputField.setText("")
         })
     }
 
@@ -218,7 +218,7 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
          * Setting the chronometer base to now minus progress makes it show the playback position;
          * progress 30000 ms gives a base 30 s back, shown as 00:30.
          */
-        binding.time.base = SystemClock.elapsedRealtime() - binding.seekBar.progress
+        binding.chronometer.base = SystemClock.elapsedRealtime() - binding.seekBar.progress
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar){}
@@ -240,7 +240,7 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
             "curPage" to 1,
             "pageSize" to 10,
             "type" to 0,
-            "orgId" to spGet(App.context, "") as Int,
+            "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int,
             "category" to 1,
             "buzId" to buzId
         )

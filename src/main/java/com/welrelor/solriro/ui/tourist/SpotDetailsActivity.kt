@@ -2,17 +2,25 @@ package com.welrelor.solriro.ui.tourist
 
 import android.text.TextUtils
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivitySpotDetailsBinding
+import app.login.GsonHolder
 import app.login.StringUtil
 import app.media.TitleBarListener
 import app.navigation.ActivityStack
 import app.tourist.listeners.NaviStartClickListener
 import app.tourist.listeners.SpotDetailsPageListener
+import app.tourist.venue.report.ReportFirstFragment
+import app.tourist.venue.report.ReportSecondFragment
+import app.tourist.venue.report.ReportThirdFragment
 import app.ui.venue.TicketAdapter
+import app.ui.venue.VoicePlayAdapter
 import app.ui.venue.listener.VenueBannerAdapter
 import app.util.SpUtils
+import app.venue.binder.MonitorItemBinder
 import app.venue.binder.VenueOneTagBinder
+import com.google.android.material.tabs.TabLayout
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
@@ -23,7 +31,9 @@ import x.a.a.i.a
 /**
  * One scenic spot (category 3): pictures, opening hours, address with navigation, its ticket types
  * (each opens TicketConfirmActivity), its own sights (each opens SpotChildrenDetailsActivity) and
- * similar spots. Opened with the spot's id under "venueId".
+ * similar spots, its audio guide (each voice opens ScenicVoiceActivity), its cameras (each opens
+ * MonitorDetailsActivity) and its visitor reports for today, yesterday and the day before.
+ * Opened with the spot's id under "venueId".
  */
 class SpotDetailsActivity : BaseVmActivity<TouristViewModel>() {
     lateinit var binding: ActivitySpotDetailsBinding
@@ -36,6 +46,11 @@ class SpotDetailsActivity : BaseVmActivity<TouristViewModel>() {
     private lateinit var ticketAdapter: TicketAdapter
     private lateinit var guessAdapter: VenueOneTagBinder
     private lateinit var childrenAdapter: VenueOneTagBinder
+    private lateinit var voiceAdapter: VoicePlayAdapter
+    private lateinit var monitorAdapter: MonitorItemBinder
+
+    /** The spot's daily capacity (its ticket types' ticketsNo), against which today's crowding is rated. */
+    private var reportMax = 0
 
     override fun getViewModelClass(): Class<TouristViewModel> = TouristViewModel::class.java
 
@@ -87,6 +102,40 @@ class SpotDetailsActivity : BaseVmActivity<TouristViewModel>() {
             )
         }
 
+        // A voice opens the player with the whole guide and its position in it.
+        voiceAdapter = VoicePlayAdapter()
+        binding.rvVoice.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvVoice.adapter = voiceAdapter
+        binding.rvVoice.isRefreshEnabled = false
+        binding.rvVoice.isLoadMoreEnabled = false
+        binding.rvVoice.setOnItemClickListener { _, position ->
+            ActivityStack.startActivityWithBundle(
+                ScenicVoiceActivity::class.java,
+                mapOf("scenicVoice" to GsonHolder.gson.toJson(voiceAdapter.items), "dataPosition" to position)
+            )
+        }
+
+        // A camera opens its live picture.
+        monitorAdapter = MonitorItemBinder(this)
+        binding.rvMonitor.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvMonitor.adapter = monitorAdapter
+        binding.rvMonitor.isRefreshEnabled = false
+        binding.rvMonitor.isLoadMoreEnabled = false
+        binding.rvMonitor.setOnItemClickListener { _, position ->
+            val camera = monitorAdapter.getItemData(position)
+            ActivityStack.startActivity(
+                MonitorDetailsActivity::class.java,
+                mapOf("monitorSn" to camera.sn, "monitor" to camera.id, "venueId" to venueId)
+            )
+        }
+
+        listOf("今日", "昨日", "前日").forEach { binding.tabReport.addTab(binding.tabReport.newTab().setText(it)) }
+        binding.tabReport.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showReport(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+        })
+
         binding.ivCollect.setOnClickListener {
             runIfLoggedIn {
                 if (!isLiked) {
@@ -123,6 +172,9 @@ class SpotDetailsActivity : BaseVmActivity<TouristViewModel>() {
         )
         viewModel.loadChildrenScenic(mapOf("venueId" to venueId, "curPage" to 1, "pageSize" to 20))
         viewModel.guessLike(venueId)
+        val orgId = SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
+        viewModel.voicePlayList(mapOf("venueId" to venueId, "orgId" to orgId, "curPage" to 1, "pageSize" to 20))
+        viewModel.loadCameraList(mapOf("venueId" to venueId, "orgId" to orgId, "curPage" to 1, "pageSize" to 20))
     }
 
     override fun observeViewModel() {
@@ -155,7 +207,11 @@ class SpotDetailsActivity : BaseVmActivity<TouristViewModel>() {
             val tickets = info.content
             binding.tvTicketTitle.text = if (tickets.isNullOrEmpty()) "暂无门票" else "门票"
             ticketAdapter.setNewData(tickets)
+            reportMax = tickets.orEmpty().sumOf { it.ticketsNo }
+            showReport(binding.tabReport.selectedTabPosition)
         }
+        viewModel.voicePlayList.observe(this) { voiceAdapter.setNewData(it.content) }
+        viewModel.cameraList.observe(this) { monitorAdapter.setNewData(it.content) }
         viewModel.childrenScenic.observe(this) { info ->
             binding.tvChildrenTitle.text = if (info.content.isNullOrEmpty()) "" else "景点"
             childrenAdapter.setNewData(info.content)
@@ -171,6 +227,17 @@ class SpotDetailsActivity : BaseVmActivity<TouristViewModel>() {
             isLiked = false
             binding.ivCollect.setImageResource(R.mipmap.ic_venue_detail_collection)
         }
+    }
+
+    /** Shows the visitor report of the selected day: 0 today, 1 yesterday, 2 the day before. */
+    private fun showReport(position: Int) {
+        val fragment = when (position) {
+            0 -> ReportFirstFragment()
+            1 -> ReportSecondFragment()
+            else -> ReportThirdFragment()
+        }
+        fragment.arguments = bundleOf("venueId" to venueId, "max" to reportMax)
+        supportFragmentManager.beginTransaction().replace(R.id.fl_report, fragment).commit()
     }
 
     /** Opens the purchase of the ticket type in this row, once the spot itself has loaded. */

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media.TitleBarListener
 import app.navigation.ActivityStack
 import i.a.a.e.session.UserSession
-import app.databinding.ActivityVenueRoomBinding
+import app.binding.ActivityVenueRoomBinding
 import app.ui.venue.listener.HomeBannerAdapter
 import app.ui.venue.listener.VenueRoomClickListener
-import app.ui.venue.VenueRoomTabListener
+import app.ui.venue.listener.VenueRoomTabListener2
 import app.venue.binder.SportsReserveBinder
 import app.venue.binder.TextItemBinder
 import app.login.StringUtil
@@ -28,8 +28,8 @@ import com.welrelor.solriro.model.bean.VenueRoom
 import com.welrelor.solriro.model.bean.WeekInfo
 import com.welrelor.solriro.ui.main.venue.VenueViewModel
 import com.welrelor.solriro.ui.settings.CertificationActivity
-import common.prefs.SpUtils
-import common.toast.ToastUtil
+import app.util.SpUtils
+import com.hjq.toast.ToastUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -98,14 +98,14 @@ class VenueRoomActivity : BaseVmActivity<VenueViewModel>() {
             weekInfos.forEach { day ->
                 root.tabLayoutChoice.addTab(root.tabLayoutChoice.newTab().apply {
                     val view: View = LayoutInflater.from(this@VenueRoomActivity).inflate(R.layout.layout_tablayout_custom, null)
-                    val dayOfWeek = view.findViewById<TextView>(R.id.whichDay)
+                    val dayOfWeek = view.findViewById<TextView>(R.id.tab_item_text_week)
                     dayOfWeek.text = day.whichToday
-                    view.findViewById<TextView>(R.id.dateMonth).text = day.displayDate
+                    view.findViewById<TextView>(R.id.tab_item_text_date).text = day.displayDate
                     customView = view
                 })
             }
             root.tabLayoutChoice.addOnTabSelectedListener(
-                VenueRoomTabListener(this@VenueRoomActivity, weekInfos)
+                VenueRoomTabListener2(this@VenueRoomActivity, weekInfos)
             )
 
             // ---- Setup RecyclerView ----
@@ -115,8 +115,8 @@ class VenueRoomActivity : BaseVmActivity<VenueViewModel>() {
             root.rvLeftTime.setLoadMoreEnabled(false)
 
             // ---- Build time labels from the start and end settings ----
-            val startSetting = SpUtils.getValue("sp_settings", App.getContext(), "start", "")
-            val endSetting = SpUtils.getValue("sp_settings", App.getContext(), "end", "")
+            val startSetting = SpUtils.get("sp_settings", App.getContext(), "start", "") as String
+            val endSetting = SpUtils.get("sp_settings", App.getContext(), "end", "") as String
             // The minutes of the start setting are kept as the suffix for every label, and the
             // minutes of the end setting are ignored. For example, start "08:30" and end "10:00"
             // give labels "8:30", "9:30" and "10:30" and hours 8, 9 and 10. A non-numeric hour
@@ -127,14 +127,14 @@ class VenueRoomActivity : BaseVmActivity<VenueViewModel>() {
                 val endHour = endSetting.substring(0, endSetting.indexOf(":")).toInt()
                 // One label and one hour for every hour from start to end, both included
                 while (hour <= endHour) {
-                    viewModel.timeLabels.add("$hour$suffix")
+                    viewModel.dateLabels.add("$hour$suffix")
                     // selectedHours stays index-aligned with the labels, so populateReserveList
                     // can turn a plan's end hour into a row number.
                     viewModel.selectedHours.add(hour)
                     hour++
                 }
-                // times becomes the same list object as viewModel.timeLabels.
-                viewModel.timeLabels
+                // times becomes the same list object as viewModel.dateLabels.
+                viewModel.dateLabels
             } else {
                 arrayListOf()
             }
@@ -147,11 +147,11 @@ class VenueRoomActivity : BaseVmActivity<VenueViewModel>() {
 
             // ---- Book Slots button ----
             root.action.setOnClickListener {
-                checkLogin {
+                runIfLoggedIn {
                     val userInfo = UserSession.getUserInfo()!!
                     // Users with isCheck 0 are sent to certification before any slot is read.
                     if (userInfo.customer.isCheck == 0) {
-                        ToastUtil.show("请先实名认证")
+                        ToastUtils.show("请先实名认证")
                         ActivityStack.startActivity(CertificationActivity::class.java)
                     } else if (venueRoom != null) {
                         val selectedPositions = reserveAdapter.selectedPositions
@@ -191,7 +191,7 @@ class VenueRoomActivity : BaseVmActivity<VenueViewModel>() {
                                 venueOneDetails.shopId,
                                 venueOneDetails.id,
                                 venueRoom!!.id,
-                                SpUtils.getValue("sp_settings", App.getContext(), "", 9) as Int,
+                                SpUtils.get("sp_settings", App.getContext(), "", 9) as Int,
                                 timeIds[selectedDayIndex],
                                 UserSession.getUserInfo()!!.customer.id,
                                 "",
@@ -214,7 +214,7 @@ class VenueRoomActivity : BaseVmActivity<VenueViewModel>() {
                                     "sportsPost" to sportsPost
                                 )
                             )
-                        } else {ToastUtil.show("您尚未选择")}
+                        } else {ToastUtils.show("您尚未选择")}
                     }
                 }
             }
@@ -238,7 +238,7 @@ class VenueRoomActivity : BaseVmActivity<VenueViewModel>() {
      * - [VenueViewModel.venuePlan] → refreshes the grid with booked
      *   slots applied.
      */
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel.apply {
             venueRoom.observe(this@VenueRoomActivity) { room ->
                 this@VenueRoomActivity.venueRoom = room
@@ -289,7 +289,7 @@ class VenueRoomActivity : BaseVmActivity<VenueViewModel>() {
                     venuePlans = planInfo.planList
                     // The adapter is emptied before the rebuild. populateReserveList clears it
                     // again on calls after the first.
-                    reserveAdapter.dataList.clear()
+                    reserveAdapter.data.clear()
                     reserveAdapter.notifyDataSetChanged()
                     populateReserveList("￥${timePrices[selectedDayIndex]}",true)
                 }
@@ -297,7 +297,7 @@ class VenueRoomActivity : BaseVmActivity<VenueViewModel>() {
         }
     }
 
-    override fun viewModelClass(): Class<VenueViewModel> = VenueViewModel::class.java
+    override fun getViewModelClass(): Class<VenueViewModel> = VenueViewModel::class.java
 
     // ==================== Reserve grid builder ====================
 
@@ -377,7 +377,7 @@ class VenueRoomActivity : BaseVmActivity<VenueViewModel>() {
                 // marks cell 1 + 1*3 = 4. A plan ending at the first hour matches no row and is
                 // skipped.
                 if (indexPlan > 0 && indexVenueRoom > 0) {
-                    allItems[indexVenueRoom - 1 + (indexPlan - 1) * cols].canChoice =
+                    allItems[indexVenueRoom - 1 + (indexPlan - 1) * cols].isCanChoice =
                         false
 
                 }
@@ -398,7 +398,7 @@ class VenueRoomActivity : BaseVmActivity<VenueViewModel>() {
                 // replace the data.
                 initialized = true
             }else{
-                reserveAdapter.dataList.clear()
+                reserveAdapter.data.clear()
                 reserveAdapter.notifyDataSetChanged()
                 reserveAdapter.setNewData(allItems)
             }
@@ -408,7 +408,7 @@ class VenueRoomActivity : BaseVmActivity<VenueViewModel>() {
 
     fun loadVenuePlan(weekInfosSelect: String) {
         venueRoom?.let {
-            viewModel.getVenuePlan(weekInfosSelect, it.id, SpUtils.getValue("sp_settings", App.getContext(), "", 9) as Int)
+            viewModel.getVenuePlan(weekInfosSelect, it.id, SpUtils.get("sp_settings", App.getContext(), "", 9) as Int)
         }
     }
 }

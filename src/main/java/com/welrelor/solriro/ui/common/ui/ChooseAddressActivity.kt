@@ -1,5 +1,6 @@
 package com.welrelor.solriro.ui.common.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
@@ -7,12 +8,14 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
+import address.listener.LocationPermissionListener
 import address.listener.PoiSearchResultListener
 import app.banner.PoiItemAdapter
 import app.media.TitleBarListener
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiSearch
 import com.hjq.bar.TitleBar
+import com.hjq.permissions.XXPermissions
 import com.hjq.toast.ToastUtils
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseActivity
@@ -40,6 +43,9 @@ class ChooseAddressActivity : BaseActivity() {
         list.setOnItemClickListener { _, position ->
             searchResultAdapter.getItemData(position)?.let { choose(it) }
         }
+        // The location found after the permission is granted is stored for the nearby searches.
+        XXPermissions.with(this).permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .request(LocationPermissionListener(this))
         val input = findViewById<EditText>(R.id.et_search)
         input.setOnEditorActionListener { _, actionId, _: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) search(input.text.toString().trim())

@@ -3,7 +3,7 @@ package com.welrelor.solriro.ui.main.map
 import android.Manifest
 import android.view.KeyEvent
 import android.view.View
-import app.client.core.binding.ActivityMymapBinding
+import app.binding.MapTitleBinding
 import i.a.a.e.session.OrganizationHolder
 import app.media.TitleBarListener
 import app.profile.base.ProfileBase
@@ -16,19 +16,19 @@ import com.amap.api.services.route.DriveRouteResult
 import com.amap.api.services.route.RideRouteResult
 import com.amap.api.services.route.RouteSearch
 import com.amap.api.services.route.WalkRouteResult
+import com.hjq.permissions.XXPermissions
+import com.hjq.toast.ToastUtils
 import com.welrelor.solriro.base.BaseVmActivity
-import i.j.a.f
-import i.j.c.j
 
 class MyMapActivity : BaseVmActivity<ProfileBase>(), RouteSearch.OnRouteSearchListener {
-    private lateinit var  binding: ActivityMymapBinding
+    private lateinit var  binding: MapTitleBinding
     private var mapView: MapView? = null
     private var latitude: Double = 0.0
     private var longitude: Double = 0.0
     private lateinit var routeSearch: RouteSearch
 
     override fun initView() {
-        binding = ActivityMymapBinding.inflate(layoutInflater)
+        binding = MapTitleBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         latitude = intent.getStringExtra("latitude")!!.toDouble()
@@ -45,11 +45,11 @@ class MyMapActivity : BaseVmActivity<ProfileBase>(), RouteSearch.OnRouteSearchLi
         mapView!!.map.myLocationStyle = myLocationStyle
         mapView!!.map.isMyLocationEnabled = true
         // Without location permission only a message is shown; the map setup above still runs.
-        if (!f.a(
+        if (!XXPermissions.isGranted(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION)) {
-            j.d("请先打开定位权限再使用此功能")
+            ToastUtils.show("请先打开定位权限再使用此功能")
         }
         // A 0.0 in either coordinate means no destination, so no route is searched and routeSearch
         // stays uninitialized.
@@ -100,7 +100,7 @@ class MyMapActivity : BaseVmActivity<ProfileBase>(), RouteSearch.OnRouteSearchLi
                 //路线规划详情
                 val path = result.paths[0]
             } else {
-                j.d("没有查询到相关路径")
+                ToastUtils.show("没有查询到相关路径")
             }
         }
 
@@ -139,7 +139,7 @@ class MyMapActivity : BaseVmActivity<ProfileBase>(), RouteSearch.OnRouteSearchLi
     }
 
     override fun initData() {
-        getViewModel()
+        viewModel
     }
 
     override fun getViewModelClass(): Class<ProfileBase> {

@@ -85,7 +85,7 @@ class MineViewModel : BaseViewModel() {
         })
     }
 
-    // 关注 / 取消关注（原在 MineViewModelAddFollower.kt / MineViewModelCancelFollower.kt）
+    // 关注 / 取消关注
     fun addFollower(map: Map<String, Any>) {
         launch({ addFollowResult.value = shareRepository.addFollower(map) })
     }
@@ -94,17 +94,17 @@ class MineViewModel : BaseViewModel() {
         launch({ cancelFollowResult.value = shareRepository.cancelFollower(map) })
     }
 
-    // 他人用户信息（原在 MineViewModelGetUserInfoMsg.kt）
+    // 他人用户信息
     fun getUserInfoMsg(cusId: Int) {
         launch({ userInfo.value = userRepository.getUserMsg(cusId) })
     }
 
-    // 是否已关注（原在 MineViewModelIsFollowByUserId.kt）
+    // 是否已关注
     fun isFollowByUserId(map: Map<String, Any>) {
         launch({ isFollowInfo.value = shareRepository.isFollowByUser(map) })
     }
 
-    // 他人的攻略、我的攻略、关注的攻略（原在 MineViewModelListIntroduction*.kt）
+    // 他人的攻略、我的攻略、关注的攻略
     fun listIntroduction(map: Map<String, Any>) {
         launch({ introductionInfo.value = shareRepository.listIntroduction(map) })
     }
@@ -117,7 +117,7 @@ class MineViewModel : BaseViewModel() {
         launch({ followIntroductionInfo.value = shareRepository.listIntroductionFollow(map) })
     }
 
-    // 未读消息数（原在 MineViewModelUnReadNo.kt）
+    // 未读消息数
     fun unReadNo(map: Map<String, Any>) {
         launch({ unreadNotify.value = barRepository.barUnReadNo(map) })
     }

@@ -1,5 +1,0 @@
-package com.welrelor.solriro.ui.main.profile
-
-internal fun MineViewModel.getUserInfoMsg(cusId: Int) = launch {
-    userInfo.value = userRepository.getUserMsg(cusId)
-}
