@@ -3,6 +3,7 @@ package com.welrelor.solriro
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.WindowManagerGlobal
 import app.data.EventBus
 import app.navigation.ActivityStack
 import org.robolectric.Robolectric
@@ -23,6 +24,16 @@ object Screens {
         ActivityStack.activities.clear()
         val subscribers = EventBus::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
         (subscribers.get(EventBus) as Map<*, *>).keys.toList().forEach { EventBus.unregister(it as String) }
+    }
+
+    /**
+     * Takes down every window the test left open (its activities and popups): a popup's layout listener left
+     * attached would otherwise run in the next test's first frame, before that test has an application.
+     */
+    fun closeWindows() {
+        val windows = WindowManagerGlobal.getInstance()
+        windows.windowViews.toList().forEach { windows.removeView(it, true) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper until [done] holds, giving background work (network, event bus) time to land. */

@@ -23,6 +23,7 @@ import i.a.a.e.session.UserSession
 import me.jingbin.library.ByRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,9 @@ import org.robolectric.shadows.ShadowToast
 class NeedsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun closeWindows() = Screens.closeWindows()
 
     @Before
     fun setUp() {

@@ -35,6 +35,7 @@ import i.a.a.e.session.OrganizationHolder
 import i.a.a.e.session.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,9 @@ import org.robolectric.Shadows.shadowOf
 class HomeTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun closeWindows() = Screens.closeWindows()
 
     @Before
     fun setUp() {

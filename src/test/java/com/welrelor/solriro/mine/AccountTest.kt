@@ -13,6 +13,7 @@ import com.welrelor.solriro.ui.settings.ModifyPhoneActivity
 import i.a.a.e.session.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,9 @@ import org.robolectric.RobolectricTestRunner
 /** Account jobs of the settings screen: change password, change phone, real-name certification. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
+
+    @After
+    fun closeWindows() = Screens.closeWindows()
 
     @Before
     fun setUp() {

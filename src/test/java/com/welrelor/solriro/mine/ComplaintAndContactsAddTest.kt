@@ -21,6 +21,7 @@ import com.welrelor.solriro.ui.settings.complain.AddComplainActivity
 import i.a.a.e.session.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowToast
 /** Submitting a complaint (venue and address picked on their screens) and adding a contact. */
 @RunWith(RobolectricTestRunner::class)
 class ComplaintAndContactsAddTest {
+
+    @After
+    fun closeWindows() = Screens.closeWindows()
 
     @Before
     fun setUp() {

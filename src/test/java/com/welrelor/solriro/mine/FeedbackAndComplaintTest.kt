@@ -18,6 +18,7 @@ import com.welrelor.solriro.ui.settings.complain.ComplainListActivity
 import i.a.a.e.session.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,9 @@ import java.io.File
 /** Feedback with a picked image, and the user's complaints (list by status, then one's details). */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackAndComplaintTest {
+
+    @After
+    fun closeWindows() = Screens.closeWindows()
 
     @Before
     fun setUp() {

@@ -16,6 +16,7 @@ import i.a.a.e.session.UserSession
 import me.jingbin.library.ByRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,9 @@ import org.robolectric.RobolectricTestRunner
 /** The FAQ page and the system messages (list, then a message's details). */
 @RunWith(RobolectricTestRunner::class)
 class MessagesAndFaqTest {
+
+    @After
+    fun closeWindows() = Screens.closeWindows()
 
     @Before
     fun setUp() {

@@ -20,6 +20,7 @@ import i.a.a.e.session.UserSession
 import app.ui.list.adapter.VenueCollectAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner
 /** The Mine tab: the profile with its counts, the following / fans lists and the collections. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
+
+    @After
+    fun closeWindows() = Screens.closeWindows()
 
     @Before
     fun setUp() {

@@ -14,6 +14,7 @@ import i.a.a.e.session.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The settings screen: editing the profile, and logging out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
+
+    @After
+    fun closeWindows() = Screens.closeWindows()
 
     @Before
     fun setUp() {

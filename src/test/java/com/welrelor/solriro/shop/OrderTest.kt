@@ -14,6 +14,7 @@ import com.welrelor.solriro.ui.order.OrderListActivity
 import i.a.a.e.session.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,9 @@ import org.robolectric.RuntimeEnvironment
 /** Venue and ticket orders: the list by status, an order's detail, evaluating an order. */
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {
+
+    @After
+    fun closeWindows() = Screens.closeWindows()
 
     @Before
     fun setUp() {

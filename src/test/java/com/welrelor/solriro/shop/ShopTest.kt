@@ -34,6 +34,7 @@ import me.jingbin.library.ByRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,9 @@ import org.robolectric.Shadows.shadowOf
 /** Shop jobs: goods list and detail, choosing options and buying, addresses, goods orders. */
 @RunWith(RobolectricTestRunner::class)
 class ShopTest {
+
+    @After
+    fun closeWindows() = Screens.closeWindows()
 
     @Before
     fun setUp() {

@@ -29,6 +29,7 @@ import java.io.File
 import me.jingbin.library.ByRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,9 @@ import org.robolectric.Shadows.shadowOf
 /** Strategy jobs: the strategy tab, search, a strategy's detail, like, comment and reply, follow, publish, topics. */
 @RunWith(RobolectricTestRunner::class)
 class StrategyTest {
+
+    @After
+    fun closeWindows() = Screens.closeWindows()
 
     @Before
     fun setUp() {

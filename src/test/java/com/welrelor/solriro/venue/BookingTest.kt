@@ -21,6 +21,7 @@ import i.a.a.e.session.UserSession
 import me.jingbin.library.ByRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class BookingTest {
+
+    @After
+    fun closeWindows() = Screens.closeWindows()
 
     @Before
     fun setUp() {

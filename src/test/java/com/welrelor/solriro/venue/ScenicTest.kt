@@ -9,6 +9,7 @@ import com.welrelor.solriro.ui.tourist.OfficialGuideActivity
 import com.welrelor.solriro.ui.tourist.SpotClassifyActivity
 import com.welrelor.solriro.ui.venue.VenueSportsActivity
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,9 @@ import org.robolectric.RuntimeEnvironment
 /** Scenic and venue lists: spots by label, the official guide, the sports venues. */
 @RunWith(RobolectricTestRunner::class)
 class ScenicTest {
+
+    @After
+    fun closeWindows() = Screens.closeWindows()
 
     @Before
     fun setUp() {

@@ -19,6 +19,7 @@ import app.login.GsonHolder
 import i.a.a.e.session.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,9 @@ import java.time.LocalDate
 /** A scenic spot's audio guide, live cameras and visitor reports, each reached from the spot's page. */
 @RunWith(RobolectricTestRunner::class)
 class SpotMediaTest {
+
+    @After
+    fun closeWindows() = Screens.closeWindows()
 
     @Before
     fun setUp() {

@@ -20,6 +20,7 @@ import com.welrelor.solriro.ui.venue.VenueRoom2Activity
 import i.a.a.e.session.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class VenueTest {
+
+    @After
+    fun closeWindows() = Screens.closeWindows()
 
     @Before
     fun setUp() {
