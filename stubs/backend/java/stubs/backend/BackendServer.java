@@ -22,6 +22,8 @@ public final class BackendServer {
     /** A 1x1 PNG served for every seeded placeholder image under /files/seed/. */
     private static final byte[] PLACEHOLDER = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    /** The update package the dictionary's sys_android_update points at (files/app/solriro.apk): an empty zip. */
+    private static final byte[] UPDATE_APK = {0x50, 0x4b, 0x05, 0x06, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     private final HttpServer http;
     private final Store db;
@@ -149,6 +151,10 @@ public final class BackendServer {
         if (data == null && key.startsWith("files/seed/")) {
             data = PLACEHOLDER;
             type = "image/png";
+        }
+        if (data == null && key.equals("files/app/solriro.apk")) {
+            data = UPDATE_APK;
+            type = "application/vnd.android.package-archive";
         }
         if (data == null) send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
         else send(ex, 200, type, data);
