@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.WindowManagerGlobal
 import app.data.EventBus
 import app.navigation.ActivityStack
+import com.welrelor.solriro.ui.login.LoginViewModel
+import i.a.a.e.session.UserSession
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -34,6 +36,13 @@ object Screens {
         val windows = WindowManagerGlobal.getInstance()
         windows.windowViews.toList().forEach { windows.removeView(it, true) }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Logs a seeded user in through the app's own login and waits until the session holds the user. */
+    fun logIn(phone: String = "13800000001", password: String = "123456") {
+        UserSession.cachedUserInfo = null
+        LoginViewModel().login(phone, password)
+        settle { UserSession.cachedUserInfo != null }
     }
 
     /** Runs the main looper until [done] holds, giving background work (network, event bus) time to land. */

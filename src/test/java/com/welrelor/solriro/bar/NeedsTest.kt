@@ -14,7 +14,6 @@ import com.welrelor.solriro.Screens
 import com.welrelor.solriro.model.bean.NeedsBean
 import com.welrelor.solriro.model.bean.ProgramBean
 import com.welrelor.solriro.ui.login.LoginActivity
-import com.welrelor.solriro.ui.login.LoginViewModel
 import com.welrelor.solriro.ui.needs.NeedsCreateActivity
 import com.welrelor.solriro.ui.needs.NeedsDetailsActivity
 import com.welrelor.solriro.ui.needs.NeedsHomeActivity
@@ -47,11 +46,6 @@ class NeedsTest {
         Screens.reset()
         UserSession.cachedUserInfo = null
         SpUtils.clear("sp_user_info", app)
-    }
-
-    private fun logIn() {
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
     }
 
     private fun <T : Activity> open(cls: Class<T>): T = Robolectric.buildActivity(cls, Intent(app, cls)).setup().get()
@@ -97,7 +91,7 @@ class NeedsTest {
 
     @Test
     fun orderingAProgramSubmitsANeed() {
-        logIn()
+        Screens.logIn()
         val create = Screens.open(orderProgram(1), NeedsCreateActivity::class.java)
         assertEquals("民乐合奏", create.binding.textFifth.text.toString())
         assertEquals("音乐会", create.binding.textThird.text.toString())
@@ -131,7 +125,7 @@ class NeedsTest {
 
     @Test
     fun myNeedsFilterByStatusAndOpenOne() {
-        logIn()
+        Screens.logIn()
         val list = open(NeedsListActivity::class.java)
         Screens.settle { list.dataAdapter.itemCount > 0 }
         assertTrue(list.dataAdapter.items.any { (it as NeedsBean).title == "社区戏曲演出" })

@@ -17,7 +17,6 @@ import com.welrelor.solriro.model.bean.StrategyContent
 import com.welrelor.solriro.model.bean.VenueOneContent
 import com.welrelor.solriro.ui.common.ui.DevelopActivity
 import com.welrelor.solriro.ui.detail.DetailActivity
-import com.welrelor.solriro.ui.login.LoginViewModel
 import com.welrelor.solriro.ui.main.MainActivity
 import com.welrelor.solriro.ui.main.home.HomeFragment4
 import com.welrelor.solriro.ui.main.home.ModelListActivity
@@ -66,11 +65,6 @@ class HomeTest {
     @Suppress("UNCHECKED_CAST")
     private fun <T> items(list: RecyclerView): List<T> = (list.adapter as x.a.a.f.a<T, *>).items
 
-    private fun logIn() {
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
-    }
-
     private fun <T : android.app.Activity> open(cls: Class<T>, vararg extras: Pair<String, Int>): T {
         val intent = Intent(app, cls)
         extras.forEach { intent.putExtra(it.first, it.second) }
@@ -84,7 +78,7 @@ class HomeTest {
 
     @Test
     fun homeTabShowsRecommendedFollowedAndNearby() {
-        logIn()
+        Screens.logIn()
         val main = main()
         val home = main.fragment<HomeFragment4>()
         // recommended: banner and strategies of the organisation

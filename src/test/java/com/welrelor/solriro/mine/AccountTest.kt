@@ -6,7 +6,6 @@ import app.navigation.ActivityStack
 import com.welrelor.solriro.R
 import com.welrelor.solriro.Backend
 import com.welrelor.solriro.Screens
-import com.welrelor.solriro.ui.login.LoginViewModel
 import com.welrelor.solriro.ui.settings.CertificationActivity
 import com.welrelor.solriro.ui.settings.ModifyPasswordActivity
 import com.welrelor.solriro.ui.settings.ModifyPhoneActivity
@@ -31,9 +30,7 @@ class AccountTest {
     fun setUp() {
         Backend.server
         Screens.reset()
-        UserSession.cachedUserInfo = null
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
+        Screens.logIn()
     }
 
     private fun changePassword(old: String, new: String): ModifyPasswordActivity {
@@ -48,9 +45,7 @@ class AccountTest {
     @Test
     fun changingThePasswordLetsTheUserLogInWithTheNewOne() {
         assertTrue("the new password is accepted", changePassword("123456", "654321").isFinishing)
-        UserSession.cachedUserInfo = null
-        LoginViewModel().login("13800000001", "654321")
-        Screens.settle { UserSession.cachedUserInfo != null }
+        Screens.logIn("13800000001", "654321")
         assertEquals(1, UserSession.getCustomerId())
         // a wrong old password keeps the screen open
         assertTrue(!changePassword("000000", "777777").isFinishing)
@@ -72,9 +67,7 @@ class AccountTest {
     @Test
     fun changingThePhoneNeedsTheSmsCodeAndMovesTheLogin() {
         changePhone("13900000077")
-        UserSession.cachedUserInfo = null
-        LoginViewModel().login("13900000077", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
+        Screens.logIn("13900000077")
         assertEquals(1, UserSession.getCustomerId())
         changePhone("13800000001")
     }
@@ -92,9 +85,7 @@ class AccountTest {
         Screens.settle { screen.isFinishing }
         assertTrue(screen.isFinishing)
         // the server keeps it: a fresh login reads it back
-        UserSession.cachedUserInfo = null
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
+        Screens.logIn()
         val customer = UserSession.cachedUserInfo!!.customer
         assertEquals("张三", customer.realName)
         assertEquals("11010519491231002X", customer.cardNo)

@@ -15,10 +15,8 @@ import com.welrelor.solriro.model.bean.ComplainBean
 import com.welrelor.solriro.model.bean.VenueOneContent
 import com.welrelor.solriro.ui.common.ui.contacts.ContactsAddActivity
 import com.welrelor.solriro.ui.common.ui.contacts.ContactsViewModel
-import com.welrelor.solriro.ui.login.LoginViewModel
 import com.welrelor.solriro.ui.settings.SettingsViewModel
 import com.welrelor.solriro.ui.settings.complain.AddComplainActivity
-import i.a.a.e.session.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -41,9 +39,7 @@ class ComplaintAndContactsAddTest {
     fun setUp() {
         Backend.server
         Screens.reset()
-        UserSession.cachedUserInfo = null
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
+        Screens.logIn()
     }
 
     @Test

@@ -11,11 +11,9 @@ import com.welrelor.solriro.Backend
 import com.welrelor.solriro.R
 import com.welrelor.solriro.Screens
 import com.welrelor.solriro.model.bean.ComplainBean
-import com.welrelor.solriro.ui.login.LoginViewModel
 import com.welrelor.solriro.ui.settings.FeedBackActivity
 import com.welrelor.solriro.ui.settings.complain.ComplainDetailsActivity
 import com.welrelor.solriro.ui.settings.complain.ComplainListActivity
-import i.a.a.e.session.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -38,9 +36,7 @@ class FeedbackAndComplaintTest {
     fun setUp() {
         Backend.server
         Screens.reset()
-        UserSession.cachedUserInfo = null
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
+        Screens.logIn()
     }
 
     @Test

@@ -8,11 +8,9 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.Screens
 import com.welrelor.solriro.model.bean.BarNotifyInfo
 import com.welrelor.solriro.model.bean.ProblemBean
-import com.welrelor.solriro.ui.login.LoginViewModel
 import com.welrelor.solriro.ui.settings.CommonProblemActivity
 import com.welrelor.solriro.ui.settings.SystemMessageDetailsActivity
 import com.welrelor.solriro.ui.settings.SystemMessageListActivity
-import i.a.a.e.session.UserSession
 import me.jingbin.library.ByRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,9 +32,7 @@ class MessagesAndFaqTest {
     fun setUp() {
         Backend.server
         Screens.reset()
-        UserSession.cachedUserInfo = null
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
+        Screens.logIn()
     }
 
     @Suppress("UNCHECKED_CAST")

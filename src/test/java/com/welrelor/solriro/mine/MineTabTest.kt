@@ -10,7 +10,6 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.Screens
 import com.welrelor.solriro.model.bean.FollowContent
 import com.welrelor.solriro.model.bean.VenueCollectContent
-import com.welrelor.solriro.ui.login.LoginViewModel
 import com.welrelor.solriro.ui.main.MainActivity
 import com.welrelor.solriro.ui.main.profile.FansListActivity
 import com.welrelor.solriro.ui.main.profile.FollowListActivity
@@ -38,9 +37,7 @@ class MineTabTest {
     fun setUp() {
         Backend.server
         Screens.reset()
-        UserSession.cachedUserInfo = null
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
+        Screens.logIn()
     }
 
     @Suppress("UNCHECKED_CAST")

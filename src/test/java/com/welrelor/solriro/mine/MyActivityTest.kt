@@ -7,13 +7,11 @@ import com.welrelor.solriro.Backend
 import com.welrelor.solriro.R
 import com.welrelor.solriro.Screens
 import com.welrelor.solriro.model.bean.StrategyCommentBean
-import com.welrelor.solriro.ui.login.LoginViewModel
 import com.welrelor.solriro.ui.main.MainActivity
 import com.welrelor.solriro.ui.main.profile.MineFragment
 import com.welrelor.solriro.ui.settings.CommentListActivity
 import com.welrelor.solriro.ui.settings.ZanListActivity
 import com.welrelor.solriro.ui.strategy.StrategyDetailsActivity
-import i.a.a.e.session.UserSession
 import me.jingbin.library.ByRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,9 +33,7 @@ class MyActivityTest {
     fun setUp() {
         Backend.server
         Screens.reset()
-        UserSession.cachedUserInfo = null
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
+        Screens.logIn()
     }
 
     /** Taps [entry] of the Mine tab and returns the screen it started. */

@@ -34,9 +34,7 @@ class SettingsTest {
     fun setUp() {
         Backend.server
         Screens.reset()
-        UserSession.cachedUserInfo = null
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
+        Screens.logIn()
     }
 
     private fun userPrefs() = RuntimeEnvironment.getApplication().getSharedPreferences("sp_user_info", Context.MODE_PRIVATE)

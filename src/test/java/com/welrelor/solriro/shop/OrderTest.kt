@@ -7,11 +7,9 @@ import app.navigation.ActivityStack
 import com.welrelor.solriro.Backend
 import com.welrelor.solriro.Screens
 import com.welrelor.solriro.model.bean.OrderInfo
-import com.welrelor.solriro.ui.login.LoginViewModel
 import com.welrelor.solriro.ui.order.OrderDetailsActivity
 import com.welrelor.solriro.ui.order.OrderEvaluateActivity
 import com.welrelor.solriro.ui.order.OrderListActivity
-import i.a.a.e.session.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -33,9 +31,7 @@ class OrderTest {
     fun setUp() {
         Backend.server
         Screens.reset()
-        UserSession.cachedUserInfo = null
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle(20000) { UserSession.cachedUserInfo != null }
+        Screens.logIn()
     }
 
     @Suppress("UNCHECKED_CAST")

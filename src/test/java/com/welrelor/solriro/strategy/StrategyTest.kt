@@ -16,7 +16,6 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.Screens
 import com.welrelor.solriro.model.bean.StrategyCommentBean
 import com.welrelor.solriro.model.bean.StrategyContent
-import com.welrelor.solriro.ui.login.LoginViewModel
 import com.welrelor.solriro.ui.main.MainActivity
 import com.welrelor.solriro.ui.main.strategy.StrategyFragment
 import com.welrelor.solriro.ui.strategy.HomeCommentDialogFragment
@@ -50,11 +49,6 @@ class StrategyTest {
         Backend.server
         Screens.reset()
         UserSession.cachedUserInfo = null
-    }
-
-    private fun logIn() {
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
     }
 
     private fun strategyTab(): Pair<MainActivity, StrategyFragment> {
@@ -126,7 +120,7 @@ class StrategyTest {
 
     @Test
     fun likingAStrategyCountsAndCanBeUndone() {
-        logIn()
+        Screens.logIn()
         val activity = detail(3)
         Screens.settle { activity.binding.tvCusName.text.isNotEmpty() }
         val before = activity.binding.tvIntroLike.text.toString().toInt()
@@ -143,7 +137,7 @@ class StrategyTest {
 
     @Test
     fun commentingAndReplying() {
-        logIn()
+        Screens.logIn()
         val activity = detail(2)
         Screens.settle { activity.binding.tvCusName.text.isNotEmpty() }
         activity.binding.ivAuthor.performClick()
@@ -170,7 +164,7 @@ class StrategyTest {
 
     @Test
     fun followingTheAuthorToggles() {
-        logIn()
+        Screens.logIn()
         val activity = detail(3)
         Screens.settle { activity.binding.tvFollow.text.isNotEmpty() && activity.authorId == 3 }
         Screens.settle { activity.binding.tvFollow.text == "+ 关注" || activity.binding.tvFollow.text == "已关注" }
@@ -185,7 +179,7 @@ class StrategyTest {
 
     @Test
     fun publishingPicturesWithATopic() {
-        logIn()
+        Screens.logIn()
         val (main, fragment) = strategyTab()
         Screens.settle { cards(fragment).isNotEmpty() }
         fragment.binding.stvCreate.performClick()
@@ -223,7 +217,7 @@ class StrategyTest {
 
     @Test
     fun publishingARichTextArticle() {
-        logIn()
+        Screens.logIn()
         val (main, fragment) = strategyTab()
         Screens.settle { cards(fragment).isNotEmpty() }
         fragment.binding.stvCreate.performClick()

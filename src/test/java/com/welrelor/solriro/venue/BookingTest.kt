@@ -9,7 +9,6 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.Screens
 import com.welrelor.solriro.model.bean.VenueHourBean
 import com.welrelor.solriro.ui.common.ui.contacts.ContactsDialogFragment
-import com.welrelor.solriro.ui.login.LoginViewModel
 import com.welrelor.solriro.ui.tourist.SpotChildrenDetailsActivity
 import com.welrelor.solriro.ui.tourist.SpotDetailsActivity
 import com.welrelor.solriro.ui.tourist.TicketConfirmActivity
@@ -17,7 +16,6 @@ import com.welrelor.solriro.ui.venue.SportsReserveActivity
 import com.welrelor.solriro.ui.venue.VenueDetailsActivity
 import com.welrelor.solriro.ui.venue.VenueRoom2Activity
 import com.welrelor.solriro.ui.venue.fragment.SlotDialogFragment
-import i.a.a.e.session.UserSession
 import me.jingbin.library.ByRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,9 +40,7 @@ class BookingTest {
     fun setUp() {
         Backend.server
         Screens.reset()
-        UserSession.cachedUserInfo = null
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
+        Screens.logIn()
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.Screens
 import com.welrelor.solriro.model.bean.VenueOneContent
 import com.welrelor.solriro.ui.common.ui.RankListActivity
-import com.welrelor.solriro.ui.login.LoginViewModel
 import com.welrelor.solriro.ui.settings.complain.AddComplainActivity
 import com.welrelor.solriro.ui.tourist.MapForVenueActivity
 import com.welrelor.solriro.ui.tourist.OfficialGuideActivity
@@ -81,8 +80,7 @@ class ScenicHomeTest {
 
     @Test
     fun entriesOpenTheirScreens() {
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
+        Screens.logIn()
         val (activity, home) = scenicHome()
         Screens.settle { (home.binding.secondList.adapter?.itemCount ?: 0) > 0 }
         fun opens(cls: Class<*>) = Screens.startedBy(activity)!!.also { assertEquals(cls.name, it.component?.className) }

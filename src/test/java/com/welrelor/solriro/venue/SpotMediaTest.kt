@@ -10,7 +10,6 @@ import com.welrelor.solriro.Screens
 import com.welrelor.solriro.model.bean.ContactsJrBean
 import com.welrelor.solriro.model.bean.Evaluate
 import com.welrelor.solriro.model.bean.TicketPost
-import com.welrelor.solriro.ui.login.LoginViewModel
 import com.welrelor.solriro.ui.tourist.MonitorDetailsActivity
 import com.welrelor.solriro.ui.tourist.ScenicVoiceActivity
 import com.welrelor.solriro.ui.tourist.SpotDetailsActivity
@@ -40,9 +39,7 @@ class SpotMediaTest {
     fun setUp() {
         Backend.server
         Screens.reset()
-        UserSession.cachedUserInfo = null
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
+        Screens.logIn()
         // Robolectric's media player plays any address for a minute.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
     }

@@ -10,7 +10,6 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.Screens
 import com.welrelor.solriro.model.bean.VenueOneContent
 import com.welrelor.solriro.ui.common.ui.RankListActivity
-import com.welrelor.solriro.ui.login.LoginViewModel
 import com.welrelor.solriro.ui.main.MainActivity
 import com.welrelor.solriro.ui.main.find.FindFragment
 import com.welrelor.solriro.ui.venue.CultureDetailsActivity
@@ -48,11 +47,6 @@ class VenueTest {
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as x.a.a.f.a<VenueOneContent, *>
         return adapter.items.map { it.name }
-    }
-
-    private fun logIn() {
-        LoginViewModel().login("13800000001", "123456")
-        Screens.settle { UserSession.cachedUserInfo != null }
     }
 
     private fun <T : android.app.Activity> open(cls: Class<T>, vararg extras: Pair<String, Int>): T {
