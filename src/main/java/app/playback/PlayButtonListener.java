@@ -2,10 +2,13 @@ package app.playback;
 
 import android.view.View;
 
+import java.lang.reflect.Field;
+
 import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 
 /**
- * Ignores the clicked view and calls start on player's a on each click.
+ * Ignores the clicked view and calls start on the player's ControlWrapper on each click.
  */
 public class PlayButtonListener implements View.OnClickListener {
 
@@ -17,6 +20,13 @@ public class PlayButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        player.a.start();
+        // The served PrepareView keeps its ControlWrapper in a private field, which no public member returns.
+        try {
+            Field a = PrepareView.class.getDeclaredField("mControlWrapper");
+            a.setAccessible(true);
+            ((ControlWrapper) a.get(player)).start();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
