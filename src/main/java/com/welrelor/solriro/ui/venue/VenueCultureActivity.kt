@@ -6,13 +6,9 @@ import app.binding.ActivityVenueCultureBinding
 import app.media.TitleBarListener
 import app.ui.venue.listener.VenueCultureItemClickListener
 import app.ui.venue.listener.VenueCultureLoadMoreListener
-import app.util.SpUtils
-import app.util.putDefaultPair
 import app.venue.binder.VenueOneTagBinder
-import com.welrelor.solriro.App
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.ui.main.venue.VenueViewModel
-import i.a.a.e.session.OrganizationHolder
 
 /**
  * Culture venues (category 1: museums, libraries, culture centres), ten a page; scrolling to the
@@ -47,32 +43,10 @@ class VenueCultureActivity : BaseVmActivity<VenueViewModel>() {
     }
 
     override fun observeViewModel() {
-        viewModel.venueList.observe(this) { info ->
-            val content = info.content
-            if (page == 1) {
-                cultureAdapter.setNewData(content)
-            } else {
-                cultureAdapter.addData(content)
-            }
-            // A short page is the last one.
-            if (content.size < PAGE_SIZE) binding.recyclerView.i() else binding.recyclerView.h()
-        }
+        viewModel.venueList.observe(this) { binding.recyclerView.showVenuePage(cultureAdapter, it.content, page) }
     }
 
     fun loadVenueCulture() {
-        val query = mutableMapOf<String, Any>(
-            "curPage" to page,
-            "pageSize" to PAGE_SIZE,
-            "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int,
-            "category" to 1
-        )
-        if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {
-            putDefaultPair(query, "longitude", "latitude")
-        }
-        viewModel.listVenue(query)
-    }
-
-    companion object {
-        const val PAGE_SIZE = 10
+        viewModel.listVenue(venuePageQuery(1, page))
     }
 }

@@ -6,13 +6,9 @@ import app.binding.ActivityVenueSportsBinding
 import app.media.TitleBarListener
 import app.ui.venue.listener.VenueSportsItemClickListener
 import app.ui.venue.listener.VenueSportsLoadMoreListener
-import app.util.SpUtils
-import app.util.putDefaultPair
 import app.venue.binder.VenueOneTagBinder
-import com.welrelor.solriro.App
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.ui.main.venue.VenueViewModel
-import i.a.a.e.session.OrganizationHolder
 
 /**
  * Sports venues (category 2), ten a page; scrolling to the end loads the next page and a venue
@@ -47,32 +43,10 @@ class VenueSportsActivity : BaseVmActivity<VenueViewModel>() {
     }
 
     override fun observeViewModel() {
-        viewModel.venueList.observe(this) { info ->
-            val content = info.content
-            if (currentPage == 1) {
-                adapter.setNewData(content)
-            } else {
-                adapter.addData(content)
-            }
-            // A short page is the last one.
-            if (content.size < PAGE_SIZE) binding.recycler.i() else binding.recycler.h()
-        }
+        viewModel.venueList.observe(this) { binding.recycler.showVenuePage(adapter, it.content, currentPage) }
     }
 
     fun loadData() {
-        val query = mutableMapOf<String, Any>(
-            "curPage" to currentPage,
-            "pageSize" to PAGE_SIZE,
-            "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int,
-            "category" to 2
-        )
-        if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {
-            putDefaultPair(query, "longitude", "latitude")
-        }
-        viewModel.listVenue(query)
-    }
-
-    companion object {
-        const val PAGE_SIZE = 10
+        viewModel.listVenue(venuePageQuery(2, currentPage))
     }
 }
