@@ -2,6 +2,7 @@ package com.welrelor.solriro
 
 import android.app.Application
 import android.content.Context
+import app.login.CrashHandler
 import app.login.WxApiHolder
 import com.hjq.toast.ToastUtils
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -17,6 +18,14 @@ class App : Application() {
         instance = this
         ToastUtils.init(this)
         WxApiHolder.api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", false).apply { registerApp("WX_APP_ID_PLACEHOLDER") }
+        // An uncaught exception is written to a crash log before the platform's own handler gets it.
+        Thread.getDefaultUncaughtExceptionHandler()?.let { platform ->
+            CrashHandler.instance = CrashHandler().apply {
+                context = this@App
+                defaultHandler = platform
+                Thread.setDefaultUncaughtExceptionHandler(this)
+            }
+        }
     }
 
     companion object {
