@@ -3,6 +3,7 @@ package com.welrelor.solriro.account
 import android.Manifest
 import android.content.Context
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -134,7 +135,7 @@ class LoginTest {
     }
 
     @Test
-    fun weChatIsNotInstalledAndAnAuthCodeFromItsEntryLeadsToBindingAPhone() {
+    fun weChatIsNotInstalledAndAnAuthCodeFromItsEntryLogsInOnceAPhoneIsBound() {
         val login = gate()
         login.binding.cbRead.isChecked = true
         login.binding.ivWechat.performClick()
@@ -147,10 +148,20 @@ class LoginTest {
         Screens.settle { UserSession.cachedUserInfo != null }
         // the new WeChat account has no phone yet: bind one, still returning to the caller
         val bind = Screens.startedBy(login)!!
-        Screens.open(bind, BindPhoneActivity::class.java)
+        val bindScreen = Screens.open(bind, BindPhoneActivity::class.java)
         assertTrue(bind.getBooleanExtra("checkLogin", false))
         assertEquals("", UserSession.cachedUserInfo!!.customer.phone)
         assertNull(savedUser())
+
+        // a phone bound with its SMS code completes the login
+        val phone = "1390000107${registrations++}"
+        bindScreen.findViewById<EditText>(R.id.et_phone).setText(phone)
+        bindScreen.findViewById<View>(R.id.tv_send_code).performClick()
+        Screens.settle { Backend.server.smsCode(phone) != null }
+        bindScreen.findViewById<EditText>(R.id.et_code).setText(Backend.server.smsCode(phone))
+        bindScreen.findViewById<View>(R.id.ll_confirm).performClick()
+        Screens.settle { bindScreen.isFinishing }
+        assertTrue(savedUser()!!.contains("\"phone\":\"$phone\""))
     }
 
     @Test
