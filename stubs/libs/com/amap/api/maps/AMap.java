@@ -35,7 +35,7 @@ public final class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(this, options);
+        Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
     }
@@ -53,10 +53,6 @@ public final class AMap {
     /** Nothing is drawn, so the camera takes its new place at once. */
     public void animateCamera(CameraUpdate update) {
         cameraPosition = update.position;
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

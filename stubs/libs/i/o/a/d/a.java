@@ -1,8 +1,8 @@
 // Stand-in for the CommonAdapter(context, layoutId, datas) of a multi-item-type RecyclerView adapter
 // library (called by the app under its obfuscated name i.o.a.d.a), which no registry here serves.
 // Every row inflates the layout given to the constructor; the rows show the list passed in (data),
-// and a tap on a row goes to the i.o.a.d.e.a listener with the row's position. Subclasses may fill a
-// row in convert(view, item, position), which does nothing by default.
+// and a tap on a row goes to the i.o.a.d.e.a listener with the row's position. Filling a row is the
+// subclass's part; the app's one subclass adds nothing, so its rows show the bare layout.
 package i.o.a.d;
 
 import android.content.Context;
@@ -38,10 +38,6 @@ public class a<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.onItemClickListener = listener;
     }
 
-    /** Fills one row; does nothing unless a subclass overrides it. */
-    protected void convert(View view, T item, int position) {
-    }
-
     @Override
     public int getItemCount() {
         return data == null ? 0 : data.size();
@@ -63,6 +59,5 @@ public class a<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        convert(holder.itemView, data.get(position), position);
     }
 }

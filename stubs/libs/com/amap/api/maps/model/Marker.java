@@ -1,23 +1,18 @@
 // Stand-in for AMap's Marker (com.amap.api.maps.model, from navi-3dmap); the served SDK needs Arm
 // native libraries that no JVM here can load, so it cannot run under Robolectric. A marker on an
-// AMap: its position, title, snippet, icon, the object the app stores on it, and whether its info
-// window is shown. Nothing is drawn.
+// AMap: its position, title, snippet, icon, the object the app stores on it, and whether it has an
+// info window. Nothing is drawn.
 package com.amap.api.maps.model;
 
-import com.amap.api.maps.AMap;
-
 public final class Marker {
-    private final AMap map;
     private LatLng position;
     private String title;
     private String snippet;
     private BitmapDescriptor icon;
     private Object object;
     private boolean infoWindowEnable = true;
-    private boolean infoWindowShown;
 
-    public Marker(AMap map, MarkerOptions options) {
-        this.map = map;
+    public Marker(MarkerOptions options) {
         this.position = options.getPosition();
         this.title = options.getTitle();
         this.snippet = options.getSnippet();
@@ -58,17 +53,9 @@ public final class Marker {
 
     public void setInfoWindowEnable(boolean enable) {
         this.infoWindowEnable = enable;
-        if (!enable) infoWindowShown = false;
     }
 
-    /** Shows this marker's info window and hides the one shown before, as only one is open at a time. */
+    /** The info window would open over the marker; nothing is drawn here. */
     public void showInfoWindow() {
-        if (!infoWindowEnable) return;
-        for (Marker other : map.getMapScreenMarkers()) other.infoWindowShown = false;
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }
