@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActivitySpotDetailsBinding
 import app.login.GsonHolder
 import app.login.StringUtil
@@ -26,6 +27,7 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.model.bean.VenueOneContent
 import i.a.a.e.session.UserSession
+import me.jingbin.library.ByRecyclerView
 import x.a.a.i.a
 
 /**
@@ -65,10 +67,7 @@ class SpotDetailsActivity : BaseVmActivity<TouristViewModel>() {
         })
 
         ticketAdapter = TicketAdapter(this)
-        binding.rvTicket.layoutManager = LinearLayoutManager(this)
-        binding.rvTicket.adapter = ticketAdapter
-        binding.rvTicket.isRefreshEnabled = false
-        binding.rvTicket.isLoadMoreEnabled = false
+        binding.rvTicket.showAll(ticketAdapter)
         // The row and its "book" button both open the ticket purchase for that ticket type.
         binding.rvTicket.setOnItemClickListener { _, position -> buyTicket(position) }
         binding.rvTicket.setOnItemChildClickListener(object : a() {
@@ -79,10 +78,7 @@ class SpotDetailsActivity : BaseVmActivity<TouristViewModel>() {
 
         // The spot's own sights (scenic/listScenic) open SpotChildrenDetailsActivity.
         childrenAdapter = VenueOneTagBinder(this)
-        binding.rvChildren.layoutManager = LinearLayoutManager(this)
-        binding.rvChildren.adapter = childrenAdapter
-        binding.rvChildren.isRefreshEnabled = false
-        binding.rvChildren.isLoadMoreEnabled = false
+        binding.rvChildren.showAll(childrenAdapter)
         binding.rvChildren.setOnItemClickListener { _, position ->
             ActivityStack.startActivity(
                 SpotChildrenDetailsActivity::class.java,
@@ -91,10 +87,7 @@ class SpotDetailsActivity : BaseVmActivity<TouristViewModel>() {
         }
 
         guessAdapter = VenueOneTagBinder(this)
-        binding.rvGuess.layoutManager = LinearLayoutManager(this)
-        binding.rvGuess.adapter = guessAdapter
-        binding.rvGuess.isRefreshEnabled = false
-        binding.rvGuess.isLoadMoreEnabled = false
+        binding.rvGuess.showAll(guessAdapter)
         binding.rvGuess.setOnItemClickListener { _, position ->
             ActivityStack.startActivity(
                 SpotDetailsActivity::class.java,
@@ -104,10 +97,7 @@ class SpotDetailsActivity : BaseVmActivity<TouristViewModel>() {
 
         // A voice opens the player with the whole guide and its position in it.
         voiceAdapter = VoicePlayAdapter()
-        binding.rvVoice.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvVoice.adapter = voiceAdapter
-        binding.rvVoice.isRefreshEnabled = false
-        binding.rvVoice.isLoadMoreEnabled = false
+        binding.rvVoice.showAll(voiceAdapter, LinearLayoutManager.HORIZONTAL)
         binding.rvVoice.setOnItemClickListener { _, position ->
             ActivityStack.startActivityWithBundle(
                 ScenicVoiceActivity::class.java,
@@ -117,10 +107,7 @@ class SpotDetailsActivity : BaseVmActivity<TouristViewModel>() {
 
         // A camera opens its live picture.
         monitorAdapter = MonitorItemBinder(this)
-        binding.rvMonitor.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvMonitor.adapter = monitorAdapter
-        binding.rvMonitor.isRefreshEnabled = false
-        binding.rvMonitor.isLoadMoreEnabled = false
+        binding.rvMonitor.showAll(monitorAdapter, LinearLayoutManager.HORIZONTAL)
         binding.rvMonitor.setOnItemClickListener { _, position ->
             val camera = monitorAdapter.getItemData(position)
             ActivityStack.startActivity(
@@ -162,17 +149,10 @@ class SpotDetailsActivity : BaseVmActivity<TouristViewModel>() {
         // cusId is sent only when a user is logged in, so the answer tells whether it is collected.
         UserSession.getUserInfo()?.let { params["cusId"] = it.customer.id }
         viewModel.venueDetail(params)
-        viewModel.loadRoomTicket(
-            mapOf(
-                "curPage" to 1,
-                "pageSize" to 20,
-                "orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int,
-                "venueId" to venueId
-            )
-        )
+        val orgId = SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
+        viewModel.loadRoomTicket(mapOf("curPage" to 1, "pageSize" to 20, "orgId" to orgId, "venueId" to venueId))
         viewModel.loadChildrenScenic(mapOf("venueId" to venueId, "curPage" to 1, "pageSize" to 20))
         viewModel.guessLike(venueId)
-        val orgId = SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
         viewModel.voicePlayList(mapOf("venueId" to venueId, "orgId" to orgId, "curPage" to 1, "pageSize" to 20))
         viewModel.loadCameraList(mapOf("venueId" to venueId, "orgId" to orgId, "curPage" to 1, "pageSize" to 20))
     }
@@ -227,6 +207,14 @@ class SpotDetailsActivity : BaseVmActivity<TouristViewModel>() {
             isLiked = false
             binding.ivCollect.setImageResource(R.mipmap.ic_venue_detail_collection)
         }
+    }
+
+    /** A list shown whole inside the scrolling page: no pull-to-refresh and no paging. */
+    private fun ByRecyclerView.showAll(adapter: RecyclerView.Adapter<*>, orientation: Int = LinearLayoutManager.VERTICAL) {
+        layoutManager = LinearLayoutManager(context, orientation, false)
+        this.adapter = adapter
+        isRefreshEnabled = false
+        isLoadMoreEnabled = false
     }
 
     /** Shows the visitor report of the selected day: 0 today, 1 yesterday, 2 the day before. */
