@@ -45,12 +45,17 @@ import com.welrelor.solriro.ui.main.home.area.SelectAreaActivity
 import com.welrelor.solriro.ui.main.home.news.NewsListActivity
 import com.welrelor.solriro.ui.main.home.sqare.CultureSqareActivity
 import com.welrelor.solriro.ui.tourist.ScenicSpotActivity
+import com.welrelor.solriro.ui.tourist.SpotDetailsActivity
+import com.welrelor.solriro.ui.venue.CultureDetailsActivity
+import com.welrelor.solriro.ui.venue.VenueDetailsActivity
 import com.welrelor.solriro.ui.venue.VenueSportsActivity
 import app.util.SpUtils
+import app.util.BundleUtils
+import app.media.MediaUtils
+import me.jingbin.library.ByRecyclerView
 import app.ext.dp2px
 import com.hjq.permissions.XXPermissions
 import com.hjq.toast.ToastUtils
-import unnamed.HomeItemClickListener
 import x.a.a.g.a
 
 class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
@@ -490,6 +495,27 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
      * Shared instances are kept in the companion object. type picks the activity to start, and any
      * other value does nothing.
      */
+    /**
+     * Item clicks of the three grids: type 0 the venue grid (details by the tab's category: 1
+     * culture, 2 venue, 3 spot), 1 the special list (opened as a banner), 2 the module grid.
+     */
+    class HomeItemClickListener(val type: Int, val fragment: HomeFragment2) : ByRecyclerView.h {
+        override fun a(view: View?, position: Int) {
+            when (type) {
+                0 -> {
+                    val venueId = Pair("venueId", fragment.venueAdapter.items[position].id)
+                    when (fragment.category) {
+                        1 -> ActivityStack.startActivity(CultureDetailsActivity::class.java, BundleUtils.toMap(venueId))
+                        2 -> ActivityStack.startActivity(VenueDetailsActivity::class.java, BundleUtils.toMap(venueId))
+                        3 -> ActivityStack.startActivity(SpotDetailsActivity::class.java, BundleUtils.toMap(venueId))
+                    }
+                }
+                1 -> MediaUtils.openBanner(fragment.requireActivity(), fragment.specialAdapter.items[position])
+                2 -> MediaUtils.jumpToModule(fragment.homeModelAdapter.items[position].content)
+            }
+        }
+    }
+
     class EntryClickListener(val type: Int): View.OnClickListener {
         companion object {
             val FUN_CLICK = EntryClickListener(0)
