@@ -8,6 +8,8 @@ import android.widget.TextView
 import com.welrelor.solriro.common.widget.CircleTimerView
 import com.welrelor.solriro.ui.common.privacy.PrivacyActivity
 import com.welrelor.solriro.ui.main.MainActivity
+import com.welrelor.solriro.ui.main.home.HomeFragment2
+import com.welrelor.solriro.ui.main.home.ModelListActivity
 import com.welrelor.solriro.ui.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +20,8 @@ import java.io.File
 
 /**
  * The start command (README): launches the launcher activity against the backend stand-in, goes
- * through what a new user sees (privacy page, agree, splash countdown, main screen) and saves a
- * screenshot of each screen under target/screenshots/.
+ * through what a new user sees (privacy page, agree, splash countdown, main screen with its home tab, the module
+ * centre it opens) and saves a screenshot of each screen under target/screenshots/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,8 +43,14 @@ class AppTour {
         shot(splash, "3-countdown")
         Screens.advance(timer.countDownSeconds * 1000L)
         val main = Screens.open(Screens.startedBy(splash)!!, MainActivity::class.java)
-        Screens.settle(3000)
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment2>().single()
+        Screens.settle { (home.binding.rvVenue.adapter?.itemCount ?: 0) > 0 && (home.binding.rvModelList.adapter?.itemCount ?: 0) > 0 }
+        Screens.settle(1000)
         shot(main, "4-main")
+        home.binding.modelEntry.performClick()
+        val modules = Screens.open(Screens.startedBy(main)!!, ModelListActivity::class.java)
+        Screens.settle(3000)
+        shot(modules, "5-module-centre")
     }
 
     private fun shot(activity: Activity, name: String) {

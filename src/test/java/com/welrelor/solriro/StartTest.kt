@@ -7,6 +7,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welrelor.solriro.common.widget.CircleTimerView
 import com.welrelor.solriro.ui.common.privacy.PrivacyActivity
 import com.welrelor.solriro.ui.main.MainActivity
+import com.welrelor.solriro.ui.main.home.HomeFragment2
 import com.welrelor.solriro.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -54,6 +55,10 @@ class StartTest {
         Screens.advance(timer.countDownSeconds * 1000L + 500)
         val main = Screens.open(Screens.startedBy(splash)!!, MainActivity::class.java)
         assertEquals(5, main.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.size())
+        // the home tab is the home page with the module grid, filled from the stand-in
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment2>().single()
+        Screens.settle { (home.binding.rvModelList.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(4, home.binding.rvModelList.adapter!!.itemCount)
     }
 
     @Test
