@@ -16,9 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The strategy square (攻略分享). Only the older home layouts (HomeFragment's "more" and menu,
- * MediaUtils' "introduction" module) start it; the home tab (HomeFragment4) has no entry to it,
- * so the test opens it as those entries do, without extras.
+ * The strategy square (攻略分享). The home tab reaches it through the module centre's "introduction"
+ * module (MediaUtils.jumpToModule), which opens it without extras, as the test does.
  */
 @RunWith(RobolectricTestRunner::class)
 class StrategySquareTest {

@@ -7,6 +7,8 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.Screens
 import com.welrelor.solriro.model.bean.VenueOneContent
 import com.welrelor.solriro.ui.common.ui.RankListActivity
+import com.welrelor.solriro.ui.main.MainActivity
+import com.welrelor.solriro.ui.main.home.HomeFragment2
 import com.welrelor.solriro.ui.settings.complain.AddComplainActivity
 import com.welrelor.solriro.ui.tourist.MapForVenueActivity
 import com.welrelor.solriro.ui.tourist.OfficialGuideActivity
@@ -27,11 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/**
- * The scenic home (旅游景点). Only the older home layouts start it (HomeFragment's "景点游玩" menu,
- * HomeFragment2's entry 5, the "venueOrder" module); the home tab (HomeFragment4) has no entry to
- * it, so the test opens it as those entries do, without extras.
- */
+/** The scenic home (旅游景点), opened by the home tab's (HomeFragment2's) scenic entry. */
 @RunWith(RobolectricTestRunner::class)
 class ScenicHomeTest {
 
@@ -49,7 +47,9 @@ class ScenicHomeTest {
     private fun names(list: ByRecyclerView) = (list.adapter as x.a.a.f.a<VenueOneContent, *>).items.map { it.name }
 
     private fun scenicHome(): Pair<ScenicSpotActivity, ScenicSpotFragment> {
-        val activity = Robolectric.buildActivity(ScenicSpotActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.supportFragmentManager.fragments.filterIsInstance<HomeFragment2>().single().binding.scenicEntry.performClick()
+        val activity = Screens.open(Screens.startedBy(main)!!, ScenicSpotActivity::class.java)
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<ScenicSpotFragment>().single()
     }
 
