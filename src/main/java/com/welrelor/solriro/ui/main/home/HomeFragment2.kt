@@ -492,10 +492,6 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
     }
 
     /**
-     * Shared instances are kept in the companion object. type picks the activity to start, and any
-     * other value does nothing.
-     */
-    /**
      * Item clicks of the three grids: type 0 the venue grid (details by the tab's category: 1
      * culture, 2 venue, 3 spot), 1 the special list (opened as a banner), 2 the module grid.
      */
@@ -516,6 +512,10 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
         }
     }
 
+    /**
+     * Shared instances are kept in the companion object. type picks the activity to start, and any
+     * other value does nothing.
+     */
     class EntryClickListener(val type: Int): View.OnClickListener {
         companion object {
             val FUN_CLICK = EntryClickListener(0)
