@@ -206,10 +206,10 @@ final class UserApi {
         // travel companions
         r.on("contact/addContact", q -> {
             int cus = loggedIn(q);
-            String card = q.need("cardNo", "证件号");
+            String card = q.str("cardNo"); // optional, as the app's add screen has it
             q.need("userName", "姓名");
             phone(q);
-            if (db.one("contacts", o -> i(o, "cusId") == cus && s(o, "cardNo").equalsIgnoreCase(card)) != null) throw fail("该出行人已存在");
+            if (!card.isEmpty() && db.one("contacts", o -> i(o, "cusId") == cus && s(o, "cardNo").equalsIgnoreCase(card)) != null) throw fail("该出行人已存在");
             JsonObject c = Store.copy(q, new JsonObject(), "userName", "phone", "cardNo", "orgId", "type", "isFree");
             c.addProperty("cusId", cus);
             c.addProperty("cardNo", card);

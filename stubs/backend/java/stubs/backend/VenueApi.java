@@ -24,7 +24,7 @@ final class VenueApi {
         Store db = r.db;
         Routes.View venue = (o, q) -> {
             JsonObject v = o.deepCopy();
-            v.addProperty("isCollect", UserApi.collected(db, q.viewer("cusId", "userId"), i(o, "category"), i(o, "id")) ? 1 : 0);
+            v.addProperty("likes", UserApi.collected(db, q.viewer("cusId", "userId"), i(o, "category"), i(o, "id")) ? 1 : 0);
             return v;
         };
         r.on("venue/listVenue", q -> venues(db, venue, q, order(q)));
@@ -219,7 +219,7 @@ final class VenueApi {
     }
 
     private static int sold(Store db, int timeId, String day) {
-        return db.rows("orders").filter(o -> i(o, "buyType") == 1 && i(o, "hourId") == timeId && s(o, "day").equals(day)
+        return db.rows("orders").filter(o -> s(o, "orderNo").startsWith("T") && i(o, "hourId") == timeId && s(o, "day").equals(day)
                 && i(o, "status") != CANCELLED).mapToInt(o -> i(o, "ucNo")).sum();
     }
 
@@ -255,7 +255,7 @@ final class VenueApi {
                 throw fail("所选时段已被预约: " + s(field, "name") + " " + s(hour, "start") + "-" + s(hour, "end"));
             picked.add(hour);
         }
-        JsonObject order = newOrder(db, q, cus, venue, 2);
+        JsonObject order = newOrder(db, q, cus, venue, "S");
         order.addProperty("roomId", i(room, "id"));
         order.addProperty("fieldId", i(field, "id"));
         double money = 0;
@@ -286,7 +286,7 @@ final class VenueApi {
         if (i(time, "limit") == 1) throw fail("当前时间段不可预约");
         int left = i(time, "ticno") - sold(db, i(time, "id"), day);
         if (count > left) throw fail("余票不足，剩余 " + Math.max(0, left) + " 张");
-        JsonObject order = newOrder(db, q, cus, venue, 1);
+        JsonObject order = newOrder(db, q, cus, venue, "T");
         order.addProperty("roomId", i(ticket, "id"));
         order.addProperty("hourId", i(time, "id"));
         order.addProperty("ticketName", s(ticket, "name"));
@@ -294,14 +294,15 @@ final class VenueApi {
         return finish(db, q, order, d(ticket, "price") * count, count, day, s(time, "startTime"), s(time, "endTime"));
     }
 
-    private static JsonObject newOrder(Store db, Req q, JsonObject cus, JsonObject venue, int buyType) {
+    /** A sports (orderNo "S...") or ticket ("T...") order; buyType, the payment method, is 2 (none) until paid. */
+    private static JsonObject newOrder(Store db, Req q, JsonObject cus, JsonObject venue, String kind) {
         JsonObject o = obj("cusId", i(cus, "id"), "venueId", i(venue, "id"), "venueName", s(venue, "name"), "img", s(venue, "img"),
                 "orgId", i(venue, "orgId"), "shopId", i(venue, "shopId"), "category", i(venue, "category"), "subCategory", q.i("subCategory", 0),
-                "buyType", buyType, "receiveName", q.str("receiveName", s(cus, "userName")), "phone", q.str("phone", s(cus, "phone")),
+                "buyType", 2, "receiveName", q.str("receiveName", s(cus, "userName")), "phone", q.str("phone", s(cus, "phone")),
                 "status", UNPAID, "isEvaluate", 0, "isPay", 0, "payTime", "");
         db.insert("orders", o);
         String stamp = Store.now().replaceAll("\\D", "");
-        o.addProperty("orderNo", (buyType == 1 ? "T" : "S") + stamp + i(o, "id"));
+        o.addProperty("orderNo", kind + stamp + i(o, "id"));
         o.addProperty("payNo", "P" + stamp + i(o, "id"));
         return o;
     }
@@ -389,6 +390,8 @@ final class VenueApi {
             o.addProperty("status", table.equals("orders") ? PAID : ShopApi.TO_SHIP);
             o.addProperty("isPay", 1);
             o.addProperty("payTime", Store.now());
+            // buyType is the payment method the order was paid with: 0 WeChat, 1 Alipay
+            if (table.equals("orders")) o.addProperty("buyType", s(o, "payment").equals("alipay") ? 1 : 0);
             return;
         }
         throw new IllegalArgumentException("no order " + no);

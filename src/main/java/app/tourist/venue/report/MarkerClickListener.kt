@@ -18,9 +18,9 @@ class MarkerClickListener(private val fragment: MapForVenueFragment) : AMap.OnMa
         try {
             val venueInfo = marker.`object` as VenueOneContent
             val index = venueList.indexOf(venueInfo)
-            // indexOf matches by equals and gives -1 when the venue is not in the list, so no row
-            // is scrolled to or selected.
-            if (index > 0) {
+            // indexOf matches by equals and gives -1 when the venue is not in the list; only then
+            // is no row scrolled to or selected.
+            if (index >= 0) {
                 fragment.binding.list.scrollToPosition(index)
                 fragment.venueAdapter.selectedPosition = index
                 fragment.venueAdapter.notifyDataSetChanged()

@@ -18,6 +18,7 @@ import com.welrelor.solriro.ui.needs.NeedsCreateActivity
 import com.welrelor.solriro.ui.needs.NeedsDetailsActivity
 import com.welrelor.solriro.ui.needs.NeedsHomeActivity
 import com.welrelor.solriro.ui.needs.NeedsListActivity
+import com.welrelor.solriro.ui.needs.ProgramDetailsActivity
 import i.a.a.e.session.UserSession
 import me.jingbin.library.ByRecyclerView
 import org.junit.Assert.assertEquals
@@ -87,6 +88,16 @@ class NeedsTest {
         // ordering asks a guest to log in first
         tap(home.binding.dataRecycleView, 0, R.id.btn_confirm)
         assertEquals(LoginActivity::class.java.name, Screens.startedBy(home)!!.component!!.className)
+    }
+
+    @Test
+    fun aProgramOpensItsDetailFromTheNeedsHome() {
+        val home = open(NeedsHomeActivity::class.java)
+        Screens.settle { home.dataAdapter.itemCount > 0 }
+        tap(home.binding.dataRecycleView, 0)
+        val details = Screens.open(Screens.startedBy(home)!!, ProgramDetailsActivity::class.java)
+        Screens.settle { details.binding.tvTitle.text.isNotEmpty() }
+        assertEquals("越剧折子戏", details.binding.tvTitle.text.toString())
     }
 
     @Test

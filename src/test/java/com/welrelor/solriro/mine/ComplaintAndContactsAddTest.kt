@@ -68,14 +68,14 @@ class ComplaintAndContactsAddTest {
     }
 
     @Test
-    fun addingAContactSavesIt() {
+    fun addingAContactWithoutAnIdCardSavesIt() {
         val screen = Robolectric.buildActivity(ContactsAddActivity::class.java).setup().get()
         screen.findViewById<EditText>(R.id.et_name).setText("李四")
         screen.findViewById<EditText>(R.id.et_phone).setText("12345")
         screen.findViewById<View>(R.id.submit).performClick()
         assertTrue("a malformed phone is refused", !screen.isFinishing)
+        // the ID card is optional and left empty
         screen.findViewById<EditText>(R.id.et_phone).setText("13900001111")
-        screen.findViewById<EditText>(R.id.et_idcard).setText("110105199003071234")
         screen.findViewById<View>(R.id.submit).performClick()
         Screens.settle { screen.isFinishing }
         assertTrue(screen.isFinishing)

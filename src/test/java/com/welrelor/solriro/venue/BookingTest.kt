@@ -1,13 +1,17 @@
 package com.welrelor.solriro.venue
 
 import android.content.Intent
+import android.view.View
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.navigation.ActivityStack
 import com.welrelor.solriro.Backend
 import com.welrelor.solriro.R
 import com.welrelor.solriro.Screens
 import com.welrelor.solriro.model.bean.VenueHourBean
+import com.welrelor.solriro.ui.order.OrderDetailsActivity
 import com.welrelor.solriro.ui.common.ui.contacts.ContactsDialogFragment
 import com.welrelor.solriro.ui.tourist.SpotChildrenDetailsActivity
 import com.welrelor.solriro.ui.tourist.SpotDetailsActivity
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Booking jobs: a sports field's hour slots to an order, and a scenic spot's tickets. */
@@ -68,8 +73,7 @@ class BookingTest {
         reserve.binding.rvAddCustomer.getOnItemClickListener().a(reserve.binding.rvAddCustomer, 0)
         Screens.settle { reserve.supportFragmentManager.fragments.any { it is ContactsDialogFragment } }
         val dialog = reserve.supportFragmentManager.fragments.filterIsInstance<ContactsDialogFragment>().single()
-        Screens.settle { dialog.contactsAdapter.itemCount > 0 }
-        dialog.contactsAdapter.checkListener!!.onCheckClick(null, 0)
+        tick(dialog, 0)
         dialog.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
         assertEquals(1, reserve.displayContactsAdapter.itemCount)
         reserve.binding.btnSubmit.performClick()
@@ -103,11 +107,35 @@ class BookingTest {
         confirm.binding.tvAddContacts.performClick()
         Screens.settle { confirm.supportFragmentManager.fragments.any { it is ContactsDialogFragment } }
         val dialog = confirm.supportFragmentManager.fragments.filterIsInstance<ContactsDialogFragment>().single()
-        Screens.settle { dialog.contactsAdapter.itemCount > 0 }
-        dialog.contactsAdapter.checkListener!!.onCheckClick(null, 0)
+        // a tapped companion is drawn ticked; two ticked companions are booked
+        assertEquals(R.drawable.com_checkbox_selected, tick(dialog, 0))
+        assertEquals(R.drawable.com_checkbox_selected, tick(dialog, 1))
         dialog.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
         confirm.binding.tvSubmit.performClick()
         Screens.settle { confirm.viewModel.touristOrder.value != null }
         assertTrue(confirm.viewModel.touristOrder.value!!.order.orderNo.startsWith("T"))
+        assertEquals(2, confirm.viewModel.touristOrder.value!!.order.ucNo)
+
+        // paid with WeChat in the pay window, the order shows that payment
+        val pay = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+        pay.findViewById<View>(R.id.rg_reserve_pay_wechat).performClick()
+        pay.findViewById<View>(R.id.tv_pay).performClick()
+        Screens.settle { confirm.viewModel.wechatPayResult.value != null }
+        val orderNo = confirm.viewModel.touristOrder.value!!.order.orderNo
+        Backend.server.markPaid(orderNo)
+        val details = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity::class.java).putExtra("orderNo", orderNo)).setup().get()
+        Screens.settle { details.binding.tvPayType.text.isNotEmpty() }
+        assertEquals("付款方式:微信支付", details.binding.tvPayType.text.toString())
+    }
+
+    /** Taps the tick box of the dialog's companion row [position]; gives the image the row then shows. */
+    private fun tick(dialog: ContactsDialogFragment, position: Int): Int {
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_contacts)
+        val box = { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<ImageView>(R.id.iv_checkbox) }
+        Screens.settle { box() != null }
+        box()!!.performClick()
+        Screens.settle(300)
+        return shadowOf(box()!!.drawable).createdFromResId
     }
 }

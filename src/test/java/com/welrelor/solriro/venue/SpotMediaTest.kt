@@ -59,6 +59,9 @@ class SpotMediaTest {
         spot.binding.rvVoice.getOnItemClickListener().a(spot.binding.rvVoice, 1)
         val voice = Screens.open(Screens.startedBy(spot)!!, ScenicVoiceActivity::class.java)
         assertEquals("湖心岛", voice.binding.titleBar.title.toString())
+        // it opens with its own comments
+        Screens.settle { comments(voice.binding.recyclerFirst.adapter).isNotEmpty() }
+        assertEquals(listOf("湖心岛讲解生动"), comments(voice.binding.recyclerFirst.adapter))
         Screens.settle { voice.player.isPlaying }
         assertTrue(voice.player.isPlaying)
 

@@ -57,5 +57,8 @@ class VenueMapTest {
         val details = Screens.open(Screens.startedBy(mapScreen)!!, SpotDetailsActivity::class.java)
         Screens.settle { details.venue != null }
         assertEquals(spot.name, details.venue!!.name)
+        // the first spot's marker selects the first row
+        map.performMarkerClick(map.mapScreenMarkers[0])
+        assertEquals(0, fragment.venueAdapter.selectedPosition)
     }
 }

@@ -1,6 +1,7 @@
 package com.welrelor.solriro.venue
 
 import android.content.Intent
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.ActivityStack
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Venue jobs: the venue tab by category, a venue's detail, rooms, a museum, the ranking. */
@@ -95,10 +97,38 @@ class VenueTest {
         Screens.settle { (museum.binding.rvZpList.adapter?.itemCount ?: 0) > 0 }
         assertEquals("城市博物馆", museum.binding.tvName.text.toString())
         assertEquals("博物馆", museum.binding.titleBar.title.toString())
+        assertEquals(listOf("兽面纹铜鼎", "青瓷莲花碗", "山水长卷"), museum.collectionAdapter.items.map { it.name })
         museum.binding.rvZpList.getOnItemClickListener().a(museum.binding.rvZpList, 0)
         val item = Screens.open(Screens.startedBy(museum)!!, MuseumCollectionDetailsActivity::class.java)
         Screens.settle { item.binding.tvName.text.isNotEmpty() }
+        assertEquals("兽面纹铜鼎", item.binding.tvName.text.toString())
+        assertEquals("青铜器", item.binding.tvKind.text.toString())
+        // another museum shows its own collections
+        val other = open(CultureDetailsActivity::class.java, "venueId" to 4)
+        Screens.settle { (other.binding.rvZpList.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("抽象油画"), other.collectionAdapter.items.map { it.name })
+        // a library is titled as one
+        val library = open(CultureDetailsActivity::class.java, "venueId" to 2)
+        Screens.settle { library.binding.tvName.text.isNotEmpty() }
+        assertEquals("图书馆", library.binding.titleBar.title.toString())
     }
+
+    @Test
+    fun aCollectedVenueIsCollectedWhenReopenedAndUncollectedThere() {
+        Screens.logIn()
+        val first = open(VenueDetailsActivity::class.java, "venueId" to 6)
+        Screens.settle { first.venueOneContent != null }
+        first.binding.ivCollect.performClick()
+        Screens.settle { heart(first.binding.ivCollect) == R.mipmap.ic_heart_red }
+        val again = open(VenueDetailsActivity::class.java, "venueId" to 6)
+        Screens.settle { again.venueOneContent != null }
+        assertEquals(R.mipmap.ic_heart_red, heart(again.binding.ivCollect))
+        again.binding.ivCollect.performClick()
+        Screens.settle { heart(again.binding.ivCollect) == R.mipmap.ic_venue_detail_collection }
+        assertEquals(R.mipmap.ic_venue_detail_collection, heart(again.binding.ivCollect))
+    }
+
+    private fun heart(view: ImageView) = shadowOf(view.drawable).createdFromResId
 
     @Test
     fun rankListShowsEachCategoryByStars() {

@@ -111,7 +111,6 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
                 }
             })
 
-            loadComments()
             inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?)
                 : Boolean {
@@ -159,6 +158,7 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
             it[dataPosition!!].let {it1 ->
 
                 buzId = it1.id
+                loadComments()
                 if( it1.img.isNotEmpty()){
                     GlideUtils.loadImage(binding.imageFirst, it1.img, radius = dp2px(5f))
                 }

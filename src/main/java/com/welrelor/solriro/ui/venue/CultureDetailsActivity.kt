@@ -246,10 +246,8 @@ class CultureDetailsActivity : BaseVmActivity<VenueViewModel>() {
                     itemDecoration.e = 0
                     binding.rvZpList.addItemDecoration(itemDecoration)
                     binding.rvZpList.setOnItemClickListener(CultureItemClickListener(1, this))
-                    // The category request is limited to this venue, while the collection request
-                    // carries only curPage, pageSize and orgId.
                     viewModel.listMuseumCategory(mutableMapOf("curPage" to 1,"pageSize" to 10,"orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int,"venueId" to venueId))
-                    viewModel.listMuseumCollection(mutableMapOf("curPage" to 1,"pageSize" to 10,"orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int))
+                    viewModel.listMuseumCollection(mutableMapOf("curPage" to 1,"pageSize" to 10,"orgId" to SpUtils.get("sp_settings", App.getContext(), "", 9) as Int,"venueId" to venueId))
                     binding.ivCategoryCover.setOnClickListener(MuseumCategoryOpenListener(this))
                 }
                 else -> {

@@ -49,6 +49,7 @@ class ContactsDialogFragment : BaseMvvmFragment<ContactsViewModel>() {
             override fun onCheckClick(view: View?, position: Int) {
                 val contact = contactsAdapter.items[position]
                 if (!selectedContacts.remove(contact)) selectedContacts.add(contact)
+                contactsAdapter.selectedPosition = selectedContacts.lastOrNull()?.let { contactsAdapter.items.indexOf(it) } ?: -1
                 contactsAdapter.notifyDataSetChanged()
             }
         }
