@@ -77,6 +77,14 @@ public final class BackendServer {
         }
     }
 
+    /** Test-only: the push client id (cid) that the customer with this phone last logged in with, or null. */
+    public String pushClientId(String phone) {
+        synchronized (db) {
+            JsonObject c = db.one("customers", o -> Store.s(o, "phone").equals(phone));
+            return c == null || !c.has("cid") ? null : Store.s(c, "cid");
+        }
+    }
+
     /**
      * Test-only: marks the ticket, booking or goods order with this order number (or pay number)
      * as paid, as the payment provider's callback would. No endpoint does this.

@@ -39,6 +39,7 @@ final class UserApi {
             JsonObject c = byPhone(db, phone(q));
             if (c == null) throw fail("该手机号未注册");
             if (!q.need("pwd", "密码").equals(db.passwords.get(i(c, "id")))) throw fail("密码错误");
+            c.addProperty("cid", q.str("cid")); // the push client id the customer's messages go to
             return user(c);
         });
         r.on("customer/loginForSmsCode", q -> {
@@ -327,7 +328,7 @@ final class UserApi {
         int cus = loggedIn(q);
         int buz = q.needId("收藏对象", category == 4 ? new String[]{"goodsId", "buzId"} : new String[]{"buzId", "venueId"});
         boolean removed = db.delete("collects", o -> i(o, "cusId") == cus && i(o, "buzId") == buz
-                && (category == 0 ? i(o, "category") != 4 : i(o, "category") == category));
+                && (category == 0 || i(o, "category") == category));
         if (!removed) throw fail("尚未收藏");
         return 1;
     }

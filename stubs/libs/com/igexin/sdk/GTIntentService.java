@@ -1,6 +1,6 @@
 // Stand-in for Getui's receiving service (com.igexin.sdk.GTIntentService), which no registry here
 // serves. The app's subclass is told of client ids, messages and notifications; with no push
-// connection here, nothing is ever delivered, so the service only stops itself when started.
+// connection here, it is told only of the client id that PushManager issues, then stops itself.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -15,6 +15,9 @@ import com.igexin.sdk.message.GTTransmitMessage;
 public abstract class GTIntentService extends Service {
 
     public static final String TAG = "GTIntentService";
+
+    /** The extra of PushManager's start that carries the client id it issued. */
+    public static final String EXTRA_CLIENT_ID = "clientid";
 
     public abstract void onReceiveServicePid(Context context, int pid);
 
@@ -32,6 +35,8 @@ public abstract class GTIntentService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        String clientId = intent != null ? intent.getStringExtra(EXTRA_CLIENT_ID) : null;
+        if (clientId != null) onReceiveClientId(this, clientId);
         stopSelf(startId);
         return START_NOT_STICKY;
     }

@@ -5,6 +5,9 @@ import android.content.Context
 import app.login.CrashHandler
 import app.login.WxApiHolder
 import com.hjq.toast.ToastUtils
+import com.igexin.sdk.PushManager
+import com.welrelor.solriro.common.service.DemoIntentService
+import com.welrelor.solriro.common.service.MyGTPushService
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
@@ -17,6 +20,9 @@ class App : Application() {
         super.onCreate()
         instance = this
         ToastUtils.init(this)
+        // Getui push: its service runs as MyGTPushService, and DemoIntentService stores the client id it reports.
+        PushManager.getInstance().initialize(this, MyGTPushService::class.java)
+        PushManager.getInstance().registerPushIntentService(this, DemoIntentService::class.java)
         WxApiHolder.api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", false).apply { registerApp("WX_APP_ID_PLACEHOLDER") }
         // An uncaught exception is written to a crash log before the platform's own handler gets it.
         Thread.getDefaultUncaughtExceptionHandler()?.let { platform ->

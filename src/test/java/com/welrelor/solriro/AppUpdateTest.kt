@@ -50,7 +50,7 @@ class AppUpdateTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9.0"
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var start: Intent? = null
-        Screens.settle { start = shadowOf(app).nextStartedService; start != null }
+        Screens.settle { start = shadowOf(app).nextStartedService ?: start; start?.component?.className == DownloadService::class.java.name }
         assertEquals(DownloadService::class.java.name, start!!.component?.className)
         val url = start!!.getStringExtra("download_url")!!
         assertTrue(url, url.endsWith("files/app/solriro.apk"))

@@ -60,9 +60,10 @@ class GlideImageEngine : ImageEngine {
     }
 
     companion object {
-        /** The shared engine; callers create it once when still null. */
+        /** The shared engine; made when first asked for, so a caller never finds it null. */
         @JvmStatic
         var instance: GlideImageEngine? = null
+            get() = field ?: GlideImageEngine().also { field = it }
 
         @JvmStatic
         fun createGlideEngineInstance(): GlideImageEngine {

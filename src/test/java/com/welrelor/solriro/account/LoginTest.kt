@@ -6,10 +6,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.igexin.sdk.GTIntentService
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.welrelor.solriro.Backend
 import com.welrelor.solriro.R
 import com.welrelor.solriro.Screens
+import com.welrelor.solriro.common.service.DemoIntentService
 import com.welrelor.solriro.ui.login.LoginActivity
 import com.welrelor.solriro.ui.login.LoginCodeActivity
 import com.welrelor.solriro.ui.login.LoginPasswordActivity
@@ -96,6 +98,16 @@ class LoginTest {
         assertNull(savedUser())
         assertEquals(View.VISIBLE, login.binding.llPasswordLogin.visibility)
         assertEquals(View.VISIBLE, login.binding.llCodeLogin.visibility)
+    }
+
+    @Test
+    fun aLoginAfterLaunchSendsThePushClientId() {
+        // at launch App starts Getui, which hands DemoIntentService the client id it issued
+        val app = RuntimeEnvironment.getApplication()
+        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == DemoIntentService::class.java.name }
+        Robolectric.buildService(DemoIntentService::class.java, started).create().startCommand(0, 1)
+        Screens.logIn("13800000003")
+        assertEquals(started.getStringExtra(GTIntentService.EXTRA_CLIENT_ID)!!, Backend.server.pushClientId("13800000003"))
     }
 
     @Test

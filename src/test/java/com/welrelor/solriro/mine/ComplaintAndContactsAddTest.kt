@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.login.GsonHolder
 import app.navigation.ActivityStack
 import com.amap.api.services.core.LatLonPoint
@@ -13,6 +14,7 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.Screens
 import com.welrelor.solriro.model.bean.ComplainBean
 import com.welrelor.solriro.model.bean.VenueOneContent
+import com.welrelor.solriro.ui.common.ui.ChooseAddressActivity
 import com.welrelor.solriro.ui.common.ui.contacts.ContactsAddActivity
 import com.welrelor.solriro.ui.common.ui.contacts.ContactsViewModel
 import com.welrelor.solriro.ui.settings.SettingsViewModel
@@ -49,10 +51,15 @@ class ComplaintAndContactsAddTest {
         screen.findViewById<View>(R.id.tv_select_venue).performClick()
         val venue = GsonHolder.gson.fromJson("""{"id":5,"name":"全民健身中心"}""", VenueOneContent::class.java)
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, 100, Intent().putExtra("venueOneObject", venue))
-        // the address picker hands back a POI (result code 102)
+        // the address is tapped in ChooseAddressActivity's list (filled here as AMap's place search would)
         screen.findViewById<View>(R.id.tv_select_area).performClick()
-        val poi = PoiItem("p1", LatLonPoint(30.27, 120.15), "示例市文旅路5号", "")
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, 102, Intent().putExtra("chooseAddress", poi))
+        val started = shadowOf(screen).nextStartedActivityForResult.intent
+        val pick = Robolectric.buildActivity(ChooseAddressActivity::class.java, started).setup().get()
+        pick.searchResultAdapter.setNewData(listOf(PoiItem("p1", LatLonPoint(30.27, 120.15), "示例市文旅路5号", "")))
+        val rows = pick.findViewById<RecyclerView>(R.id.rv_poi)
+        Screens.settle { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(screen).receiveResult(started, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
         screen.findViewById<EditText>(R.id.et_feed_msg).setText("夜间灯光太暗")
         val commit = screen.findViewById<View>(R.id.btn_commit)
         assertTrue("all fields filled enables submit", commit.isEnabled)

@@ -1,10 +1,14 @@
 package com.welrelor.solriro.mine
 
+import android.Manifest
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.media.widget.engine.GlideImageEngine
 import app.navigation.ActivityStack
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.welrelor.solriro.Backend
 import com.welrelor.solriro.R
 import com.welrelor.solriro.Screens
@@ -14,7 +18,10 @@ import com.welrelor.solriro.ui.main.MainActivity
 import com.welrelor.solriro.ui.main.profile.FansListActivity
 import com.welrelor.solriro.ui.main.profile.FollowListActivity
 import com.welrelor.solriro.ui.main.profile.HomePageActivity
+import com.welrelor.solriro.ui.main.profile.MineFragment
 import com.welrelor.solriro.ui.main.profile.MyCollectActivity
+import com.welrelor.solriro.ui.main.venue.VenueViewModel
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import i.a.a.e.session.UserSession
 import app.ui.list.adapter.VenueCollectAdapter
 import org.junit.Assert.assertEquals
@@ -25,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The Mine tab: the profile with its counts, the following / fans lists and the collections. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,22 +83,63 @@ class MineTabTest {
         main.findViewById<View>(R.id.tv_fans_count).performClick()
         val fans = Screens.open(Screens.startedBy(main)!!, FansListActivity::class.java)
         val fansList = fans.findViewById<me.jingbin.library.ByRecyclerView>(R.id.rv_follow)
-        Screens.settle(1500) { follows(fansList).isNotEmpty() }
-        assertTrue(fans.findViewById<View>(R.id.title_bar) != null)
+        Screens.settle { follows(fansList).isNotEmpty() }
+        assertTrue(follows(fansList).isNotEmpty())
     }
 
     @Test
-    fun collectionsListEachTabsCategory() {
+    fun theAvatarIsPickedOnAFreshStart() {
+        GlideImageEngine.instance = null // as at a fresh start, before any screen has made the image engine
+        val main = mineTab()
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.ivAvatar.performClick()
+        assertTrue(Screens.startedBy(main)!!.component!!.className.startsWith("com.luck.picture.lib."))
+    }
+
+    private fun collections(): MyCollectActivity {
         val main = mineTab()
         main.findViewById<View>(R.id.ll_my_collect).performClick()
-        val collect = Screens.open(Screens.startedBy(main)!!, MyCollectActivity::class.java)
-        @Suppress("UNCHECKED_CAST")
-        val adapter = collect.findViewById<com.yanzhenjie.recyclerview.SwipeRecyclerView>(R.id.rv_collect).originAdapter as VenueCollectAdapter<VenueCollectContent>
+        return Screens.open(Screens.startedBy(main)!!, MyCollectActivity::class.java)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun collected(collect: MyCollectActivity) =
+        collect.findViewById<SwipeRecyclerView>(R.id.rv_collect).originAdapter as VenueCollectAdapter<VenueCollectContent>
+
+    @Test
+    fun collectionsListEachTabsCategory() {
+        val collect = collections()
+        val adapter = collected(collect)
+        val tabs = collect.findViewById<TabLayout>(R.id.tab)
         // the first tab lists the sports venues (category 2), the third the culture venues (category 1)
         Screens.settle { adapter.items.isNotEmpty() }
+        assertEquals("体育场馆", tabs.getTabAt(0)!!.text)
         assertEquals(listOf("全民健身中心"), adapter.items.map { it.veuneName })
-        collect.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab).getTabAt(2)!!.select()
+        assertEquals("文化场馆", tabs.getTabAt(2)!!.text)
+        tabs.getTabAt(2)!!.select()
         Screens.settle { adapter.items.any { it.veuneName == "城市博物馆" } }
         assertEquals(listOf("城市博物馆"), adapter.items.map { it.veuneName })
+    }
+
+    @Test
+    fun aCollectedGoodsItemIsRemovedWithItsDeleteButton() {
+        val collect = collections()
+        val adapter = collected(collect)
+        val tabs = collect.findViewById<TabLayout>(R.id.tab)
+        tabs.getTabAt(3)!!.select()
+        Screens.settle { adapter.items.any { it.veuneName == "文创帆布包" } }
+        val list = collect.findViewById<SwipeRecyclerView>(R.id.rv_collect)
+        val row = list.findViewHolderForAdapterPosition(adapter.items.indexOfFirst { it.veuneName == "文创帆布包" })!!.itemView
+        row.findViewById<ViewGroup>(R.id.swipe_right).getChildAt(0).performClick()
+        Screens.settle { collect.viewModel.cancelCollectResult.value != null }
+        // loaded again from the server, the goods tab no longer lists it
+        tabs.getTabAt(0)!!.select()
+        Screens.settle { adapter.items.any { it.veuneName == "全民健身中心" } }
+        tabs.getTabAt(3)!!.select()
+        Screens.settle { collect.viewModel.collectList.value!!.content.none { it.veuneName == "全民健身中心" } }
+        assertTrue(adapter.items.none { it.veuneName == "文创帆布包" })
+        // put the seed's collections of that id back (the goods item, and the culture venue that shares the id)
+        listOf(4, 1).map { category -> VenueViewModel().apply { addCollect(mapOf("cusId" to 1, "buzId" to 1, "category" to category)) } }
+            .forEach { vm -> Screens.settle { vm.addCollectResult.value != null } }
     }
 }

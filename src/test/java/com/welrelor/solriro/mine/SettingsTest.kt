@@ -39,10 +39,14 @@ class SettingsTest {
 
     private fun userPrefs() = RuntimeEnvironment.getApplication().getSharedPreferences("sp_user_info", Context.MODE_PRIVATE)
 
-    private fun editProfile(name: String, slogan: String): ModifyUserActivity {
+    private fun modifyUser(): ModifyUserActivity {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.findViewById<android.view.View>(com.welrelor.solriro.R.id.layout_modify_user).performClick()
-        val edit = Screens.open(Screens.startedBy(settings)!!, ModifyUserActivity::class.java)
+        return Screens.open(Screens.startedBy(settings)!!, ModifyUserActivity::class.java)
+    }
+
+    private fun editProfile(name: String, slogan: String): ModifyUserActivity {
+        val edit = modifyUser()
         edit.binding.etName!!.setText(name)
         edit.binding.etSignature!!.setText(slogan)
         edit.binding.titleBar.onTitleBarListener!!.onRightClick(edit.binding.titleBar)
@@ -62,6 +66,16 @@ class SettingsTest {
         assertEquals("爱运动，爱旅行", UserSession.cachedUserInfo!!.customer.slogan)
         // put the seed's profile back for the other tests
         editProfile("小明", "爱旅行的小明")
+    }
+
+    @Test
+    fun theBirthdayIsPickedFromItsRow() {
+        val edit = modifyUser()
+        (edit.binding.tvBirthday.parent as android.view.View).performClick()
+        val picker = ShadowDialog.getLatestDialog()!!
+        assertTrue(picker.isShowing)
+        picker.findViewById<android.view.View>(com.welrelor.solriro.R.id.tvSubmit).performClick()
+        assertEquals("1990-01-01", edit.binding.tvBirthday.text.toString())
     }
 
     @Test

@@ -173,7 +173,7 @@ class ShopTest {
         val poi = PoiItem("p1", LatLonPoint(30.0, 120.0), "湖滨路 9 号", "").apply {
             provinceName = "浙江省"; cityName = "示例市"; adName = "南区"
         }
-        shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("chooseAddress", poi))
+        shadowOf(list).receiveResult(pick.intent, 102, Intent().putExtra("chooseAddress", poi))
         Screens.settle(20000) { pop.findViewById<EditText>(R.id.et_address).text.isNotEmpty() }
         pop.findViewById<EditText>(R.id.et_name).setText("李四")
         pop.findViewById<EditText>(R.id.et_phone).setText("13900000000")

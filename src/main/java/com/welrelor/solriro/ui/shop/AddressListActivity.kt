@@ -1,6 +1,5 @@
 package com.welrelor.solriro.ui.shop
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -33,7 +32,7 @@ class AddressListActivity : BaseVmActivity<ShopViewModel>() {
     /** The place picked in ChooseAddressActivity goes to the open EditAddressPopWindow. */
     val chooseAddressLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
+            if (result.resultCode == 102) {
                 result.data?.getParcelableExtra<PoiItem>("chooseAddress")?.let {
                     viewModel.poiItemResult.value = it
                 }

@@ -1,7 +1,6 @@
 package com.welrelor.solriro.ui.common.ui
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
@@ -23,7 +22,7 @@ import me.jingbin.library.ByRecyclerView
 
 /**
  * 选择地址: searches places (AMap POI search) by the typed keyword; picking one returns it to the
- * caller as the Parcelable extra "chooseAddress" (EditAddressPopWindow, AddComplainActivity).
+ * caller as the Parcelable extra "chooseAddress" under result code 102 (EditAddressPopWindow, AddComplainActivity).
  */
 class ChooseAddressActivity : BaseActivity() {
     lateinit var searchResultAdapter: PoiItemAdapter
@@ -65,7 +64,7 @@ class ChooseAddressActivity : BaseActivity() {
     }
 
     fun choose(poi: PoiItem) {
-        setResult(Activity.RESULT_OK, Intent().putExtra("chooseAddress", poi))
+        setResult(102, Intent().putExtra("chooseAddress", poi))
         finish()
     }
 }
