@@ -1,24 +1,25 @@
 package app.login
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
+import app.data.EventBus
+import app.data.Marker2
+import com.alipay.sdk.app.PayTask
 import com.hjq.toast.ToastUtils
 
 /**
- * Alipay: opens the Alipay app with the order string the server signed for the order. Started on
- * a worker thread by the paying screens; the user-facing outcome is reported on the main thread.
+ * Alipay: pays the order string the server signed for the order with Alipay's PayTask. Started on
+ * a worker thread by the paying screens; on the main thread a paid result ("9000") posts Marker2,
+ * any other shows the result's message.
  */
 class PayRunnable(private val activity: Activity, private val payInfo: String) : Runnable {
 
     override fun run() {
-        val uri = Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + Uri.encode(payInfo))
+        val result = PayTask(activity).payV2(payInfo, true)
         activity.runOnUiThread {
-            try {
-                activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
-            } catch (e: ActivityNotFoundException) {
-                ToastUtils.show("请先安装支付宝")
+            if (result["resultStatus"] == "9000") {
+                EventBus.post(Marker2())
+            } else {
+                ToastUtils.show(result["memo"])
             }
         }
     }

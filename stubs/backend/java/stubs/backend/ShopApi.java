@@ -14,7 +14,7 @@ import static stubs.backend.Store.*;
 final class ShopApi {
     private ShopApi() {}
 
-    /** Goods order status: 0 unpaid, 2 paid/to ship, 3 shipped, 4 received (to review), 5 done, 9 cancelled. */
+    /** Goods order status: 0 unpaid, 2 paid/to ship, 3 shipped, 4 received (no tab or row shows it), 5 done, 9 cancelled. */
     static final int UNPAID = 0, TO_SHIP = 2, SHIPPED = 3, RECEIVED = 4, DONE = 5, CANCELLED = 9;
 
     static void register(Routes r) {
@@ -45,11 +45,11 @@ final class ShopApi {
             return obj("goodsStock", stock);
         });
         r.on("goodsOrder/createGooodsOrder", q -> obj("order", create(db, q)));
-        r.listNewest("goodsOrder/listGoodsOrder", "goodsOrders", PLAIN, "cusId", "status", "isEvaluate");
+        r.listNewest("goodsOrder/listGoodsOrder", "goodsOrders", PLAIN, "cusId!", "status", "isEvaluate");
         r.on("goodsOrder/detailGoodsOrder", q -> order(db, q));
         r.on("goodsOrder/cancelOrderNo", q -> {
             JsonObject o = order(db, q);
-            if (i(o, "status") != UNPAID) throw fail("订单当前状态不能取消");
+            if (i(o, "status") != UNPAID && i(o, "status") != TO_SHIP) throw fail("订单当前状态不能取消");
             o.addProperty("status", CANCELLED);
             o.addProperty("cancelTime", Store.now());
             for (JsonElement e : o.getAsJsonArray("goodsOrderDetailList")) {
@@ -64,13 +64,14 @@ final class ShopApi {
         r.on("goodsOrder/receiveOrder", q -> {
             JsonObject o = order(db, q);
             if (i(o, "status") != TO_SHIP && i(o, "status") != SHIPPED) throw fail("订单当前状态不能确认收货");
-            o.addProperty("status", RECEIVED);
+            o.addProperty("status", DONE);
+            o.addProperty("isEvaluate", 0);
             o.addProperty("receiveTime", Store.now());
             return 1;
         });
         r.on("goodsOrder/deleteGoodsOrder", q -> {
             JsonObject o = order(db, q);
-            if (i(o, "status") != RECEIVED && i(o, "status") != DONE && i(o, "status") != CANCELLED) throw fail("进行中的订单不能删除");
+            if (!List.of(UNPAID, TO_SHIP, RECEIVED, DONE, CANCELLED).contains(i(o, "status"))) throw fail("进行中的订单不能删除");
             db.delete("goodsOrders", x -> x == o);
             return 1;
         });

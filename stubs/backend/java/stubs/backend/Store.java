@@ -172,15 +172,17 @@ final class Store {
     /**
      * A filter from specs over the request: "orgId" (request key = record field, equal),
      * "name~" (contains), "userId>cusId" (request key > record field), "labelName>labels~".
-     * A spec whose request key is absent or blank does not filter.
+     * A spec whose request key is absent or blank does not filter, but "cusId!" (the viewer's own
+     * records) then matches none.
      */
     static Predicate<JsonObject> match(Req r, String... specs) {
         Predicate<JsonObject> p = o -> true;
         for (String spec : specs) {
-            boolean like = spec.endsWith("~");
-            String s = like ? spec.substring(0, spec.length() - 1) : spec;
+            boolean like = spec.endsWith("~"), own = spec.endsWith("!");
+            String s = like || own ? spec.substring(0, spec.length() - 1) : spec;
             String key = s.contains(">") ? s.substring(0, s.indexOf('>')) : s;
             String field = s.contains(">") ? s.substring(s.indexOf('>') + 1) : s;
+            if (!r.has(key) && own) return o -> false;
             if (!r.has(key)) continue;
             String want = r.str(key);
             p = p.and(like

@@ -201,7 +201,7 @@ final class UserApi {
         });
         r.on("collect/calcelCollect", q -> uncollect(db, q, q.has("category") ? q.i("category", 0) : 0));
         r.on("collect/calcelCollectByGoods", q -> uncollect(db, q, 4));
-        r.listNewest("collect/listCollect", "collects", PLAIN, "cusId", "category");
+        r.listNewest("collect/listCollect", "collects", PLAIN, "cusId!", "category");
 
         // travel companions
         r.on("contact/addContact", q -> {

@@ -20,8 +20,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The launch intent is not passed to handleIntent; only intents arriving through
-        // onNewIntent reach it.
+        onNewIntent(intent)
         finish()
     }
 

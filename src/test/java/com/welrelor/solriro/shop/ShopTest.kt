@@ -2,6 +2,7 @@ package com.welrelor.solriro.shop
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +12,9 @@ import app.shop.goods.ShopFragment
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.alipay.sdk.app.PayTask
 import com.welrelor.solriro.Backend
 import com.welrelor.solriro.R
 import com.welrelor.solriro.Screens
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Shop jobs: goods list and detail, choosing options and buying, addresses, goods orders. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,9 +146,14 @@ class ShopTest {
         assertEquals(0, order.status)
         assertEquals(2, order.goodsOrderDetailList.single().quantity)
 
-        // the billing service reports the payment, and WeChat tells the app: the success page
+        // the billing service reports the payment, and WeChat returns by starting WXPayEntryActivity: the success page
         Backend.server.markPaid(order.orderNo)
-        Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get().onResp(PayResp().apply { errCode = 0 })
+        val app = RuntimeEnvironment.getApplication()
+        val resp = Bundle().apply { PayResp().apply { errCode = 0 }.toBundle(this); putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName; targetClassName = WXPayEntryActivity::class.java.name; content = "weixin://sendresp"; bundle = resp
+        })
+        Screens.open(Screens.startedBy(main)!!, WXPayEntryActivity::class.java)
         Screens.settle(20000) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className == BuySuccessActivity::class.java.name }
         val success = Screens.open(Screens.startedBy(main)!!, BuySuccessActivity::class.java)
         assertEquals(order.id, success.intent.getIntExtra("orderId", -1))
@@ -152,6 +162,45 @@ class ShopTest {
         val list = open(GoodsOrderListActivity::class.java)
         Screens.settle(20000) { items<GoodsOrder>(list.rvOrderList).any { it.id == order.id } }
         assertEquals(2, items<GoodsOrder>(list.rvOrderList).first { it.id == order.id }.status)
+    }
+
+    @Test
+    fun alipayLeftUnpaidShowsItsMessageAndPaidOpensTheSuccessPage() {
+        logIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val details = open(GoodsDetailsActivity::class.java, "goodsId" to 1)
+        Screens.settle(20000) { details.binding.tvName.text.isNotEmpty() }
+        // the user cancels in Alipay: its message shows and the order stays unpaid
+        val first = buy(details)
+        shownPopup()!!.findViewById<View>(R.id.tv_pay).performClick()
+        Screens.settle(20000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("用户中途取消", ShadowToast.getTextOfLatestToast())
+        val unpaid = open(GoodsODetailsActivity::class.java, "orderId" to first.id)
+        Screens.settle(20000) { unpaid.findViewById<TextView>(R.id.tv_status).text.isNotEmpty() }
+        assertEquals("待付款", unpaid.findViewById<TextView>(R.id.tv_status).text.toString())
+
+        // paid, by the test's own call to Alipay's stand-in: the success page opens
+        val second = buy(details)
+        PayTask.answerPaid()
+        shownPopup()!!.findViewById<View>(R.id.tv_pay).performClick()
+        Screens.settle(20000) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val success = Screens.open(Screens.startedBy(main)!!, BuySuccessActivity::class.java)
+        assertEquals(second.id, success.intent.getIntExtra("orderId", -1))
+    }
+
+    /** Buys the red, small canvas bag through the detail screen's buying dialog; the pay popup then shows. */
+    private fun buy(details: GoodsDetailsActivity): GoodsOrder {
+        val before = details.viewModel.goodsOrderWrapResult.value
+        details.binding.btnGo.performClick()
+        Screens.settle(20000) { details.supportFragmentManager.fragments.any { it is ByGoodsDialogFragment } }
+        val view = details.supportFragmentManager.fragments.filterIsInstance<ByGoodsDialogFragment>().last().requireView()
+        val options = view.findViewById<ByRecyclerView>(R.id.rv_option_list)
+        Screens.settle(20000) { options.childCount == 2 }
+        for (i in 0 until options.childCount) options.getChildAt(i).findViewById<ByRecyclerView>(R.id.rv_specifications).getChildAt(0).performClick()
+        Screens.settle(20000) { details.viewModel.goodsStockResult.value != null }
+        view.findViewById<View>(R.id.btn_go).performClick()
+        Screens.settle(20000) { details.viewModel.goodsOrderWrapResult.value !== before }
+        return details.viewModel.goodsOrderWrapResult.value!!.order!!
     }
 
     @Test
@@ -191,16 +240,19 @@ class ShopTest {
         assertEquals(1, items<AddressBean>(rv).count { it.isDefault == 1 })
         assertEquals(added.id, items<AddressBean>(rv).single { it.isDefault == 1 }.id)
 
-        // edit its phone
-        val row = items<AddressBean>(rv).indexOfFirst { it.id == added.id }
+        // edit another address's phone: the place picked for the new one is not taken
+        val row = items<AddressBean>(rv).indexOfFirst { it.id != added.id }
+        val other = items<AddressBean>(rv)[row].id
+        val street = items<AddressBean>(rv)[row].address
         rv.layout(0, 0, 1080, 4000)
-        rv.getOnItemChildClickListener().b(rv.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.iv_edit), row)
+        rv.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.iv_edit).performClick()
         Screens.settle(20000) { shownPopup()?.findViewById<TextView>(R.id.tv_title)?.text == "修改收货地址" }
         val edit = shownPopup()!!
         edit.findViewById<EditText>(R.id.et_phone).setText("13911111111")
         edit.findViewById<View>(R.id.btn_save).performClick()
-        Screens.settle(20000) { items<AddressBean>(rv).first { it.id == added.id }.phone == "13911111111" }
-        assertEquals("13911111111", items<AddressBean>(rv).first { it.id == added.id }.phone)
+        Screens.settle(20000) { items<AddressBean>(rv).first { it.id == other }.phone == "13911111111" }
+        assertEquals("13911111111", items<AddressBean>(rv).first { it.id == other }.phone)
+        assertEquals(street, items<AddressBean>(rv).first { it.id == other }.address)
 
         // picking a row hands it back to the buying dialog
         rv.getOnItemClickListener().a(rv, row)
@@ -208,19 +260,29 @@ class ShopTest {
     }
 
     @Test
-    fun goodsOrdersListDetailCancelAndEvaluate() {
+    fun goodsOrderRowsDeleteCancelReceiveAndEvaluate() {
         logIn()
+        val unpaid = newUnpaidOrder()
+        val paid = newUnpaidOrder().also { Backend.server.markPaid(it.orderNo) }
         val (main, shop) = shopTab()
         shop.binding.ivOrder.performClick()
         val list = Screens.open(Screens.startedBy(main)!!, GoodsOrderListActivity::class.java)
-        Screens.settle(20000) { items<GoodsOrder>(list.rvOrderList).isNotEmpty() }
-        val received = items<GoodsOrder>(list.rvOrderList).indexOfFirst { it.status == 4 && it.isEvaluate == 0 }
-        assertTrue(received >= 0)
+        Screens.settle(20000) { items<GoodsOrder>(list.rvOrderList).any { it.id == paid.id } }
+        assertTrue(items<GoodsOrder>(list.rvOrderList).all { it.cusId == 1 })
 
-        list.rvOrderList.getOnItemClickListener().a(list.rvOrderList, received)
+        // each tab's row offers its status's actions: delete an unpaid order, cancel a paid one, confirm a receipt
+        tapRow(list, 1, unpaid.id, R.id.btn_del)
+        Screens.settle(20000) { items<GoodsOrder>(list.rvOrderList).none { it.id == unpaid.id } }
+        assertTrue(items<GoodsOrder>(list.rvOrderList).none { it.id == unpaid.id })
+        tapRow(list, 2, paid.id, R.id.btn_cancel)
+        Screens.settle(20000) { items<GoodsOrder>(list.rvOrderList).none { it.id == paid.id } }
+        assertTrue(items<GoodsOrder>(list.rvOrderList).none { it.id == paid.id })
+        tapRow(list, 3, 1, R.id.btn_receipt)
+        Screens.settle(20000) { items<GoodsOrder>(list.rvOrderList).none { it.id == 1 } }
+        tapRow(list, 4, 1, 0)
         val details = Screens.open(Screens.startedBy(list)!!, GoodsODetailsActivity::class.java)
         Screens.settle(20000) { details.findViewById<TextView>(R.id.tv_status).text.isNotEmpty() }
-        assertEquals("已收货", details.findViewById<TextView>(R.id.tv_status).text.toString())
+        assertEquals("已完成", details.findViewById<TextView>(R.id.tv_status).text.toString())
         assertTrue(details.findViewById<TextView>(R.id.tv_shipping_no).text.contains("SF0001"))
 
         // evaluate it
@@ -230,17 +292,20 @@ class ShopTest {
         evaluate.binding.button.performClick()
         Screens.settle(20000) { evaluate.isFinishing }
         assertTrue(evaluate.isFinishing)
-        details.viewModel.goodsOrderDetails(mapOf("id" to details.intent.getIntExtra("orderId", -1)))
+        details.viewModel.goodsOrderDetails(mapOf("id" to 1))
         Screens.settle(20000) { details.viewModel.goodsOrderResult.value?.isEvaluate == 1 }
-        assertEquals(5, details.viewModel.goodsOrderResult.value!!.status)
+        assertEquals(1, details.viewModel.goodsOrderResult.value!!.isEvaluate)
+    }
 
-        // an unpaid order can be cancelled from its detail
-        val order = newUnpaidOrder()
-        val unpaid = open(GoodsODetailsActivity::class.java, "orderId" to order.id)
-        Screens.settle(20000) { unpaid.findViewById<View>(R.id.btn_cancel).visibility == View.VISIBLE }
-        unpaid.findViewById<View>(R.id.btn_cancel).performClick()
-        Screens.settle(20000) { unpaid.findViewById<TextView>(R.id.tv_status).text.toString() == "已取消" }
-        assertEquals("已取消", unpaid.findViewById<TextView>(R.id.tv_status).text.toString())
+    /** Selects the list's tab, then taps the order's row (button 0) or the button in its row. */
+    private fun tapRow(list: GoodsOrderListActivity, tab: Int, orderId: Int, button: Int) {
+        list.findViewById<TabLayout>(R.id.tab_layout).getTabAt(tab)!!.select()
+        Screens.settle(20000) { items<GoodsOrder>(list.rvOrderList).any { it.id == orderId } }
+        val rv = list.rvOrderList
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, 4000)
+        val row = rv.findViewHolderForAdapterPosition(items<GoodsOrder>(rv).indexOfFirst { it.id == orderId })!!.itemView
+        (if (button == 0) row else row.findViewById(button)).performClick()
     }
 
     /** Buys one bookmark the way the detail screen does. */

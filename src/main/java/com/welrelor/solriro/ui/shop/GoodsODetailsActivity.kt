@@ -131,10 +131,10 @@ class GoodsODetailsActivity : BaseVmActivity<ShopViewModel>() {
                 }
                 // The same status rules as the order list's rows.
                 show(R.id.btn_pay, value.status == 0)
-                show(R.id.btn_cancel, value.status == 0)
-                show(R.id.btn_receipt, value.status == 2 || value.status == 3)
-                show(R.id.btn_del, value.status == 4 || value.status == 5 || value.status == 9)
-                show(R.id.btn_evaluate, (value.status == 4 || value.status == 5) && value.isEvaluate == 0)
+                show(R.id.btn_cancel, value.status == 2)
+                show(R.id.btn_receipt, value.status == 3)
+                show(R.id.btn_del, value.status == 0 || value.status == 2 || value.status == 5 || value.status == 9)
+                show(R.id.btn_evaluate, value.status == 5 && value.isEvaluate == 0)
             }
         }
     }

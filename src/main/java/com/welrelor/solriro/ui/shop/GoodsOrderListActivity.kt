@@ -16,6 +16,7 @@ import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.common.widget.pop.ReservePayPopWindow
 import com.welrelor.solriro.model.bean.GoodsOrder
+import i.a.a.e.session.UserSession
 import me.jingbin.library.ByRecyclerView
 
 /**
@@ -78,7 +79,7 @@ class GoodsOrderListActivity : BaseVmActivity<ShopViewModel>() {
 
     /** Loads page curPage of the orders with the selected status. */
     fun loadOrderList() {
-        val params = mutableMapOf<String, Any>("curPage" to curPage, "pageSize" to 10)
+        val params = mutableMapOf<String, Any>("cusId" to UserSession.getCustomerId(), "curPage" to curPage, "pageSize" to 10)
         if (status != -1) params["status"] = status
         viewModel.listGoodsOrder(params)
     }

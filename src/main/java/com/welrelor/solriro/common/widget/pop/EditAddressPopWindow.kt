@@ -85,10 +85,10 @@ class EditAddressPopWindow(
         saveButton.setOnClickListener(EditAddressClickHandler(2, this))
 
         // The context must be an AddressListActivity, or this cast fails while the popup is being
-        // built. The observer follows the activity's lifecycle, not the popup's. If poiItemResult
-        // already holds a value, LiveData delivers it once the activity is started, so an earlier
-        // pick prefills selectedPoi and the address.
+        // built. The observer follows the activity's lifecycle, not the popup's, so it takes only a
+        // place picked while this popup is showing, not an earlier pick LiveData still holds.
         viewModel.poiItemResult.observe((context as AddressListActivity), Observer {
+            if (!isShowing) return@Observer
             selectedPoi = it
             addressInput.setText(StringBuffer().apply {
                 append(it.provinceName)
