@@ -79,18 +79,14 @@ final class SocialApi {
 
         // bars
         r.list("forumItem/listForumItem", "forumItems", PLAIN, "parentId", "orgId");
-        Routes.View bar = (o, q) -> bar(db, o, q.viewer("cusId", "userId"));
+        Routes.View bar = (o, q) -> withLatest(db, o, q.viewer("cusId", "userId"));
         r.list("forumRoom/listForumRoom", "bars", bar, "firstId", "name~", "orgId");
         r.on("forumRoom/listForumRoomMy", q -> {
             int me = UserApi.loggedIn(q);
             return Store.page(Store.list(db.rows("bars").filter(o -> member(db, me, i(o, "id"))).map(o -> bar(db, o, me))), q);
         });
         r.on("forumRoom/detailForumRoom", q -> {
-            JsonObject o = db.need("bars", q.needId("圈子 id", "id", "roomId"), "圈子");
-            JsonObject v = bar(db, o, q.viewer("cusId", "userId"));
-            db.rows("articles").filter(a -> i(a, "roomId") == i(o, "id")).max(Comparator.comparingInt(a -> i(a, "id")))
-                    .ifPresent(a -> v.add("forum", item(db, ARTICLE, a, q.viewer("cusId", "userId"))));
-            return v;
+            return withLatest(db, db.need("bars", q.needId("圈子 id", "id", "roomId"), "圈子"), q.viewer("cusId", "userId"));
         });
         r.on("forumRoom/addForumRoom", q -> {
             JsonObject cus = UserApi.customer(db, q.viewer("createId", "cusId", "userId"));
@@ -129,9 +125,8 @@ final class SocialApi {
             JsonObject room = db.need("bars", q.needId("圈子 id", "roomId"), "圈子");
             q.need("title", "标题");
             q.need("content", "内容");
-            JsonObject o = Store.copy(q, new JsonObject(), "title", "content", "img", "category", "type", "labels");
+            JsonObject o = Store.copy(q, new JsonObject(), "title", "content", "img", "category", "type", "labels", "firstId");
             o.addProperty("roomId", i(room, "id"));
-            o.addProperty("firstId", i(room, "firstId"));
             o.addProperty("orgId", q.i("orgId", i(room, "orgId")));
             VenueApi.author(o, cus);
             o.addProperty("userId", i(cus, "id"));
@@ -202,6 +197,14 @@ final class SocialApi {
         v.addProperty("isFollow", viewer > 0 && member(db, viewer, id) ? 1 : 0);
         v.addProperty("cusNo", db.rows("barMembers").filter(m -> i(m, "roomId") == id).count());
         v.addProperty("forumNo", db.rows("articles").filter(a -> i(a, "roomId") == id).count());
+        return v;
+    }
+
+    /** A bar with its latest article ("forum"), as the bar home's rows and the bar's page show it. */
+    private static JsonObject withLatest(Store db, JsonObject o, int viewer) {
+        JsonObject v = bar(db, o, viewer);
+        db.rows("articles").filter(a -> i(a, "roomId") == i(o, "id")).max(Comparator.comparingInt(a -> i(a, "id")))
+                .ifPresent(a -> v.add("forum", item(db, ARTICLE, a, viewer)));
         return v;
     }
 

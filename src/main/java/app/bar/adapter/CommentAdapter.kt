@@ -106,8 +106,8 @@ class CommentAdapter(val context: Context) : c<ArticleCommentBean>(R.layout.item
             ivDz.load(R.mipmap.dz_gray)
         }
 
-        // tv_dz_count is filled from plCount.
-        holder.d(R.id.tv_dz_count, bean.plCount.toString())
+        // tv_dz_count is filled from dzCount.
+        holder.d(R.id.tv_dz_count, bean.dzCount.toString())
         // The like, reply and voice views are registered as clickable children of the row.
         holder.a(R.id.layout_dz)
         holder.a(R.id.layout_reply)

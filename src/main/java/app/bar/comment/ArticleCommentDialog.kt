@@ -20,6 +20,7 @@ import i.a.a.e.session.UserSession
 import app.data.EventBus
 import app.data.TypeHolder
 import com.welrelor.solriro.R
+import com.welrelor.solriro.model.bean.ArticleCommentBean
 import com.welrelor.solriro.model.bean.ArticleCommentInfo
 import com.welrelor.solriro.ui.main.bar.BarViewModel
 import com.welrelor.solriro.ui.strategy.StrategySecondFFPopWindow
@@ -151,6 +152,7 @@ class ArticleCommentDialog : BaseMvvmFragment<BarViewModel>() {
         // 子项点击事件
         mRecycleView.setOnItemClickListener(CommentItemClickListener(this))
         mRecycleView.setOnItemChildClickListener(CommentViewClickListener(this))
+        mRecycleView.setOnItemLongClickListener(OwnCommentLongClickListener(requireContext(), { (articleCommentAdapter.data[it] as ArticleCommentBean).let { c -> c.id to c.cusId } }, { id, position -> mViewModel.deleteCommentBody(id, position) }))
         // 加载更多
         mRecycleView.setOnLoadMoreListener(LoadMoreListener(this))
         // The state view stays disabled until an empty first page turns it on.

@@ -6,6 +6,7 @@ import app.login.CrashHandler
 import app.login.WxApiHolder
 import com.hjq.toast.ToastUtils
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.zlw.main.recorderlib.RecordManager
 
 /**
  * The application: keeps the application context for the helpers that read preferences, start
@@ -17,6 +18,8 @@ class App : Application() {
         super.onCreate()
         instance = this
         ToastUtils.init(this)
+        // The recorder (RecorderButton) starts its service in this application.
+        RecordManager.getInstance().init(this, false)
         WxApiHolder.api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", false).apply { registerApp("WX_APP_ID_PLACEHOLDER") }
         // An uncaught exception is written to a crash log before the platform's own handler gets it.
         Thread.getDefaultUncaughtExceptionHandler()?.let { platform ->

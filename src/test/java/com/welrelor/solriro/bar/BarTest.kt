@@ -4,7 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -35,7 +38,7 @@ import com.welrelor.solriro.ui.main.bar.CreateBarActivity
 import com.welrelor.solriro.ui.main.bar.FindBarActivity
 import com.welrelor.solriro.ui.main.bar.FollowBarListActivity
 import com.welrelor.solriro.ui.main.bar.HomeBarFragment
-import com.zlw.main.recorderlib.RecordManager
+import com.zlw.main.recorderlib.recorder.RecordService
 import i.a.a.e.session.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +51,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -83,11 +88,16 @@ class BarTest {
 
     private fun items(list: RecyclerView): List<Any?> = (list.adapter as x.a.a.f.a<*, *>).items
 
-    /** Taps a row (or its child view [id]) as the user would. */
-    private fun tap(list: RecyclerView, position: Int, id: Int = View.NO_ID) {
+    /** The row at [position], scrolled into view. */
+    private fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
         Screens.settle(2000) { list.findViewHolderForAdapterPosition(position) != null }
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Taps a row (or its child view [id]) as the user would. */
+    private fun tap(list: RecyclerView, position: Int, id: Int = View.NO_ID) {
+        val row = row(list, position)
         (if (id == View.NO_ID) row else row.findViewById(id)).performClick()
         Screens.settle(300)
     }
@@ -183,7 +193,8 @@ class BarTest {
     @Test
     fun publishAnArticleInABar() {
         logIn("13800000001")
-        val bar = open(BarDetailsActivity::class.java, "barID" to 1)
+        // bar 4 is in category 1
+        val bar = open(BarDetailsActivity::class.java, "barID" to 4)
         Screens.settle { bar.binding.tvBarName.text.isNotEmpty() }
         bar.binding.fabPublish.performClick()
         val publish = Screens.open(Screens.startedBy(bar)!!, ArticlePublishActivity::class.java)
@@ -197,10 +208,10 @@ class BarTest {
         publish.binding.submitBtn.performClick()
         Screens.settle { publish.isFinishing }
         assertEquals("发布成功", toast())
-        // back in the bar, the article is listed
-        val again = open(BarDetailsActivity::class.java, "barID" to 1)
+        // back in the bar, the article is listed in the bar's category
+        val again = open(BarDetailsActivity::class.java, "barID" to 4)
         Screens.settle { again.articleAdapter.items.any { it.title == title } }
-        assertTrue(again.articleAdapter.items.any { it.title == title })
+        assertEquals(1, again.articleAdapter.items.first { it.title == title }.firstId)
     }
 
     @Test
@@ -247,24 +258,61 @@ class BarTest {
     @Test
     fun commentOnAnArticleByVoice() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // the button's beeps: Robolectric's media player plays any sound
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         logIn("13800000001")
         val details = open(ArticleDetailsActivity::class.java, "articleID" to 4)
         Screens.settle(1500)
         details.findViewById<View>(R.id.voice_comment_button).performClick()
         Screens.settle(500)
         val voice = details.supportFragmentManager.findFragmentByTag("tag")!!.requireView()
-        // the recorder reports a finished take of 4.5 s and hands over its file
         val button = voice.findViewById<RecorderButton>(R.id.btn_record)
-        val listener = RecorderButton::class.java.getDeclaredField("stateListener").apply { isAccessible = true }
-            .get(button) as RecorderButton.AudioStateListener
-        listener.onFinish(4.5)
-        val take = File(app.cacheDir, "take.mp3").apply { writeBytes(ByteArray(64)) }
-        RecordManager.getInstance().recordResultListener.onResult(take)
+        // the waves animate while recording: frames come only as time passes, as on a device
+        ShadowChoreographer.setPaused(true)
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) = button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 1f, 1f, 0))
+        // the user holds the button: the long press starts the recorder's service
+        touch(MotionEvent.ACTION_DOWN)
+        Screens.advance(ViewConfiguration.getLongPressTimeout() + 200L)
+        val start = shadowOf(app).nextStartedService
+        Robolectric.buildService(RecordService::class.java, start).create().startCommand(0, 1)
+        // Robolectric's MediaRecorder writes no audio, so the microphone's bytes are put in its file
+        File(start.getStringExtra("path")!!).writeBytes(ByteArray(64))
+        touch(MotionEvent.ACTION_MOVE)
+        Screens.settle(3600)
+        // letting go past the 3 s minimum stops the service, which hands over the take
+        touch(MotionEvent.ACTION_UP)
+        Robolectric.buildService(RecordService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 2)
+        Screens.advance(1000)
         voice.findViewById<View>(R.id.btn_save).performClick()
         Screens.settle { articleComments(details).any { it.category == 3 } }
         val comment = articleComments(details).first { it.category == 3 }
-        assertEquals("4.5", comment.duration.toString().removeSuffix(".0"))
+        assertTrue(comment.duration.toString(), comment.duration in 3.0..10.0)
         assertTrue(comment.img.isNotEmpty())
+    }
+
+    @Test
+    fun deleteOnesOwnCommentOnAnArticle() {
+        logIn("13800000002")
+        val details = open(ArticleDetailsActivity::class.java, "articleID" to 1)
+        val list = details.findViewById<RecyclerView>(R.id.rv_comment_list)
+        Screens.settle { articleComments(details).isNotEmpty() }
+        details.findViewById<View>(R.id.comment_button).performClick()
+        Screens.settle(500)
+        val dialog = details.supportFragmentManager.findFragmentByTag("tag")!!.requireView()
+        dialog.findViewById<EditText>(R.id.et_content).setText("说错了")
+        dialog.findViewById<View>(R.id.btnSend).performClick()
+        Screens.settle { articleComments(details).any { it.content == "说错了" } }
+        // another user's comment offers no delete
+        assertFalse(row(list, articleComments(details).indexOfFirst { it.cusId != 2 }).performLongClick())
+        // a long press on one's own asks first
+        assertTrue(row(list, articleComments(details).indexOfFirst { it.content == "说错了" }).performLongClick())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Screens.settle { articleComments(details).none { it.content == "说错了" } }
+        assertFalse(articleComments(details).any { it.content == "说错了" })
+        val again = open(ArticleDetailsActivity::class.java, "articleID" to 1)
+        Screens.settle { articleComments(again).isNotEmpty() }
+        assertFalse(articleComments(again).any { it.content == "说错了" })
     }
 
     @Test

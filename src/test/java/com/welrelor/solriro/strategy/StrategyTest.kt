@@ -2,9 +2,11 @@ package com.welrelor.solriro.strategy
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.navigation.ActivityStack
 import app.strategy.listener.CommentDialog
 import app.strategy.listener.StrategyCoverSelectListener
@@ -27,6 +29,7 @@ import i.a.a.e.session.UserSession
 import java.io.File
 import me.jingbin.library.ByRecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Strategy jobs: the strategy tab, search, a strategy's detail, like, comment and reply, follow, publish, topics. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +72,14 @@ class StrategyTest {
 
     private fun popupEdit(): EditText =
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.et_content)
+
+    /** The comment row at [position], scrolled into view. */
+    private fun row(activity: StrategyDetailsActivity, position: Int): View {
+        val list = activity.binding.rvCommentList
+        list.scrollToPosition(position)
+        Screens.settle(2000) { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     @Test
     fun strategyTabListsByTopicAndOpensAStrategy() {
@@ -160,6 +172,28 @@ class StrategyTest {
         val again = detail(2)
         Screens.settle { comments(again).any { it.content == "很好的攻略" } }
         assertTrue(comments(again).first { it.content == "很好的攻略" }.plCount >= 1)
+    }
+
+    @Test
+    fun deletingOnesOwnComment() {
+        Screens.logIn()
+        val activity = detail(2)
+        Screens.settle { activity.binding.tvCusName.text.isNotEmpty() && comments(activity).isNotEmpty() }
+        activity.binding.ivAuthor.performClick()
+        Screens.settle { activity.supportFragmentManager.findFragmentByTag("tag") is CommentDialog }
+        val input = (activity.supportFragmentManager.findFragmentByTag("tag") as CommentDialog).requireView().findViewById<EditText>(R.id.et_content)
+        input.setText("写错了")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        Screens.settle { comments(activity).any { it.content == "写错了" } }
+        // another user's comment offers no delete; one's own asks first
+        assertFalse(row(activity, comments(activity).indexOfFirst { it.cusId != UserSession.getCustomerId() }).performLongClick())
+        assertTrue(row(activity, comments(activity).indexOfFirst { it.content == "写错了" }).performLongClick())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Screens.settle { comments(activity).none { it.content == "写错了" } }
+        assertFalse(comments(activity).any { it.content == "写错了" })
+        val again = detail(2)
+        Screens.settle { comments(again).isNotEmpty() }
+        assertFalse(comments(again).any { it.content == "写错了" })
     }
 
     @Test

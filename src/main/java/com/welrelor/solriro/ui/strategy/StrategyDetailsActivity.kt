@@ -27,6 +27,7 @@ import com.welrelor.solriro.model.bean.BannerMultiple
 import com.welrelor.solriro.model.bean.StrategyCommentBean
 import com.welrelor.solriro.model.bean.StrategyCommentInfo
 import com.welrelor.solriro.model.bean.StrategyContent
+import app.bar.comment.OwnCommentLongClickListener
 import app.strategy.listener.BannerClickListener
 import app.strategy.listener.BannerPageListener
 import app.strategy.listener.CommentAdapter
@@ -272,6 +273,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
             }
         })
         binding.rvCommentList.setOnItemClickListener(StrategyCommentClickListener(this))
+        binding.rvCommentList.setOnItemLongClickListener(OwnCommentLongClickListener(this, { commentAdapter.b[it].let { c -> c.id to c.cusId } }, viewModel::deleteStrategyComment))
         loadComments()
         binding.tvTopic.setOnClickListener(ActionClickListener(2, this))
         binding.ivAvatar.setOnClickListener(ActionClickListener(3, this))

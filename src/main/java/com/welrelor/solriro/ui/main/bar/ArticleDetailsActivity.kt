@@ -31,6 +31,7 @@ import app.bar.listeners.ArticleDetailsPermissionListener
 import app.bar.listeners.ArticleImageClickListener
 import app.bar.adapter.CommentAdapter
 import app.bar.comment.ArticleCommentDialog
+import app.bar.comment.OwnCommentLongClickListener
 import app.login.GlideUtils
 import app.login.StringUtil
 import app.data.EventBus
@@ -157,6 +158,7 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
                 }
             }
         })
+        binding.rvCommentList.setOnItemLongClickListener(OwnCommentLongClickListener(this, { commentAdapter.b[it].let { c -> c.id to c.cusId } }, viewModel::deleteCommentBody))
         // Tab order matters: position 0 loads all comments and any other position loads the
         // author's comments. tabPosition is compared against 0 in the event handler below as well.
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText("全部"))

@@ -66,10 +66,8 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
     override fun initView() {
         binding = ArticlePublishBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Both fields read the same "barID" extra, and only the fallback differs. publishArticle
-        // compares each field against its own fallback to decide whether to send it.
         roomId = intent.getIntExtra("barID", 1000000000)
-        firstId = intent.getIntExtra("barID", 1000000001)
+        firstId = intent.getIntExtra("firstID", 1000000001)
 
         binding.backBtn.setOnClickListener {
             finish()
@@ -240,8 +238,8 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
             }
             richImageUrl.observe(this@ArticlePublishActivity) {
                 focusEditor()
-                // Replaces the whole editor content with the emitted value.
-                binding.richEditor.html = it
+                // Inserts the uploaded image at the cursor.
+                binding.richEditor.insertImage(it, "image")
                 val imm = this@ArticlePublishActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(binding.etTitle, InputMethodManager.SHOW_FORCED)
                 // The keyboard is forced open after the content changes, and the runnable then
