@@ -121,6 +121,9 @@ class BarTest {
         val home = open(BarActivity::class.java)
         val fragment = home.supportFragmentManager.fragments.first { it is HomeBarFragment } as HomeBarFragment
         Screens.settle { fragment.barAdapter.itemCount >= 3 }
+        // each row shows its bar's latest article
+        val photos = fragment.barAdapter.items.indexOfFirst { (it as BarDetailsBean).name == "风光摄影" }
+        assertEquals("日出机位分享", row(home.findViewById(R.id.rv_bar_list), photos).findViewById<TextView>(R.id.tv_title).text.toString())
         home.findViewById<View>(R.id.tv_find_bar).performClick()
         val find = Screens.open(Screens.startedBy(home)!!, FindBarActivity::class.java)
         Screens.settle { find.barCategoryAdapter.itemCount > 1 && find.barListAdapter.itemCount >= 3 }
@@ -236,6 +239,19 @@ class BarTest {
         details.findViewById<View>(R.id.iv_cai).performClick()
         Screens.settle { cai.text.toString() == "1人吐槽" }
         assertEquals("1人吐槽", cai.text.toString())
+    }
+
+    @Test
+    fun likeACommentAndItShowsItsLikes() {
+        logIn("13800000003")
+        val details = open(ArticleDetailsActivity::class.java, "articleID" to 1)
+        Screens.settle { articleComments(details).any { it.content == "收藏！" } }
+        tap(details.findViewById(R.id.rv_comment_list), articleComments(details).indexOfFirst { it.content == "收藏！" }, R.id.layout_dz)
+        Screens.settle(1500)
+        val again = open(ArticleDetailsActivity::class.java, "articleID" to 1)
+        Screens.settle { articleComments(again).any { it.content == "收藏！" && it.dzCount == 1 } }
+        val position = articleComments(again).indexOfFirst { it.content == "收藏！" }
+        assertEquals("1", row(again.findViewById(R.id.rv_comment_list), position).findViewById<TextView>(R.id.tv_dz_count).text.toString())
     }
 
     @Test
