@@ -290,7 +290,9 @@ class BarTest {
         // the user holds the button: the long press starts the recorder's service
         touch(MotionEvent.ACTION_DOWN)
         Screens.advance(ViewConfiguration.getLongPressTimeout() + 200L)
-        val start = shadowOf(app).nextStartedService
+        // App's launch started the push services first
+        fun recorderStart() = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == RecordService::class.java.name }
+        val start = recorderStart()
         Robolectric.buildService(RecordService::class.java, start).create().startCommand(0, 1)
         // Robolectric's MediaRecorder writes no audio, so the microphone's bytes are put in its file
         File(start.getStringExtra("path")!!).writeBytes(ByteArray(64))
@@ -298,7 +300,7 @@ class BarTest {
         Screens.settle(3600)
         // letting go past the 3 s minimum stops the service, which hands over the take
         touch(MotionEvent.ACTION_UP)
-        Robolectric.buildService(RecordService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 2)
+        Robolectric.buildService(RecordService::class.java, recorderStart()).create().startCommand(0, 2)
         Screens.advance(1000)
         voice.findViewById<View>(R.id.btn_save).performClick()
         Screens.settle { articleComments(details).any { it.category == 3 } }
