@@ -3,7 +3,9 @@ package com.welrelor.solriro
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.WindowManagerGlobal
+import androidx.recyclerview.widget.RecyclerView
 import app.data.EventBus
 import app.navigation.ActivityStack
 import com.welrelor.solriro.ui.login.LoginViewModel
@@ -54,6 +56,13 @@ object Screens {
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The row at [position] of [list], scrolled into view. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        settle(2000) { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -88,16 +88,9 @@ class BarTest {
 
     private fun items(list: RecyclerView): List<Any?> = (list.adapter as x.a.a.f.a<*, *>).items
 
-    /** The row at [position], scrolled into view. */
-    private fun row(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        Screens.settle(2000) { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     /** Taps a row (or its child view [id]) as the user would. */
     private fun tap(list: RecyclerView, position: Int, id: Int = View.NO_ID) {
-        val row = row(list, position)
+        val row = Screens.row(list, position)
         (if (id == View.NO_ID) row else row.findViewById(id)).performClick()
         Screens.settle(300)
     }
@@ -123,7 +116,7 @@ class BarTest {
         Screens.settle { fragment.barAdapter.itemCount >= 3 }
         // each row shows its bar's latest article
         val photos = fragment.barAdapter.items.indexOfFirst { (it as BarDetailsBean).name == "风光摄影" }
-        assertEquals("日出机位分享", row(home.findViewById(R.id.rv_bar_list), photos).findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("日出机位分享", Screens.row(home.findViewById(R.id.rv_bar_list), photos).findViewById<TextView>(R.id.tv_title).text.toString())
         home.findViewById<View>(R.id.tv_find_bar).performClick()
         val find = Screens.open(Screens.startedBy(home)!!, FindBarActivity::class.java)
         Screens.settle { find.barCategoryAdapter.itemCount > 1 && find.barListAdapter.itemCount >= 3 }
@@ -251,7 +244,7 @@ class BarTest {
         val again = open(ArticleDetailsActivity::class.java, "articleID" to 1)
         Screens.settle { articleComments(again).any { it.content == "收藏！" && it.dzCount == 1 } }
         val position = articleComments(again).indexOfFirst { it.content == "收藏！" }
-        assertEquals("1", row(again.findViewById(R.id.rv_comment_list), position).findViewById<TextView>(R.id.tv_dz_count).text.toString())
+        assertEquals("1", Screens.row(again.findViewById(R.id.rv_comment_list), position).findViewById<TextView>(R.id.tv_dz_count).text.toString())
     }
 
     @Test
@@ -322,9 +315,9 @@ class BarTest {
         dialog.findViewById<View>(R.id.btnSend).performClick()
         Screens.settle { articleComments(details).any { it.content == "说错了" } }
         // another user's comment offers no delete
-        assertFalse(row(list, articleComments(details).indexOfFirst { it.cusId != 2 }).performLongClick())
+        assertFalse(Screens.row(list, articleComments(details).indexOfFirst { it.cusId != 2 }).performLongClick())
         // a long press on one's own asks first
-        assertTrue(row(list, articleComments(details).indexOfFirst { it.content == "说错了" }).performLongClick())
+        assertTrue(Screens.row(list, articleComments(details).indexOfFirst { it.content == "说错了" }).performLongClick())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Screens.settle { articleComments(details).none { it.content == "说错了" } }
         assertFalse(articleComments(details).any { it.content == "说错了" })

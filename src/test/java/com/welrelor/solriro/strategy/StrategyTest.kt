@@ -73,14 +73,6 @@ class StrategyTest {
     private fun popupEdit(): EditText =
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.et_content)
 
-    /** The comment row at [position], scrolled into view. */
-    private fun row(activity: StrategyDetailsActivity, position: Int): View {
-        val list = activity.binding.rvCommentList
-        list.scrollToPosition(position)
-        Screens.settle(2000) { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     @Test
     fun strategyTabListsByTopicAndOpensAStrategy() {
         val (main, fragment) = strategyTab()
@@ -186,8 +178,8 @@ class StrategyTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND)
         Screens.settle { comments(activity).any { it.content == "写错了" } }
         // another user's comment offers no delete; one's own asks first
-        assertFalse(row(activity, comments(activity).indexOfFirst { it.cusId != UserSession.getCustomerId() }).performLongClick())
-        assertTrue(row(activity, comments(activity).indexOfFirst { it.content == "写错了" }).performLongClick())
+        assertFalse(Screens.row(activity.binding.rvCommentList, comments(activity).indexOfFirst { it.cusId != UserSession.getCustomerId() }).performLongClick())
+        assertTrue(Screens.row(activity.binding.rvCommentList, comments(activity).indexOfFirst { it.content == "写错了" }).performLongClick())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Screens.settle { comments(activity).none { it.content == "写错了" } }
         assertFalse(comments(activity).any { it.content == "写错了" })

@@ -50,7 +50,6 @@ import com.welrelor.solriro.ui.venue.CultureDetailsActivity
 import com.welrelor.solriro.ui.venue.VenueDetailsActivity
 import com.welrelor.solriro.ui.venue.VenueSportsActivity
 import app.util.SpUtils
-import app.util.BundleUtils
 import app.media.MediaUtils
 import me.jingbin.library.ByRecyclerView
 import app.ext.dp2px
@@ -499,12 +498,13 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
         override fun a(view: View?, position: Int) {
             when (type) {
                 0 -> {
-                    val venueId = Pair("venueId", fragment.venueAdapter.items[position].id)
-                    when (fragment.category) {
-                        1 -> ActivityStack.startActivity(CultureDetailsActivity::class.java, BundleUtils.toMap(venueId))
-                        2 -> ActivityStack.startActivity(VenueDetailsActivity::class.java, BundleUtils.toMap(venueId))
-                        3 -> ActivityStack.startActivity(SpotDetailsActivity::class.java, BundleUtils.toMap(venueId))
+                    val screen = when (fragment.category) {
+                        1 -> CultureDetailsActivity::class.java
+                        2 -> VenueDetailsActivity::class.java
+                        3 -> SpotDetailsActivity::class.java
+                        else -> return
                     }
+                    ActivityStack.startActivity(screen, mapOf("venueId" to fragment.venueAdapter.items[position].id))
                 }
                 1 -> MediaUtils.openBanner(fragment.requireActivity(), fragment.specialAdapter.items[position])
                 2 -> MediaUtils.jumpToModule(fragment.homeModelAdapter.items[position].content)
