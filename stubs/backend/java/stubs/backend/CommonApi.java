@@ -55,7 +55,7 @@ final class CommonApi {
             n.addProperty("visitNo", i(n, "visitNo") + 1);
             return n;
         });
-        r.list("navigation/listNavigation", "navigations", PLAIN, "orgId", "posType");
+        r.list("navigation/listNavigation", "navigations", PLAIN, "orgId", "posType", "type");
         r.on("navigation/listNavigationByCenter", q -> grouped(db, "nav_category", "navigationList",
                 Store.list(db.rows("navigations").filter(Store.match(q, "orgId", "type")))));
         r.on("tool/toolOrgInfo", q -> obj("tool", db.one("tools", Store.match(q, "orgId", "type"))));

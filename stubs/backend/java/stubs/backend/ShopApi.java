@@ -52,13 +52,7 @@ final class ShopApi {
             if (i(o, "status") != UNPAID && i(o, "status") != TO_SHIP) throw fail("订单当前状态不能取消");
             o.addProperty("status", CANCELLED);
             o.addProperty("cancelTime", Store.now());
-            for (JsonElement e : o.getAsJsonArray("goodsOrderDetailList")) {
-                JsonObject line = e.getAsJsonObject();
-                JsonObject g = db.get("goods", i(line, "goodsId"));
-                if (g == null) continue;
-                JsonObject stock = holder(g, i(line, "goodsStockId"));
-                stock.addProperty("stock", i(stock, "stock") + i(line, "quantity"));
-            }
+            restock(db, o);
             return 1;
         });
         r.on("goodsOrder/receiveOrder", q -> {
@@ -72,6 +66,7 @@ final class ShopApi {
         r.on("goodsOrder/deleteGoodsOrder", q -> {
             JsonObject o = order(db, q);
             if (!List.of(UNPAID, TO_SHIP, RECEIVED, DONE, CANCELLED).contains(i(o, "status"))) throw fail("进行中的订单不能删除");
+            if (i(o, "status") == UNPAID || i(o, "status") == TO_SHIP) restock(db, o);
             db.delete("goodsOrders", x -> x == o);
             return 1;
         });
@@ -116,6 +111,17 @@ final class ShopApi {
 
     private static Set<String> ids(String csv) {
         return Arrays.stream(csv.split("[,;\\s]+")).filter(x -> !x.isEmpty()).collect(Collectors.toCollection(TreeSet::new));
+    }
+
+    /** Gives an order's quantities back to the stock of the goods and specs it took them from. */
+    static void restock(Store db, JsonObject o) {
+        for (JsonElement e : o.getAsJsonArray("goodsOrderDetailList")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject g = db.get("goods", i(line, "goodsId"));
+            if (g == null) continue;
+            JsonObject stock = holder(g, i(line, "goodsStockId"));
+            stock.addProperty("stock", i(stock, "stock") + i(line, "quantity"));
+        }
     }
 
     private static JsonObject order(Store db, Req q) {

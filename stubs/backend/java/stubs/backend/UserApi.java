@@ -105,7 +105,10 @@ final class UserApi {
             JsonObject c = customer(db, q.needId("用户", "id", "cusId"));
             if (q.has("userName") && q.str("userName").length() > 20) throw fail("昵称不能超过 20 个字");
             Store.copy(q, c, PROFILE);
-            if (q.has("birthDateStr")) c.addProperty("birthDate", q.str("birthDateStr"));
+            if (q.has("birthDateStr")) {
+                c.addProperty("birthDate", q.str("birthDateStr"));
+                c.addProperty("birthDateStr", q.str("birthDateStr").split(" ")[0]); // the date, as the seed holds it
+            }
             c.addProperty("updateTime", Store.now());
             return 1;
         });
@@ -328,7 +331,7 @@ final class UserApi {
         int cus = loggedIn(q);
         int buz = q.needId("收藏对象", category == 4 ? new String[]{"goodsId", "buzId"} : new String[]{"buzId", "venueId"});
         boolean removed = db.delete("collects", o -> i(o, "cusId") == cus && i(o, "buzId") == buz
-                && (category == 0 || i(o, "category") == category));
+                && (category == 0 ? i(o, "category") <= 3 : i(o, "category") == category));
         if (!removed) throw fail("尚未收藏");
         return 1;
     }

@@ -21,6 +21,7 @@ class HomeFragment2LocationPermission(
         // granted. A partial grant only shows a toast.
         if (allGranted) {
             ToastUtils.show("授权成功")
+            fragment.initLocationService()
             // 跳转到SelectAreaActivity
             ActivityStack.startActivity(SelectAreaActivity::class.java)
             // 判断如果fragment的弹出式窗口isShowing()，为真调用dismiss关闭它；为假就什么也不做

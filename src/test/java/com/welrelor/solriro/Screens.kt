@@ -8,6 +8,7 @@ import android.view.WindowManagerGlobal
 import androidx.recyclerview.widget.RecyclerView
 import app.data.EventBus
 import app.navigation.ActivityStack
+import com.alipay.sdk.app.PayTask
 import com.welrelor.solriro.ui.login.LoginViewModel
 import i.a.a.e.session.UserSession
 import org.robolectric.Robolectric
@@ -22,10 +23,12 @@ object Screens {
 
     /**
      * Forgets the screens of an earlier test: Robolectric never destroys them, so their activity
-     * stack entries and event subscriptions would otherwise still answer.
+     * stack entries and event subscriptions would otherwise still answer; nor does an Alipay paid
+     * answer that an earlier test asked for and never used.
      */
     fun reset() {
         ActivityStack.activities.clear()
+        PayTask::class.java.getDeclaredField("paid").apply { isAccessible = true }.setBoolean(null, false)
         val subscribers = EventBus::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
         (subscribers.get(EventBus) as Map<*, *>).keys.toList().forEach { EventBus.unregister(it as String) }
     }

@@ -69,7 +69,7 @@ class SharedLayerTest {
             Screens.settle(1000) { got.size >= 2 }
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(listOf("Base", "Child"), got)
+            assertEquals(listOf("Base", "Child"), got.sorted()) // each post sends from its own coroutine
         } finally {
             EventBus.unregister("test")
         }

@@ -2,7 +2,7 @@
 // library (called by the app under its obfuscated name i.o.a.d.a), which no registry here serves.
 // Every row inflates the layout given to the constructor; the rows show the list passed in (data),
 // and a tap on a row goes to the i.o.a.d.e.a listener with the row's position. Filling a row is the
-// subclass's part; the app's one subclass adds nothing, so its rows show the bare layout.
+// subclass's part: each bound row and its item are handed to convert().
 package i.o.a.d;
 
 import android.content.Context;
@@ -59,5 +59,10 @@ public class a<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        convert(holder.itemView, data.get(position), position);
+    }
+
+    /** Fills one row's views from its item; the base leaves the row as inflated. */
+    protected void convert(@NonNull View row, T item, int position) {
     }
 }

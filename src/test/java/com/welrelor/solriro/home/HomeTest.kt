@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.shared.core.databinding.FragmentHome2Binding
 import com.welrelor.solriro.Backend
@@ -24,6 +25,7 @@ import com.welrelor.solriro.ui.main.home.ModelListActivity
 import com.welrelor.solriro.ui.main.home.area.SelectAreaActivity
 import com.welrelor.solriro.ui.main.home.news.NewsDetailsActivity
 import com.welrelor.solriro.ui.main.home.news.NewsListActivity
+import home.NewsListAdapter
 import com.welrelor.solriro.ui.main.home.scan.ScanActivity
 import com.welrelor.solriro.ui.main.home.sqare.CultureSqareActivity
 import com.welrelor.solriro.ui.tourist.ScenicSpotActivity
@@ -89,8 +91,9 @@ class HomeTest {
     fun homeTabGridsOpenVenuesSpecialsAndModules() {
         val main = main()
         val home = main.fragment<HomeFragment2>()
-        // the venue tabs ask for categories 1, 3 and 2; a venue opens the details of its category
-        for ((tab, screen) in listOf(0 to CultureDetailsActivity::class.java, 1 to SpotDetailsActivity::class.java, 2 to VenueDetailsActivity::class.java)) {
+        // the venue tabs ask for categories 1, 3 and 2, labelled by them; a venue opens the details of its category
+        for ((tab, screen, label) in listOf(Triple(0, CultureDetailsActivity::class.java, "文化场馆"), Triple(1, SpotDetailsActivity::class.java, "景区"), Triple(2, VenueDetailsActivity::class.java, "体育场馆"))) {
+            assertEquals(label, home.binding.tabLayout.getTabAt(tab)!!.text)
             home.binding.tabLayout.getTabAt(tab)!!.view.performClick()
             Screens.settle { items<VenueOneContent>(home.binding.rvVenue).isNotEmpty() }
             val venue = items<VenueOneContent>(home.binding.rvVenue)[0]
@@ -105,8 +108,17 @@ class HomeTest {
         val web = Screens.startedBy(main)!!
         assertEquals(DetailActivity::class.java.name, web.component?.className)
         assertEquals(items<BannerContent>(home.binding.rvSpecialList)[0].content, web.getStringExtra("webUrl"))
-        // a module opens by its code: "venueOrder" is the scenic home
+        // the news rows show their names
+        val news = home.binding.newsList
+        Screens.settle { news.adapter != null && news.adapter!!.itemCount > 0 }
+        tap(main, news, 0)
+        val names = (news.adapter as NewsListAdapter).data.map { it.name }
+        assertEquals(names, (0 until news.adapter!!.itemCount).map { news.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_title).text.toString() })
+        assertTrue(names.all { it.isNotEmpty() })
+        assertEquals(NewsDetailsActivity::class.java.name, Screens.startedBy(main)!!.component?.className)
+        // the module grid shows only type-0 modules; a module opens by its code: "venueOrder" is the scenic home
         Screens.settle { items<ModelConfigBean>(home.binding.rvModelList).isNotEmpty() }
+        assertTrue(items<ModelConfigBean>(home.binding.rvModelList).all { it.type == 0 })
         tap(main, home.binding.rvModelList, items<ModelConfigBean>(home.binding.rvModelList).indexOfFirst { it.content == "venueOrder" })
         assertEquals(ScenicSpotActivity::class.java.name, Screens.startedBy(main)!!.component?.className)
     }
@@ -144,6 +156,10 @@ class HomeTest {
         assertTrue(area.isFinishing)
         assertEquals(11, settings().getInt("", 9))
         assertEquals("山区县", OrganizationHolder.getOrganization()!!.region)
+        // shown again with location allowed, the home tab locates the user (at the chosen area, here)
+        assertEquals(0.0, OrganizationHolder.getLatitude(), 0.0)
+        main()
+        assertEquals(28.0006, OrganizationHolder.getLatitude(), 1e-9)
     }
 
     @Test

@@ -138,8 +138,12 @@ class MineTabTest {
         tabs.getTabAt(3)!!.select()
         Screens.settle { collect.viewModel.collectList.value!!.content.none { it.veuneName == "全民健身中心" } }
         assertTrue(adapter.items.none { it.veuneName == "文创帆布包" })
-        // put the seed's collections of that id back (the goods item, and the culture venue that shares the id)
-        listOf(4, 1).map { category -> VenueViewModel().apply { addCollect(mapOf("cusId" to 1, "buzId" to 1, "category" to category)) } }
-            .forEach { vm -> Screens.settle { vm.addCollectResult.value != null } }
+        // the culture venue that shares the goods item's id stays collected
+        tabs.getTabAt(2)!!.select()
+        Screens.settle { collect.viewModel.collectList.value!!.content.any { it.veuneName == "城市博物馆" } }
+        assertEquals(listOf("城市博物馆"), collect.viewModel.collectList.value!!.content.map { it.veuneName })
+        // put the seed's goods collection back
+        val vm = VenueViewModel().apply { addCollect(mapOf("cusId" to 1, "buzId" to 1, "category" to 4)) }
+        Screens.settle { vm.addCollectResult.value != null }
     }
 }

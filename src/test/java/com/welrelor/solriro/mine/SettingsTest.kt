@@ -64,6 +64,8 @@ class SettingsTest {
         Screens.settle { UserSession.cachedUserInfo?.customer?.userName == "小明同学" }
         assertEquals("小明同学", UserSession.cachedUserInfo!!.customer.userName)
         assertEquals("爱运动，爱旅行", UserSession.cachedUserInfo!!.customer.slogan)
+        // the birthday, sent with a midnight time, comes back as the date the screen shows
+        assertEquals("1990-01-01", UserSession.cachedUserInfo!!.customer.birthDateStr)
         // put the seed's profile back for the other tests
         editProfile("小明", "爱旅行的小明")
     }

@@ -271,9 +271,12 @@ class ShopTest {
         assertTrue(items<GoodsOrder>(list.rvOrderList).all { it.cusId == 1 })
 
         // each tab's row offers its status's actions: delete an unpaid order, cancel a paid one, confirm a receipt
+        val stock = bookmarkStock()
         tapRow(list, 1, unpaid.id, R.id.btn_del)
         Screens.settle(20000) { items<GoodsOrder>(list.rvOrderList).none { it.id == unpaid.id } }
         assertTrue(items<GoodsOrder>(list.rvOrderList).none { it.id == unpaid.id })
+        // the deleted order's bookmark is back in stock
+        assertEquals(stock + 1, bookmarkStock())
         tapRow(list, 2, paid.id, R.id.btn_cancel)
         Screens.settle(20000) { items<GoodsOrder>(list.rvOrderList).none { it.id == paid.id } }
         assertTrue(items<GoodsOrder>(list.rvOrderList).none { it.id == paid.id })
@@ -306,6 +309,13 @@ class ShopTest {
         rv.layout(0, 0, 1080, 4000)
         val row = rv.findViewHolderForAdapterPosition(items<GoodsOrder>(rv).indexOfFirst { it.id == orderId })!!.itemView
         (if (button == 0) row else row.findViewById(button)).performClick()
+    }
+
+    /** The bookmark's stock, as its detail screen loads it. */
+    private fun bookmarkStock(): Int {
+        val details = open(GoodsDetailsActivity::class.java, "goodsId" to 3)
+        Screens.settle(20000) { details.viewModel.goodsDetailsResult.value != null }
+        return details.viewModel.goodsDetailsResult.value!!.goods.stock
     }
 
     /** Buys one bookmark the way the detail screen does. */

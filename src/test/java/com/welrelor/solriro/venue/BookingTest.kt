@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.ActivityStack
+import com.alipay.sdk.app.PayTask
 import com.welrelor.solriro.Backend
 import com.welrelor.solriro.R
 import com.welrelor.solriro.Screens
@@ -16,6 +17,7 @@ import com.welrelor.solriro.ui.common.ui.contacts.ContactsDialogFragment
 import com.welrelor.solriro.ui.tourist.SpotChildrenDetailsActivity
 import com.welrelor.solriro.ui.tourist.SpotDetailsActivity
 import com.welrelor.solriro.ui.tourist.TicketConfirmActivity
+import com.welrelor.solriro.ui.venue.BookSuccessActivity
 import com.welrelor.solriro.ui.venue.SportsReserveActivity
 import com.welrelor.solriro.ui.venue.VenueDetailsActivity
 import com.welrelor.solriro.ui.venue.VenueRoom2Activity
@@ -83,11 +85,25 @@ class BookingTest {
         assertTrue(order.money > 0)
     }
 
-    @Test
-    fun aScenicSpotShowsItsSightsAndItsTicketOpensThePurchase() {
+    /** The scenic spot with tickets, once its tickets have loaded. */
+    private fun spot(): SpotDetailsActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), SpotDetailsActivity::class.java).putExtra("venueId", 8)
         val spot = Robolectric.buildActivity(SpotDetailsActivity::class.java, intent).setup().get()
         Screens.settle { spot.binding.rvTicket.adapter!!.itemCount > 0 && spot.venue != null }
+        return spot
+    }
+
+    /** Taps [spot]'s first ticket; gives the purchase screen once its ticket and slots show. */
+    private fun ticketConfirm(spot: SpotDetailsActivity): TicketConfirmActivity {
+        spot.binding.rvTicket.getOnItemClickListener().a(spot.binding.rvTicket, 0)
+        val confirm = Screens.open(Screens.startedBy(spot)!!, TicketConfirmActivity::class.java)
+        Screens.settle { confirm.binding.tvTicketName.text.isNotEmpty() && confirm.timeLimitAdapter.itemCount > 0 }
+        return confirm
+    }
+
+    @Test
+    fun aScenicSpotShowsItsSightsAndItsTicketOpensThePurchase() {
+        val spot = spot()
         assertEquals("青山湖景区", spot.binding.tvName.text.toString())
         // its own sights open their page
         Screens.settle { spot.binding.rvChildren.adapter!!.itemCount > 0 }
@@ -95,9 +111,7 @@ class BookingTest {
         val sight = Screens.open(Screens.startedBy(spot)!!, SpotChildrenDetailsActivity::class.java)
         Screens.settle { sight.binding.tvName.text.isNotEmpty() }
         assertTrue(sight.binding.tvName.text.toString() in listOf("湖心岛", "观景塔"))
-        spot.binding.rvTicket.getOnItemClickListener().a(spot.binding.rvTicket, 0)
-        val confirm = Screens.open(Screens.startedBy(spot)!!, TicketConfirmActivity::class.java)
-        Screens.settle { confirm.binding.tvTicketName.text.isNotEmpty() && confirm.timeLimitAdapter.itemCount > 0 }
+        val confirm = ticketConfirm(spot)
         assertEquals("成人票", confirm.binding.tvTicketName.text.toString())
         assertEquals("青山湖景区", confirm.binding.tvVenueName.text.toString())
 
@@ -127,6 +141,27 @@ class BookingTest {
             Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity::class.java).putExtra("orderNo", orderNo)).setup().get()
         Screens.settle { details.binding.tvPayType.text.isNotEmpty() }
         assertEquals("付款方式:微信支付", details.binding.tvPayType.text.toString())
+    }
+
+    @Test
+    fun aTicketPaidWithAlipayOpensTheBookingSuccessPage() {
+        val confirm = ticketConfirm(spot())
+        confirm.binding.rvTime.getOnItemClickListener().a(confirm.binding.rvTime, 0)
+        confirm.binding.tvAddContacts.performClick()
+        Screens.settle { confirm.supportFragmentManager.fragments.any { it is ContactsDialogFragment } }
+        val dialog = confirm.supportFragmentManager.fragments.filterIsInstance<ContactsDialogFragment>().single()
+        tick(dialog, 0)
+        dialog.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        confirm.binding.tvSubmit.performClick()
+        Screens.settle { confirm.viewModel.touristOrder.value != null }
+        val pay = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+        pay.findViewById<View>(R.id.rg_reserve_pay_ali).performClick()
+        PayTask.answerPaid()
+        pay.findViewById<View>(R.id.tv_pay).performClick()
+        Screens.settle { confirm.isFinishing }
+        val success = Screens.startedBy(confirm)!!
+        assertEquals(BookSuccessActivity::class.java.name, success.component?.className)
+        assertEquals(confirm.viewModel.touristOrder.value!!.order.orderNo, success.getStringExtra("orderNo"))
     }
 
     /** Taps the tick box of the dialog's companion row [position]; gives the image the row then shows. */

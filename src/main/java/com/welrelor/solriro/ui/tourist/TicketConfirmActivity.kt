@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityTicketConfirmBinding
 import app.contacts.ui.ContactsCallback
 import app.data.Cache
+import app.data.Marker2
 import app.data.EventBus
 import app.data.EventDispatchers
 import app.login.GsonHolder
@@ -106,8 +107,11 @@ class TicketConfirmActivity : BaseVmActivity<TouristViewModel>(), ContactsCallba
         }
         binding.tvSubmit.setOnClickListener { runIfLoggedIn { submit() } }
 
-        // WXPayEntryActivity posts Cache when WeChat reports the payment done.
+        // WXPayEntryActivity posts Cache when WeChat reports the payment done, PayRunnable Marker2 for Alipay.
         EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, Cache::class.java) {
+            goToBookSuccess()
+        }
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, Marker2::class.java) {
             goToBookSuccess()
         }
     }

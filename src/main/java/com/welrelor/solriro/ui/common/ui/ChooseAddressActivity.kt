@@ -12,6 +12,7 @@ import address.listener.PoiSearchResultListener
 import app.banner.PoiItemAdapter
 import app.media.TitleBarListener
 import com.amap.api.services.core.PoiItem
+import com.amap.api.services.core.ServiceSettings
 import com.amap.api.services.poisearch.PoiSearch
 import com.hjq.bar.TitleBar
 import com.hjq.permissions.XXPermissions
@@ -55,6 +56,9 @@ class ChooseAddressActivity : BaseActivity() {
     private fun search(keyword: String) {
         if (keyword.isEmpty()) return
         try {
+            // the search SDK builds no PoiSearch before the user's privacy consent is given
+            ServiceSettings.updatePrivacyShow(this, true, true)
+            ServiceSettings.updatePrivacyAgree(this, true)
             val search = PoiSearch(this, PoiSearch.Query(keyword, "", ""))
             search.setOnPoiSearchListener(PoiSearchResultListener(this))
             search.searchPOIAsyn()

@@ -21,6 +21,7 @@ import i.a.a.e.session.OrganizationHolder
 import app.shared.core.databinding.FragmentHome2Binding
 import app.home.listener.HomeFragment2ArrowListener
 import app.home.listener.HomeFragment2LocationPermission
+import app.login.LocationService
 import app.home.listener.NewsItemClickListener
 import app.home.listener.VenueSelectCallback
 import home.BannerAdapter2
@@ -250,12 +251,13 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
         }
 
         // When XXPermissions.isGranted returns false for both location permissions, the pop window
-        // is anchored on tvLocation. Otherwise one that is already showing is dismissed.
+        // is anchored on tvLocation. Otherwise one that is already showing is dismissed and location starts.
         if (!XXPermissions.isGranted(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION)) {
             arrowPopWindow.showPopupWindow(binding.tvLocation)
-        } else if (arrowPopWindow.isShowing) {
-            arrowPopWindow.dismiss()
+        } else {
+            if (arrowPopWindow.isShowing) arrowPopWindow.dismiss()
+            initLocationService()
         }
 
         binding.tvLocation.setOnClickListener { checkLocationAndOpen(this) }
@@ -452,6 +454,14 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
     }
 
 
+
+    /** Starts the one LocationService, made by the first screen that needs it. */
+    fun initLocationService() {
+        synchronized(LocationService::class) {
+            if (LocationService.instance == null) LocationService.instance = LocationService(requireActivity())
+        }
+        LocationService.instance!!.startLocation()
+    }
 
     fun loadHomeData() {
         // orgId here is read through SpUtils.get, while loadCategoryList and the search use

@@ -158,7 +158,8 @@ class MyCollectActivity : BaseVmActivity<VenueViewModel>() {
             viewModel.cancelCollect(
                 mapOf(
                     "cusId" to UserSession.getCustomerId(),
-                    "buzId" to buzId
+                    "buzId" to buzId,
+                    "category" to category
                 )
             )
             // The row is removed at once, without waiting for cancelCollectResult, whose observer
