@@ -247,6 +247,16 @@ class BarTest {
         assertEquals("1", Screens.row(again.findViewById(R.id.rv_comment_list), position).findViewById<TextView>(R.id.tv_dz_count).text.toString())
     }
 
+    /** Writes [text] in the article's comment dialog and sends it; waits until the comment lists. */
+    private fun comment(details: ArticleDetailsActivity, text: String) {
+        details.findViewById<View>(R.id.comment_button).performClick()
+        Screens.settle(500)
+        val dialog = details.supportFragmentManager.findFragmentByTag("tag")!!.requireView()
+        dialog.findViewById<EditText>(R.id.et_content).setText(text)
+        dialog.findViewById<View>(R.id.btnSend).performClick()
+        Screens.settle { articleComments(details).any { it.content == text } }
+    }
+
     @Test
     fun commentOnAnArticleWithText() {
         logIn("13800000001")
@@ -254,12 +264,7 @@ class BarTest {
         val countView = details.findViewById<TextView>(R.id.tv_comment_count)
         Screens.settle { articleComments(details).isNotEmpty() && countView.text.isNotEmpty() }
         val count = countView.text.toString().toInt()
-        details.findViewById<View>(R.id.comment_button).performClick()
-        Screens.settle(500)
-        val dialog = details.supportFragmentManager.findFragmentByTag("tag")!!
-        dialog.requireView().findViewById<EditText>(R.id.et_content).setText("写得真好")
-        dialog.requireView().findViewById<View>(R.id.btnSend).performClick()
-        Screens.settle { articleComments(details).any { it.content == "写得真好" } }
+        comment(details, "写得真好")
         assertTrue(articleComments(details).any { it.content == "写得真好" })
         assertEquals((count + 1).toString(), details.findViewById<TextView>(R.id.tv_comment_count).text.toString())
     }
@@ -308,12 +313,7 @@ class BarTest {
         val details = open(ArticleDetailsActivity::class.java, "articleID" to 1)
         val list = details.findViewById<RecyclerView>(R.id.rv_comment_list)
         Screens.settle { articleComments(details).isNotEmpty() }
-        details.findViewById<View>(R.id.comment_button).performClick()
-        Screens.settle(500)
-        val dialog = details.supportFragmentManager.findFragmentByTag("tag")!!.requireView()
-        dialog.findViewById<EditText>(R.id.et_content).setText("说错了")
-        dialog.findViewById<View>(R.id.btnSend).performClick()
-        Screens.settle { articleComments(details).any { it.content == "说错了" } }
+        comment(details, "说错了")
         // another user's comment offers no delete
         assertFalse(Screens.row(list, articleComments(details).indexOfFirst { it.cusId != 2 }).performLongClick())
         // a long press on one's own asks first
@@ -332,12 +332,7 @@ class BarTest {
         logIn("13800000002")
         val details = open(ArticleDetailsActivity::class.java, "articleID" to 1)
         Screens.settle(1000)
-        details.findViewById<View>(R.id.comment_button).performClick()
-        Screens.settle(500)
-        val dialog = details.supportFragmentManager.findFragmentByTag("tag")!!.requireView()
-        dialog.findViewById<EditText>(R.id.et_content).setText("想去")
-        dialog.findViewById<View>(R.id.btnSend).performClick()
-        Screens.settle { articleComments(details).any { it.content == "想去" } }
+        comment(details, "想去")
 
         logIn("13800000003")
         val home = open(BarActivity::class.java)

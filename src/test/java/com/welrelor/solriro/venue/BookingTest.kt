@@ -101,6 +101,22 @@ class BookingTest {
         return confirm
     }
 
+    /**
+     * Picks the first slot, ticks the companions in [rows] in the contacts dialog and submits; waits for
+     * the order. Gives the image each ticked row then showed.
+     */
+    private fun orderTickets(confirm: TicketConfirmActivity, vararg rows: Int): List<Int> {
+        confirm.binding.rvTime.getOnItemClickListener().a(confirm.binding.rvTime, 0)
+        confirm.binding.tvAddContacts.performClick()
+        Screens.settle { confirm.supportFragmentManager.fragments.any { it is ContactsDialogFragment } }
+        val dialog = confirm.supportFragmentManager.fragments.filterIsInstance<ContactsDialogFragment>().single()
+        val ticked = rows.map { tick(dialog, it) }
+        dialog.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
+        confirm.binding.tvSubmit.performClick()
+        Screens.settle { confirm.viewModel.touristOrder.value != null }
+        return ticked
+    }
+
     @Test
     fun aScenicSpotShowsItsSightsAndItsTicketOpensThePurchase() {
         val spot = spot()
@@ -116,17 +132,10 @@ class BookingTest {
         assertEquals("青山湖景区", confirm.binding.tvVenueName.text.toString())
 
         // a slot with tickets left is picked, a traveller added, and the order is created
-        confirm.binding.rvTime.getOnItemClickListener().a(confirm.binding.rvTime, 0)
+        val ticked = orderTickets(confirm, 0, 1)
         assertTrue(confirm.selectedTimeId > 0)
-        confirm.binding.tvAddContacts.performClick()
-        Screens.settle { confirm.supportFragmentManager.fragments.any { it is ContactsDialogFragment } }
-        val dialog = confirm.supportFragmentManager.fragments.filterIsInstance<ContactsDialogFragment>().single()
         // a tapped companion is drawn ticked; two ticked companions are booked
-        assertEquals(R.drawable.com_checkbox_selected, tick(dialog, 0))
-        assertEquals(R.drawable.com_checkbox_selected, tick(dialog, 1))
-        dialog.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
-        confirm.binding.tvSubmit.performClick()
-        Screens.settle { confirm.viewModel.touristOrder.value != null }
+        assertEquals(listOf(R.drawable.com_checkbox_selected, R.drawable.com_checkbox_selected), ticked)
         assertTrue(confirm.viewModel.touristOrder.value!!.order.orderNo.startsWith("T"))
         assertEquals(2, confirm.viewModel.touristOrder.value!!.order.ucNo)
 
@@ -146,14 +155,7 @@ class BookingTest {
     @Test
     fun aTicketPaidWithAlipayOpensTheBookingSuccessPage() {
         val confirm = ticketConfirm(spot())
-        confirm.binding.rvTime.getOnItemClickListener().a(confirm.binding.rvTime, 0)
-        confirm.binding.tvAddContacts.performClick()
-        Screens.settle { confirm.supportFragmentManager.fragments.any { it is ContactsDialogFragment } }
-        val dialog = confirm.supportFragmentManager.fragments.filterIsInstance<ContactsDialogFragment>().single()
-        tick(dialog, 0)
-        dialog.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
-        confirm.binding.tvSubmit.performClick()
-        Screens.settle { confirm.viewModel.touristOrder.value != null }
+        orderTickets(confirm, 0)
         val pay = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
         pay.findViewById<View>(R.id.rg_reserve_pay_ali).performClick()
         PayTask.answerPaid()
