@@ -41,6 +41,8 @@ class ArticleAdapter(val context: Context) : c<ArticleBean>(R.layout.item_rv_art
             i.u.c.b.a(bean.content).apply {
                 d = ImagePreviewClickListener(this@ArticleAdapter)
             }.a(tvContent)
+        } else {
+            tvContent.text = ""
         }
         when (bean.category) {
             // Category 1 is a video whose cover is the first entry of the split img.
