@@ -53,6 +53,7 @@ class BarArticleDelegate constructor(val context: Context) : BaseItemDelegate(R.
             // Category 1 is shown as a video; every other value goes to the nine-grid.
             if (forum.category == 1) {
                 //视频数据
+                ninelayout.visibility = View.GONE
                 if (!TextUtils.isEmpty(forum.img)) {
                     videoContainer.visibility=View.VISIBLE
                     val layout = holder.getView(R.id.layout_video) as RelativeLayout
@@ -69,6 +70,7 @@ class BarArticleDelegate constructor(val context: Context) : BaseItemDelegate(R.
                     videoContainer.visibility=View.GONE
                 }
             } else {
+                videoContainer.visibility = View.GONE
                 if (!TextUtils.isEmpty(forum.img)) {
                     ninelayout.visibility = View.VISIBLE
                     val imglist = StringUtil.splitImages(forum.img)
