@@ -39,6 +39,8 @@ class CommentAdapter(val context: Context) : c<ArticleCommentBean>(R.layout.item
         val nineGridTestLayout = holder.b(R.id.layout_nine_grid) as NineGridTestLayout
         val layoutVideo = holder.b(R.id.layout_video) as FrameLayout
         val layoutVoice = holder.b(R.id.layout_voice) as LinearLayout
+        tvContent.visibility = View.VISIBLE
+        layoutVoice.visibility = View.GONE
         // Any category other than 0, 1 or 3 hides the grid, video and voice layouts.
         when (bean.category) {
         /**
