@@ -30,16 +30,16 @@ class ArticlePublishRichEditorListener constructor(private val activity: Article
         // The two list checks run in order and the second can overwrite icons set by the first, so
         // keep this order.
         if (typeNames.contains("ORDEREDLIST")) {
-            activity.binding.orderedListButton.setImageResource(2131558632)
-            activity.binding.unorderedListButton.setImageResource(2131558631)
-        } else {
+            activity.binding.orderedListButton.setImageResource(2131558633)
             activity.binding.unorderedListButton.setImageResource(2131558630)
+        } else {
+            activity.binding.orderedListButton.setImageResource(2131558632)
         }
         if (typeNames.contains("UNORDEREDLIST")) {
-            activity.binding.unorderedListButton.setImageResource(2131558630)
-            activity.binding.orderedListButton.setImageResource(2131558633)
-        } else {
+            activity.binding.unorderedListButton.setImageResource(2131558631)
             activity.binding.orderedListButton.setImageResource(2131558632)
+        } else {
+            activity.binding.unorderedListButton.setImageResource(2131558630)
         }
     }
 }
