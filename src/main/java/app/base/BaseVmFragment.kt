@@ -60,6 +60,5 @@ abstract class BaseVmFragment<VM : BaseViewModel> : LazyFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        onViewDestroyed()
     }
 }
