@@ -15,6 +15,8 @@ class ContactCheckListener(
         val contactsBean = fragment.contactsAdapter.items[position]
         if (!fragment.selectedContacts.contains(contactsBean)) {
             fragment.selectedContacts.add(contactsBean)
+        } else {
+            fragment.selectedContacts.remove(contactsBean)
         }
         fragment.contactsAdapter.notifyDataSetChanged()
     }
