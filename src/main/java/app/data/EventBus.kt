@@ -5,19 +5,20 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Delayed posts and every EventData receive loop run as children of this single Job on
- * Dispatchers.Default.
+ * Delayed posts and every EventData receive loop run as children of this single SupervisorJob on
+ * Dispatchers.Default, so one failing callback leaves the others running.
  */
 internal object EventBus : CoroutineScope {
-    private val job: CompletableJob = Job()
+    private val job: CompletableJob = SupervisorJob()
     private val scope: CoroutineContext = Dispatchers.Default + job
     private val subscribers = ConcurrentHashMap<String, MutableMap<Class<*>, EventData<*>>>()
     override val coroutineContext: CoroutineContext
@@ -26,7 +27,7 @@ internal object EventBus : CoroutineScope {
     internal fun <T> register(contextName: String, eventDispatcher: CoroutineDispatcher, eventClass: Class<T>, eventCallback: (T) -> Unit) {
         // Holds one handler per event class per context name. Registering the same pair again
         // replaces the map entry.
-        val eventDataMap = if (subscribers.containsKey(contextName)) subscribers[contextName]!! else LinkedHashMap<Class<*>, EventData<*>>().also {
+        val eventDataMap = if (subscribers.containsKey(contextName)) subscribers[contextName]!! else Collections.synchronizedMap(LinkedHashMap<Class<*>, EventData<*>>()).also {
             subscribers[contextName] = it
         }
         eventDataMap[eventClass] = EventData(this, eventDispatcher, eventCallback)
@@ -53,10 +54,10 @@ internal object EventBus : CoroutineScope {
         }
         _subscribers.forEach { _, eventDataMap ->
             // A subscriber receives events of its exact class or of a direct subclass
-            eventDataMap.keys.find {
+            synchronized(eventDataMap) { eventDataMap.keys.find {
                 // Only the first matching key in each context receives the event.
                 it == event.javaClass || it == event.javaClass.superclass
-            }?.let { key ->
+            } }?.let { key ->
                 eventDataMap[key]?.run {
                     if (channel.isClosedForSend)
                         println("Channel is closed for send")
@@ -82,12 +83,12 @@ internal object EventBus : CoroutineScope {
         }
         // Cancelling each channel ends the for loop in its EventData coroutine.
         cancelSubscribers.forEach { entry ->
-            entry.value.run {
+            synchronized(entry.value) { entry.value.run {
                 values.forEach { value ->
                     value.channel.cancel()
                 }
                 clear()
-            }
+            } }
         }
         subscribers.remove(contextName)
     }
