@@ -70,6 +70,11 @@ class OptionAdapter(
 
         // The first item's isPic sets the layout for the whole group. 1 gives a 3-column grid,
         // anything else gives a wrapping flexbox.
+        for (i in rvList.itemDecorationCount - 1 downTo 0) {
+            if (rvList.getItemDecorationAt(i) is x.a.a.g.a) {
+                rvList.removeItemDecorationAt(i)
+            }
+        }
         if(it.isPic == 1){
             rvList.setLayoutManager(GridLayoutManager(context,3))
             //设置图片列表的间距
