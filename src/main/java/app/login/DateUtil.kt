@@ -15,9 +15,9 @@ object DateUtil {
     fun getDateAfterDays(hours: Int): Date {
         val currentTime = Date()
         val time = currentTime.time
-        // hours * 60 * 60 * 1000 is Int math, so past 596 hours (2,147,483,647 / 3,600,000) it
-        // wraps before being added.
-        return Date(time + hours * 60 * 60 * 1000)
+        // hours * 60L * 60 * 1000 is Long math, so spans past 596 hours (2,147,483,647 / 3,600,000)
+        // do not wrap before being added.
+        return Date(time + hours * 60L * 60 * 1000)
     }
 
     /**
