@@ -74,7 +74,13 @@ class ShopFragment : BaseVmFragment<ShopViewModel>(){
                 // Each load-more advances curPage before the request, so the result is appended as
                 // the next page.
                 curPage++
-                requestGoods()
+                mutableMapOf<String, Any>("curPage" to curPage, "pageSize" to 10).also {
+                    val name = binding.etSearch.text.toString()
+                    if (!TextUtils.isEmpty(name)) {
+                        it["name"] = name
+                    }
+                    mViewModel.listGoods(it)
+                }
             }
 
             // A bad position or an item that is not a GoodsBean is caught and only logged.
@@ -131,8 +137,9 @@ class ShopFragment : BaseVmFragment<ShopViewModel>(){
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Clearing the box reloads the unfiltered list with curPage as it stands.
+                // Clearing the box reloads the unfiltered list from the first page.
                 if (TextUtils.isEmpty(s)){
+                    curPage = 1
                     requestGoods()
                 }
             }
