@@ -27,7 +27,7 @@ class FeedBackPhotoListener(val activity: FeedBackActivity) : ComplainImageAdapt
                 }
             }
         }
-        // The whole adapter list is previewed, opening at its first image.
-        selectionModel.imageEngine(GlideImageEngine.instance).openExternalPreview(0, activity.adapter.items)
+        // The whole adapter list is previewed, opening at the tapped image.
+        selectionModel.imageEngine(GlideImageEngine.instance).openExternalPreview(position, activity.adapter.items)
     }
 }
