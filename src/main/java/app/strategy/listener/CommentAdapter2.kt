@@ -115,6 +115,8 @@ class CommentAdapter2(val context: Context) : c<StrategyCommentBean>(
                 tvLoadMore.visibility = View.GONE
             }
             subAdapter.setNewData(comment.subEvaluateList)
+        } else {
+            tvLoadMore.visibility = View.GONE
         }
         subAdapters[position] = subAdapter
         // 子评论点击事件
