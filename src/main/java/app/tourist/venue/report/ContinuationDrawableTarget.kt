@@ -7,12 +7,21 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
- * Lets a suspending caller await a Glide load: the ready drawable resumes the continuation.
+ * Lets a suspending caller await a Glide load: the ready drawable, or null when the load fails,
+ * resumes the continuation once (Glide may restart a failed load later).
  */
-class ContinuationDrawableTarget(private val continuation: Continuation<Drawable>) :
+class ContinuationDrawableTarget(private val continuation: Continuation<Drawable?>) :
     CustomTarget<Drawable>() {
+    private var resumed = false
+
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        continuation.resume(resource)
+        if (!resumed) continuation.resume(resource)
+        resumed = true
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        if (!resumed) continuation.resume(null)
+        resumed = true
     }
 
     /**

@@ -110,10 +110,10 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
                             MainScope().launch {
                                 // Suspends until ContinuationDrawableTarget resumes the
                                 // continuation, so the rest of this block runs only after Glide
-                                // has delivered the logo.
-                                val drawable = suspendCoroutine<Drawable> { continuation ->
+                                // has delivered the logo; a failed load keeps the default icon.
+                                val drawable = suspendCoroutine<Drawable?> { continuation ->
                                     Glide.with(requireActivity()).load(item.logo).into(ContinuationDrawableTarget(continuation))
-                                }
+                                } ?: return@launch
                                 val bm: Bitmap? = when (drawable) {
                                     null -> null
                                     is BitmapDrawable -> drawable.bitmap
