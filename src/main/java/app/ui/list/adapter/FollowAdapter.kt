@@ -1,7 +1,6 @@
 package app.ui.list.adapter
 
 import android.content.Context
-import android.text.TextUtils
 import android.widget.ImageView
 
 import com.hjq.shape.view.ShapeButton
@@ -15,10 +14,9 @@ class FollowAdapter(val context: Context) : x.a.a.f.c<FollowContent>(R.layout.it
         holder.d(R.id.tv_follow_name, item.cusName)
         holder.d(R.id.tv_slogan, item.slogan)
         val coverView = holder.b(R.id.iv_venue_img) as ImageView
-        // TextUtils.isEmpty covers both null and empty, so no load is started for either.
-        if (!TextUtils.isEmpty(item.photo)) {
-            GlideUtils.loadImage(context, item.photo, coverView)
-        }
+        // A null or empty photo shows the default avatar, and the load replaces any earlier one on
+        // this recycled view.
+        GlideUtils.loadImage(context, item.photo, coverView)
         holder.a(R.id.btn_follow)
         val followButton = holder.b(R.id.btn_follow) as ShapeButton
         // Both branches set the selected state and the text, so a recycled button never shows the
