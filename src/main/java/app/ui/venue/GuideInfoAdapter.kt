@@ -43,7 +43,9 @@ internal class GuideInfoAdapter(var context: Context) : c<OfficialGuideInfo>(R.l
             val decoration = x.a.a.g.a(dp2px(10f).toInt(), true)
             decoration.d = 0
             decoration.e = 0
-            recyclerView.addItemDecoration(decoration)
+            if (recyclerView.itemDecorationCount == 0) {
+                recyclerView.addItemDecoration(decoration)
+            }
             recyclerView.adapter = guideItemAdapter
             recyclerView.setRefreshEnabled(false)
             recyclerView.setLoadMoreEnabled(false)
