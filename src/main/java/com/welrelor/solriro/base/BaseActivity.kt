@@ -116,7 +116,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun dismissProgressDialog() {
         progressDialogFragment?.apply {
-            if (isVisible) {
+            // A pending show already has its manager set, so it is dismissed too.
+            if (isVisible || fragmentManager != null) {
                 dismissAllowingStateLoss()
             }
         }
