@@ -22,7 +22,7 @@ class FullyLinearLayoutManager protected constructor() : LinearLayoutManager(nul
         private var reflectionEnabled = true
     }
 
-    private val childDimensions: IntArray? = null
+    private val childDimensions: IntArray? = IntArray(2)
 
     override fun onMeasure(
         recycler: RecyclerView.Recycler,
