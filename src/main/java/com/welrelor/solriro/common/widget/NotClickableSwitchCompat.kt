@@ -20,7 +20,7 @@ class NotClickableSwitchCompat : SwitchCompat {
      * ACTION_UP fires the stored listener, and callers must set the checked state.
      */
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        if (ev.action == MotionEvent.ACTION_UP) {
+        if (ev.action == MotionEvent.ACTION_UP && isEnabled) {
             l?.onClick(this)
         }
         return true
