@@ -79,8 +79,8 @@ class RatingBar : View {
 
         // fix progress
         if (!fullOnly) {
-            // Any fraction up to .5 sets HALF, so 3.0 and 3.4 are both HALF while 3.7 stays FULL.
-            if (selectedNumber <= selectedNumber.toInt() + 0.5f) {
+            // A fraction above 0 and up to .5 sets HALF, so 3.4 is HALF while 3.0 and 3.7 stay FULL.
+            if (selectedNumber > selectedNumber.toInt() && selectedNumber <= selectedNumber.toInt() + 0.5f) {
                 status = Status.HALF
             }
         }
