@@ -44,7 +44,7 @@ class RichEditor @JvmOverloads constructor(
         get() = contents
         set(value) {
             contents = value
-            exec("javascript:RE.setHtml('" + Uri.encode(value ?: "") + "');")
+            exec("javascript:RE.setHtml('" + Uri.encode(value ?: "").replace("'", "%27") + "');")
             textChangeListener?.onTextChange(value)
         }
 
@@ -75,7 +75,7 @@ class RichEditor @JvmOverloads constructor(
 
     /** Draws the known HTML into the page again. */
     fun refresh() {
-        exec("javascript:RE.setHtml('" + Uri.encode(contents ?: "") + "');")
+        exec("javascript:RE.setHtml('" + Uri.encode(contents ?: "").replace("'", "%27") + "');")
     }
 
     fun focusEditor() {
