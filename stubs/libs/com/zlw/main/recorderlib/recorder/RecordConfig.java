@@ -33,12 +33,12 @@ public class RecordConfig {
         return this;
     }
 
-    /** The folder, ending with a separator so that a file name can be put right after it. */
+    /** The folder as it was set; the default ends with a separator. */
     public String getRecordDir() {
         return recordDir;
     }
 
     public void setRecordDir(String recordDir) {
-        this.recordDir = recordDir.endsWith(File.separator) ? recordDir : recordDir + File.separator;
+        this.recordDir = recordDir;
     }
 }

@@ -184,8 +184,9 @@ class RecorderButton : AppCompatButton {
                         )
                         path = String.format(
                             Locale.getDefault(),
-                            "%s%s%s",
+                            "%s%s%s%s",
                             recordDir,
+                            File.separator,
                             fileName,
                             RecordService.b.format.extension
                         )
@@ -276,7 +277,7 @@ class RecorderButton : AppCompatButton {
                 // onStop(true).
                 if (isRecording && !(recordTime < minTime)) {
                     when (state) {
-                        STATE_RECORDING -> {
+                        STATE_RECORDING, STATE_NORMAL -> {
                             a.a().b()
                             stateListener?.run {
                                 MediaPlayer.create(context, R.raw.short_voice).start()
