@@ -69,7 +69,14 @@ class ContactsDialogFragment : BaseMvvmFragment<ContactsViewModel>() {
     override fun initView() {
         mViewModel.contactsInfo.observe(viewLifecycleOwner) { info ->
             val page = info.content
-            if (curPage == 1) contactsAdapter.items.clear()
+            if (curPage == 1) {
+                contactsAdapter.items.clear()
+                // Ticked contacts stay ticked as the reloaded page has them; a deleted one goes.
+                val tickedIds = selectedContacts.map { it.id }
+                selectedContacts.clear()
+                selectedContacts.addAll(page.filter { it.id in tickedIds })
+                contactsAdapter.selectedPosition = selectedContacts.lastOrNull()?.let { page.indexOf(it) } ?: -1
+            }
             contactsAdapter.items.addAll(page)
             contactsAdapter.notifyDataSetChanged()
         }
