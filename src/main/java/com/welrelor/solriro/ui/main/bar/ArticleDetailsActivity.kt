@@ -113,16 +113,19 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
                         val mediaPlayer = MediaPlayer()
                         try {
                             mediaPlayer.setDataSource(item.img)
-                            mediaPlayer.prepare()
+                            mediaPlayer.setOnPreparedListener { it.start() }
                             // The animation started above stops, and the idle icon returns, only
                             // when playback completes.
                             mediaPlayer.setOnCompletionListener({
                                 animation.stop()
                                 iv_voice.setImageResource(R.mipmap.voice_non)
+                                it.release()
                             })
-                            mediaPlayer.start()
+                            mediaPlayer.setOnErrorListener { mp, _, _ -> mp.release(); true }
+                            mediaPlayer.prepareAsync()
                         } catch (e: java.lang.Exception) {
                             // playback errors are ignored
+                            mediaPlayer.release()
                         }
                     }
 
