@@ -144,11 +144,12 @@ class BarDetailsActivity : BaseVmActivity<BarViewModel>() {
     }
 
     /**
-     * Runs on every return to this screen, including after publishing, with whatever currentPage
-     * holds at that moment.
+     * Runs on every return to this screen, including after publishing, starting again from page 1
+     * so the response replaces the list.
      */
     override fun onResume() {
         super.onResume()
+        currentPage = 1
         loadArticles()
     }
 
