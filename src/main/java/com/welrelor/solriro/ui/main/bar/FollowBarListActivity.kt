@@ -61,12 +61,13 @@ class FollowBarListActivity : BaseVmActivity<BarViewModel>() {
             if (!it.content.isNullOrEmpty()) {
                 if (curPage == 1) {
                     followAdapter.setNewData(it.content)
+                    binding.list.isRefreshing = false;
                 } else {
                     followAdapter.b(it.content)
                     binding.list.h()
                 }
             } else {
-                // isRefreshing is set false here only when page 1 comes back null or empty.
+                // isRefreshing is set false here when page 1 comes back null or empty.
                 if (curPage == 1) {
                     binding.list.isRefreshing = false;
                 }
