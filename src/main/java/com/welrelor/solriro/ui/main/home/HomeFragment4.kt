@@ -118,6 +118,7 @@ class HomeFragment4 : BaseVmFragment<HomeViewModel>() {
         }
 
         // 初始化 Fragment
+        fragmentList.clear()
         fragmentList.add(TabFirstFragment())
         // The order here fixes page indices 0, 1, 2, which the tab click handlers and currentTab
         // rely on.
