@@ -274,7 +274,7 @@ class TabThirdFragment : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
     private var tabPosition = 0
 
     override fun onDestroy() {
-        this.javaClass.simpleName
+        EventBus.unregister(TabThirdFragment::class.java.simpleName)
         super.onDestroy()
     }
 
