@@ -38,6 +38,7 @@ class MyMapActivity : BaseVmActivity<ProfileBase>(), RouteSearch.OnRouteSearchLi
         MapsInitializer.updatePrivacyShow(this, true, true)
         MapsInitializer.updatePrivacyAgree(this, true)
         mapView = binding.map
+        mapView!!.onCreate(null)
         val aMap = mapView!!.map
         aMap.isMyLocationEnabled = true
         val myLocationStyle = MyLocationStyle()
