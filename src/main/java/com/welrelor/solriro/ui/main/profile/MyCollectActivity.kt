@@ -187,6 +187,7 @@ class MyCollectActivity : BaseVmActivity<VenueViewModel>() {
                     } else {
                         collectAdapter.items.addAll(result?.content?.toMutableList() ?: mutableListOf())
                         collectAdapter.notifyDataSetChanged()
+                        binding.swipeRecyclerView.loadMoreFinish(false, true)
                     }
                 }
             }
