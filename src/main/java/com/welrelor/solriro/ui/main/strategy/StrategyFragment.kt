@@ -255,9 +255,11 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
         val simpleName = this.javaClass.simpleName
         val dispatcher = EventDispatchers.dispatcher
         EventBus.register(simpleName, dispatcher, SpotsUpdateEvent::class.java) {
+            curPage = 1
             requestStrategies()
         }
         EventBus.register(simpleName, dispatcher, PublishContentChangeEvent::class.java) {
+            curPage = 1
             requestStrategies()
         }
         binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
@@ -273,10 +275,10 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
                         )
                 }
                 val input = binding.etSearch.text.toString()
-                // These are the same parameters as requestStrategies, including the current
-                // curPage, which is not reset to 1 for a search.
+                // These are the same parameters as requestStrategies, except that a search
+                // always asks for page 1.
                 val params = mutableMapOf<String, Any>(
-                    Pair("curPage", curPage),
+                    Pair("curPage", 1),
                     Pair("pageSize", 10),
                     Pair("orgId", OrganizationHolder.getMapZoom())
                 )
