@@ -102,8 +102,8 @@ class VenueViewModel : BaseViewModel() {
     var selectedHours: MutableList<Int> = mutableListOf()
 
     /**
-     * buildWeekList appends to this list and never clears it. Each call adds seven more entries
-     * and returns this same list object.
+     * buildWeekList clears this list and then appends seven entries. Each call returns this same
+     * list object.
      */
     private var weekList = mutableListOf<WeekInfo>()
 
@@ -133,6 +133,7 @@ class VenueViewModel : BaseViewModel() {
 
     // Appends seven days starting today; a weekday index of 0 (Sunday) is stored as 7.
     fun buildWeekList(): MutableList<WeekInfo> {
+        weekList.clear()
         // Entry 0 is built from Date() directly, and entries 1 to 6 are built from offsets. In
         // both branches the weekday comes from the Chinese-formatted date of today plus the offset
         // it.
