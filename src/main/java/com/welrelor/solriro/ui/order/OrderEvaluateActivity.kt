@@ -116,7 +116,7 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
                     .isNotPreviewDownload(true)
                     .imageEngine(GlideImageEngine.createGlideEngineInstance())
                 previewModel.openExternalPreview(
-                    0,
+                    position,
                     adapter.items)
             }
         }
