@@ -151,9 +151,13 @@ class OrderListActivity : BaseVmActivity<OrderViewModel>() {
             this, object : Observer<OrderListInfo?> {
                 override fun onChanged(orderListInfo: OrderListInfo?) {
                     val pageData = orderListInfo?.content
-                    // A null or empty page leaves the adapter untouched, so the rows already shown
-                    // stay.
+                    // A null or empty later page leaves the adapter untouched, so the rows already
+                    // shown stay. An empty first page clears the list.
                     if (pageData.isNullOrEmpty()) {
+                        if (curPage == 1) {
+                            orderAdapter.data.clear()
+                            orderAdapter.notifyDataSetChanged()
+                        }
                         binding.rvOrderList.i()
                         return
                     }
