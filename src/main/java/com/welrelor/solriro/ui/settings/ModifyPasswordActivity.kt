@@ -120,7 +120,7 @@ class ModifyPasswordActivity : BaseVmActivity<SettingsViewModel>() {
             
             val old = UserSession.cachedUserInfo!!
             val updated = old.copy()
-            updated.customer.passWord = binding.etPwd.text.toString().trim()
+            updated.customer.passWord = ""
             UserSession.cachedUserInfo = updated
             val updatedJson = GsonHolder.gson.toJson(UserSession.cachedUserInfo)
             SpUtils.put("sp_user_info", App.getContext(), "userInfo", updatedJson)
