@@ -96,7 +96,7 @@ class ModifyUserActivity : BaseVmActivity<SettingsViewModel>() {
 
                 // The date is padded with a midnight time, so "1990-05-01" is sent as "1990-05-01
                 // 00:00:00".
-                val birthDat = "${binding.tvBirthday.text} 00:00:00"
+                val birthDat = "${binding.tvBirthday.text.toString().substringBefore(" ")} 00:00:00"
                 if (!TextUtils.isEmpty(binding.tvBirthday.text)) {
                     userInfo.customer.birthDateStr = birthDat
                     params["birthDateStr"] = birthDat
