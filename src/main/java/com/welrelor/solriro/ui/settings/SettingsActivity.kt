@@ -184,6 +184,7 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>() {
         // each click.
         binding.layoutSwitch.setOnClickListener {
             if (!pushEnabled) {
+                binding.layoutSwitch.isChecked = false
                 AlertDialog.Builder(this)
                     .setMessage("关闭后您将不会收到系统的个性化推送，仅会向你随机推送内容，你看到的内容的推荐相关度会降低")
                     .setNegativeButton("暂不关闭") { dialog, which -> }
