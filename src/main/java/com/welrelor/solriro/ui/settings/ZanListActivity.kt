@@ -78,7 +78,8 @@ class ZanListActivity : BaseVmActivity<SettingsViewModel>(), SwipeRefreshLayout.
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume with the current page, which is not reset here.
+        // Runs on every resume and restarts paging at 1, so the first page replaces the list.
+        page = 1
         loadZanList()
     }
 
