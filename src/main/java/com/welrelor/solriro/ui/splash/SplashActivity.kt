@@ -56,6 +56,7 @@ class SplashActivity : BaseVmActivity<SplashViewModel>(), CircleTimerView.CountD
     override fun onDestroy() {
         super.onDestroy()
         val simpleName: String = this.javaClass.simpleName
+        EventBus.unregister(simpleName)
     }
 
     override fun onFinish() {
