@@ -47,9 +47,9 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
 
     var curPage = 1
     override fun initView() {
-        mViewModel.introEvaluate.observe(requireActivity(), CommentListObserver<StrategyCommentInfo>(0, this))
+        mViewModel.introEvaluate.observe(this, CommentListObserver<StrategyCommentInfo>(0, this))
 
-        mViewModel.deletedCommentPosition.observe(requireActivity(), Observer { it ->
+        mViewModel.deletedCommentPosition.observe(this, Observer { it ->
             ToastUtils.show("删除评论成功")
             // One deletion lowers the count by one, clamped at zero so the header never shows a
             // negative total.
@@ -71,10 +71,11 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
             }
         })
 
-        mViewModel.secondCommentInfo.observe(requireActivity(), CommentListObserver<StrategyCommentInfo>(1,this))
+        mViewModel.secondCommentInfo.observe(this, CommentListObserver<StrategyCommentInfo>(1,this))
 
-        mViewModel.secondCommentPosition.observe(requireActivity(), Observer { it ->
-            binding!!.tvPlCount.text = "共" + (commentCount + 1) + "条评论"
+        mViewModel.secondCommentPosition.observe(this, Observer { it ->
+            commentCount++
+            binding!!.tvPlCount.text = "共" + commentCount + "条评论"
             //更新评论数量
             val strategyCommentBean = commentAdapter.getItem(it.oneLevelPosition) as StrategyCommentBean
             // The reply count goes up by one even when it.comment is null. In that case nothing is
