@@ -282,9 +282,9 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
     }
 
     override fun onDestroy() {
-        // player is lateinit and is only assigned from onPageSelected. It is released here only
-        // when it is set and still playing.
-        if (::player.isInitialized && player.isPlaying) {
+        // player is lateinit and is only assigned from onPageSelected. It is released here
+        // whenever it is set, whether playing or paused.
+        if (::player.isInitialized) {
             player.release()
         }
         super.onDestroy()
