@@ -161,10 +161,8 @@ class MonitorDetailsActivity : BaseVmActivity<TouristViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The player is released here only while it is playing.
-        if (binding.videoPlayer.isPlaying) {
-            binding.videoPlayer.release()
-        }
+        // The player is released here in whatever state it is in.
+        binding.videoPlayer.release()
     }
 
     override fun onPause() {
@@ -183,9 +181,7 @@ class MonitorDetailsActivity : BaseVmActivity<TouristViewModel>() {
             if (playerInfo.offOnLine == 1) {
                 // Any running stream is released before the new URL is set, so switching cameras
                 // always restarts playback from the new address.
-                if (binding.videoPlayer.isPlaying) {
-                    binding.videoPlayer.release()
-                }
+                binding.videoPlayer.release()
                 binding.videoPlayer.setUrl(playerInfo.rtmp)
                 binding.videoPlayer.start()
                 // The highlight follows the camera actually playing, so a tap on another item
