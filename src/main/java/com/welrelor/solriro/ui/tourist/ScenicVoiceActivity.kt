@@ -46,6 +46,8 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
 
     var playing = true
 
+    private var prepared = false
+
     companion object {
         const val defaultIndex: Int = 0
     }
@@ -177,7 +179,11 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
                     try{
                         player.setDataSource(url)
                         player.prepareAsync()
-                        player.setOnPreparedListener(ScenicVoicePreparedListener(this))
+                        val preparedListener = ScenicVoicePreparedListener(this)
+                        player.setOnPreparedListener { mp ->
+                            prepared = true
+                            preparedListener.onPrepared(mp)
+                        }
                         player.setOnCompletionListener(ScenicVoiceCompletionListener(this))
                         binding.seekBar.max = player.duration
                         binding.chronometer.base = SystemClock.elapsedRealtime()
@@ -267,9 +273,11 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
      */
     override fun onResume() {
         super.onResume()
-        player.start()
-        playing = true
-        binding.imageSecond.setImageResource(2131558601)
+        if (prepared) {
+            player.start()
+            playing = true
+            binding.imageSecond.setImageResource(2131558601)
+        }
     }
 
     /**
