@@ -39,6 +39,10 @@ public final class Marker {
         return icon;
     }
 
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
+    }
+
     public Object getObject() {
         return object;
     }

@@ -30,6 +30,7 @@ import com.amap.api.maps.MapsInitializer
 import com.amap.api.maps.model.BitmapDescriptor
 import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
+import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
 import com.bumptech.glide.Glide
 import com.welrelor.solriro.R
@@ -80,7 +81,8 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
                             it.showInfoWindow()
                     }
                     // With no marker on screen this index throws, and the catch below swallows it.
-                    mapScreenMarkers[0].showInfoWindow()
+                    if(mapScreenMarkers.none { (it.`object` as VenueOneContent).name==item.name })
+                        mapScreenMarkers[0].showInfoWindow()
                 }catch (ex:Exception){
                     ex.printStackTrace()
                 }
@@ -103,6 +105,7 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
                     if(!item.latitude.isNullOrEmpty()&&!item.longitude.isNullOrEmpty()){
                         val location=LatLng(item.latitude!!.toDouble(), item.longitude!!.toDouble())
                         var bitmap: BitmapDescriptor? = null
+                        var marker: Marker? = null
                         val options = MarkerOptions().position(location).title(item.name).snippet("")
 
                         if(!item.logo.isNullOrEmpty()){
@@ -150,6 +153,7 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
                                 val fromBitmap = BitmapDescriptorFactory.fromBitmap(bitmap2)
                                 bitmap = fromBitmap
                                 options.icon(bitmap)
+                                marker?.setIcon(fromBitmap)
                             }
                         }else{
                             // Markers without a logo take their icon from the fragment's category,
@@ -166,6 +170,7 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
                         }
 
                         val addMarker = binding.map.map.addMarker(options)
+                        marker = addMarker
                         // The venue is stored on the marker so the list click handler can match
                         // markers back to list items by name.
                         addMarker.`object`=item
