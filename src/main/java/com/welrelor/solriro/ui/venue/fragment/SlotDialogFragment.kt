@@ -106,10 +106,12 @@ class SlotDialogFragment(
                 // are missing.
                 if (userAgreeCheckbox.isChecked) {
                     if (mAdapter.selectedPositions.isNotEmpty()) {
-                        // Start and end times come from the last entry of selectedPositions only.
+                        // The start time comes from the earliest selected slot and the end time from the latest.
                         // Every selected slot is still sent in timePrices.
-                        val temp = mAdapter.selectedPositions.last()
+                        val sortedPositions = mAdapter.selectedPositions.sorted()
+                        val temp = sortedPositions.first()
                         val data = mAdapter.d(temp) as VenueHourBean
+                        val lastData = mAdapter.d(sortedPositions.last()) as VenueHourBean
 
                         // This builds the display text, such as "<displayDate> <whichToday>
                         // 10:00-11:00,11:00-12:00".
@@ -137,7 +139,7 @@ class SlotDialogFragment(
                         // Seconds are appended, so a start of "10:00" becomes "<currentDateStr>
                         // 10:00:00".
                         val ymdHmsStart = "$timeKey ${data.start}:00"
-                        val ymdHmsEnd = "$timeKey ${data.end}:00"
+                        val ymdHmsEnd = "$timeKey ${lastData.end}:00"
 
 
                         //构造时段钱数数据
