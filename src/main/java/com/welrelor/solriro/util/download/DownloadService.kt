@@ -147,6 +147,7 @@ class DownloadService : Service() {
                  notificationChannel
              )
              val notification = NotificationCompat.Builder(this, channelId)
+                 .setSmallIcon(android.R.drawable.stat_sys_download)
                  .setAutoCancel(true)
                  .setOngoing(true)
                  .setCategory(NotificationCompat.CATEGORY_SERVICE)
@@ -174,10 +175,10 @@ class DownloadService : Service() {
     private val channelName = "版本更新"
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         try {
-            val extras =intent.extras
+            val extras =intent?.extras
             extras?.let {
                 val downloadUrl = extras.getString("download_url", "")
                 if (!TextUtils.isEmpty(downloadUrl)) {
@@ -236,7 +237,10 @@ class DownloadService : Service() {
         }
 
         override fun onChange(selfChange: Boolean) {
-            executor!!.scheduleAtFixedRate(progressRunnable, 0, 2, TimeUnit.SECONDS)
+            executor?.let {
+                if (!it.isShutdown)
+                    it.scheduleAtFixedRate(progressRunnable, 0, 2, TimeUnit.SECONDS)
+            }
         }
 
     }
