@@ -1,7 +1,6 @@
 package app.strategy.listener
 
 import android.content.Context
-import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -51,14 +50,13 @@ class StrategyContentAdapter(var context: Context) : c<StrategyContent>(
             ).into(AutoHeightImageTarget(ivPhoto))
         }
         val ivAvatar = helper.b(R.id.iv_avatar) as ImageView
-        // The avatar is loaded only when photo is non-empty.
-        if (!TextUtils.isEmpty(strategyContent.photo)) {
-            GlideUtils.loadImage(
-                context,
-                strategyContent.photo,
-                ivAvatar
-            )
-        }
+        // A null or empty photo shows the default avatar, and the load replaces any earlier one on
+        // this recycled view.
+        GlideUtils.loadImage(
+            context,
+            strategyContent.photo,
+            ivAvatar
+        )
 
         val videoIcon = helper.b(R.id.iv_video) as ImageView
         // The video badge is shown only for type 1.
