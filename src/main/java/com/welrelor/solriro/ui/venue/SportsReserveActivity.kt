@@ -254,7 +254,7 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
     }
 
     override fun onDestroy() {
-        javaClass.simpleName
+        EventBus.unregister(javaClass.simpleName)
         super.onDestroy()
     }
 

@@ -100,7 +100,7 @@ class TabFirstFragment :
     }
 
     override fun onDestroy() {
-        javaClass.simpleName
+        EventBus.unregister(TabFirstFragment::class.java.simpleName)
         super.onDestroy()
     }
 
