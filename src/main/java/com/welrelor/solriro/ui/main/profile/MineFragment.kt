@@ -215,6 +215,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
         EventBus.register(MineFragment::class.java.simpleName, EventDispatchers.dispatcher,
             Tracker::class.java, {
                 refreshUserInfo()
+                mPage = 1
                 loadList()
             })
 
@@ -222,6 +223,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
         EventBus.register(MineFragment::class.java.simpleName, EventDispatchers.dispatcher,
             PublishContentChangeEvent::class.java, {
                 mViewModel.myPubIntroCount(UserSession.getCustomerId())
+                mPage = 1
                 loadList()
         })
 
