@@ -104,7 +104,7 @@ class ArticlePublishActivity : BaseVmActivity<BarViewModel>() {
                     .themeStyle(R.style.picture_WeChat_style)
                     .isNotPreviewDownload(true)
                     .imageEngine(GlideImageEngine.createGlideEngineInstance())
-                    .openExternalPreview(0, adapter.items)
+                    .openExternalPreview(position, adapter.items)
             }
 
         }

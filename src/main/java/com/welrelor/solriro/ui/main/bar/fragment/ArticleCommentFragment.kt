@@ -239,7 +239,7 @@ class ArticleCommentFragment : BaseMvvmFragment<BarViewModel>() {
                     .themeStyle(R.style.picture_default_style)
                     .isNotPreviewDownload(true)
                     .imageEngine(glideEngine())
-                    .openExternalPreview(0, mAdapter.items)
+                    .openExternalPreview(position, mAdapter.items)
             }
 
         }
