@@ -55,7 +55,8 @@ class CommentListActivity : BaseVmActivity<SettingsViewModel>(),
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so coming back to this screen fetches currentPage again.
+        // Runs on every resume and restarts paging at 1, so the first page replaces the list.
+        currentPage = 1
         loadComments()
     }
 
