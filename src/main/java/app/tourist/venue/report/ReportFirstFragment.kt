@@ -44,8 +44,8 @@ class ReportFirstFragment : BaseVmFragment<TouristViewModel>() {
                     val listData = arrayListOf<String>()
                     it.ticketByVenueHours.forEach { ticket ->
                         listValue.add(ticket.ucNo)
-                        // Every count is kept, but only hours without a colon are parsed and
-                        // labelled, e.g. "9" becomes "9:00".
+                        // Every count is kept and labelled; only hours without a colon are parsed
+                        // and get ":00", e.g. "9" becomes "9:00".
                         if (!ticket.hours.contains(":")) {
                             // A non-numeric hour throws here, and the catch then skips setData for
                             // the whole list.
@@ -57,6 +57,8 @@ class ReportFirstFragment : BaseVmFragment<TouristViewModel>() {
                             }
                             val timeMsg = StringBuffer(ticket.hours).append(":00").toString()
                             listData.add(timeMsg)
+                        } else {
+                            listData.add(ticket.hours)
                         }
                     }
                     binding.histogram.setData(listValue.toTypedArray(), listData.toTypedArray(), true)

@@ -30,11 +30,13 @@ class ReportSecondFragment : BaseVmFragment<TouristViewModel>() {
                     val listData = arrayListOf<String>()
                     it.ticketByVenueHours.forEach { ticket ->
                         listValue.add(ticket.ucNo)
-                        // Counts are kept for every ticket; only colon-free hours get a label,
+                        // Counts are kept for every ticket; colon-free hours get ":00" appended,
                         // e.g. "14" becomes "14:00".
                         if (!ticket.hours.contains(":")) {
                             val timeMsg = StringBuffer(ticket.hours).append(":00").toString()
                             listData.add(timeMsg)
+                        } else {
+                            listData.add(ticket.hours)
                         }
                     }
                     binding.histogram.setData(listValue.toTypedArray(), listData.toTypedArray(), false)
