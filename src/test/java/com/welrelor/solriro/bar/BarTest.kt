@@ -150,6 +150,14 @@ class BarTest {
         val mine = open(FollowBarListActivity::class.java)
         Screens.settle { mine.followAdapter.itemCount > 0 }
         assertTrue(mine.followAdapter.items.any { (it as BarDetailsBean).name == "风光摄影" })
+        // pulling the list down refreshes it, and the refresh ends when the first page is back
+        fun pull(action: Int, y: Float) = mine.binding.list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, y, 0))
+        pull(MotionEvent.ACTION_DOWN, 10f)
+        for (y in 100..800 step 100) pull(MotionEvent.ACTION_MOVE, y.toFloat())
+        pull(MotionEvent.ACTION_UP, 800f)
+        assertTrue(mine.binding.list.isRefreshing)
+        Screens.settle { !mine.binding.list.isRefreshing }
+        assertFalse(mine.binding.list.isRefreshing)
         follow.performClick()
         Screens.settle { follow.text.toString() == "申请加入" }
         assertEquals("取消关注成功", toast())
@@ -294,9 +302,9 @@ class BarTest {
         Robolectric.buildService(RecordService::class.java, start).create().startCommand(0, 1)
         // Robolectric's MediaRecorder writes no audio, so the microphone's bytes are put in its file
         File(start.getStringExtra("path")!!).writeBytes(ByteArray(64))
-        touch(MotionEvent.ACTION_MOVE)
+        // the finger stays where it pressed; letting go past the 3 s minimum stops the service,
+        // which hands over the take
         Screens.settle(3600)
-        // letting go past the 3 s minimum stops the service, which hands over the take
         touch(MotionEvent.ACTION_UP)
         Robolectric.buildService(RecordService::class.java, recorderStart()).create().startCommand(0, 2)
         Screens.advance(1000)

@@ -12,6 +12,7 @@ import com.welrelor.solriro.ui.settings.ModifyUserActivity
 import com.welrelor.solriro.ui.settings.SettingsActivity
 import i.a.a.e.session.UserSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -78,6 +79,19 @@ class SettingsTest {
         assertTrue(picker.isShowing)
         picker.findViewById<android.view.View>(com.welrelor.solriro.R.id.tvSubmit).performClick()
         assertEquals("1990-01-01", edit.binding.tvBirthday.text.toString())
+    }
+
+    @Test
+    fun thePushSwitchStaysOffWhenItsDialogIsCancelled() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val switch = settings.findViewById<android.widget.CompoundButton>(com.welrelor.solriro.R.id.layout_switch)
+        switch.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.settle(300)
+        assertTrue(switch.isChecked)
     }
 
     @Test

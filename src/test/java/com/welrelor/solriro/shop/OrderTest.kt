@@ -77,5 +77,15 @@ class OrderTest {
         list.getBinding().tabs.getTabAt(0)!!.select()
         Screens.settle(20000) { orders(list.getBinding().rvOrderList).firstOrNull { it.orderNo == "S202405030002" }?.isEvaluate == 1 }
         assertEquals(1, orders(list.getBinding().rvOrderList).first { it.orderNo == "S202405030002" }.isEvaluate)
+
+        // cancelling every order that waits for use leaves that tab empty
+        list.getBinding().tabs.getTabAt(2)!!.select()
+        Screens.settle(20000) { orders(rv).isNotEmpty() && orders(rv).all { it.status == 1 } }
+        while (orders(rv).isNotEmpty()) {
+            val shown = orders(rv).size
+            Screens.row(rv, 0).findViewById<View>(com.welrelor.solriro.R.id.cancelOrder).performClick()
+            Screens.settle(20000) { orders(rv).size < shown }
+            assertTrue(orders(rv).size < shown)
+        }
     }
 }
