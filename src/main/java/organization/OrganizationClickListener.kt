@@ -1,7 +1,7 @@
 package organization
 
 import android.view.View
-import app.data.Constants
+import app.data.OrgSelectedEvent
 import app.data.EventBus
 import app.login.GsonHolder
 import i.a.a.e.session.OrganizationHolder
@@ -20,7 +20,7 @@ class OrganizationClickListener(private val activity: SelectAreaActivity) : ByRe
         OrganizationHolder.cachedOrganization = bean
         SpUtils.put("sp_settings", App.getContext(), "", bean.orgId)
         SpUtils.put("sp_settings", App.getContext(), "orgInfo", GsonHolder.gson.toJson(bean))
-        EventBus.post(Constants())
+        EventBus.post(OrgSelectedEvent())
         activity.finish()
     }
 }

@@ -7,7 +7,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
  * Hands the pay parameters the server created for an order to WeChat. WeChat answers in
- * WXPayEntryActivity, which posts Cache on success.
+ * WXPayEntryActivity, which posts WeChatPaySuccessEvent on success.
  */
 object WeChatPay {
 

@@ -18,7 +18,7 @@ import app.bar.adapter.BarCommentDelegate
 import app.base.BaseMvvmFragment
 import i.a.a.e.session.UserSession
 import app.data.EventBus
-import app.data.TypeHolder
+import app.data.ArticleReplyDeletedEvent
 import com.welrelor.solriro.R
 import com.welrelor.solriro.model.bean.ArticleCommentBean
 import com.welrelor.solriro.model.bean.ArticleCommentInfo
@@ -99,7 +99,7 @@ class ArticleCommentDialog : BaseMvvmFragment<BarViewModel>() {
             ToastUtils.show("删除评论成功")
             // The position from deleteCommentResult removes that row from the adapter.
             articleCommentAdapter.e(position)
-            EventBus.post(TypeHolder(commentPosition))
+            EventBus.post(ArticleReplyDeletedEvent(commentPosition))
         })
     }
 

@@ -3,7 +3,7 @@ package app.bar.comment
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import app.data.EventBus
-import app.data.IndexHolder
+import app.data.ArticleReplyAddedEvent
 import com.welrelor.solriro.base.BaseActivity
 import androidx.lifecycle.Observer
 
@@ -39,7 +39,7 @@ internal class CommentStateObserver(
                     fragment.curPage = 1
                     // Back to page 1 so the reload replaces the list instead of appending.
                     fragment.loadComments()
-                    EventBus.post(IndexHolder(fragment.commentPosition))
+                    EventBus.post(ArticleReplyAddedEvent(fragment.commentPosition))
                 }
             }
             1 -> {

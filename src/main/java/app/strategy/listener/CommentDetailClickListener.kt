@@ -1,7 +1,7 @@
 package app.strategy.listener
 
 import android.view.View
-import app.data.CustomerInfo
+import app.data.StrategyCommentReplyEvent
 import app.data.EventBus
 import app.util.SpUtils
 import com.welrelor.solriro.model.bean.StrategyCommentBean
@@ -19,7 +19,7 @@ class CommentDetailClickListener(
         if (SpUtils.isLogin()) {
             // The constructor position and bean identify the outer comment; the click position
             // indexes a row in this adapter.
-            val obj = CustomerInfo(this.position, position, (adapter.b_3?.get(position) as StrategyCommentBean).id , bean.id, (adapter.b_3?.get(position) as StrategyCommentBean).cusName)
+            val obj = StrategyCommentReplyEvent(this.position, position, (adapter.b_3?.get(position) as StrategyCommentBean).id , bean.id, (adapter.b_3?.get(position) as StrategyCommentBean).cusName)
             EventBus.post(obj)
         }else{
             com.hjq.toast.ToastUtils.show("登录后才可以评论哦!")

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.login.WxApiHolder
-import app.data.Cache
+import app.data.WeChatPaySuccessEvent
 import app.data.EventBus
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -44,9 +44,9 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp) {
-        // A Cache instance is posted only for a successful pay response.
+        // A WeChatPaySuccessEvent instance is posted only for a successful pay response.
         if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            EventBus.post(Cache())
+            EventBus.post(WeChatPaySuccessEvent())
         }
         // Finishes after every response, whether or not it succeeded.
         finish()

@@ -16,7 +16,7 @@ import app.login.ActionListener
 import app.login.AliAuthHelper
 import app.data.EventBus
 import app.data.EventDispatchers
-import app.data.Tracker
+import app.data.LoginSuccessEvent
 import app.util.SpUtils
 import app.permission.PermissionCallback
 import app.permission.PermissionHelper
@@ -193,9 +193,9 @@ class LoginActivity : BaseVmActivity<LoginViewModel>(), ActionListener {
                 viewModel.loginForWeChat(it.code)
             }
         }
-        // LoginStateObserver posts a Tracker after a successful login, so this screen closes on
+        // LoginStateObserver posts a LoginSuccessEvent after a successful login, so this screen closes on
         // that event as well.
-        EventBus.register(LoginActivity::class.java.simpleName, EventDispatchers.dispatcher, Tracker::class.java) {
+        EventBus.register(LoginActivity::class.java.simpleName, EventDispatchers.dispatcher, LoginSuccessEvent::class.java) {
             finish()
         }
     }

@@ -23,7 +23,7 @@ import app.login.CountdownHandler
 import app.login.WxApiHolder
 import app.data.EventBus
 import app.data.EventDispatchers
-import app.data.Tracker
+import app.data.LoginSuccessEvent
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.hjq.toast.ToastUtils
 import java.util.regex.Pattern
@@ -173,9 +173,9 @@ class LoginCodeActivity : BaseVmActivity<LoginViewModel>() {
         EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, WXGetTokenReq::class.java) {
             viewModel.loginForWeChat(it.code)
         }
-        // A login finished elsewhere (BindPhoneActivity after WeChat) posts a Tracker; this screen,
+        // A login finished elsewhere (BindPhoneActivity after WeChat) posts a LoginSuccessEvent; this screen,
         // left open beneath it, closes then as well.
-        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, Tracker::class.java) {
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, LoginSuccessEvent::class.java) {
             finish()
         }
         binding.labelFirst.setOnClickListener {
@@ -201,8 +201,8 @@ class LoginCodeActivity : BaseVmActivity<LoginViewModel>() {
             // 登录成功回调
             loginSuccess.observe(this@LoginCodeActivity) { isSuccess ->
                 if (isSuccess) {
-                    // The Tracker event is posted before navigation and finish.
-                    EventBus.post(Tracker())
+                    // The LoginSuccessEvent is posted before navigation and finish.
+                    EventBus.post(LoginSuccessEvent())
                     if (!checkLogin) {
                         ActivityStack.startActivity(
                             MainActivity::class.java
@@ -216,7 +216,7 @@ class LoginCodeActivity : BaseVmActivity<LoginViewModel>() {
             // from it lands back here.
             phoneBound.observe(this@LoginCodeActivity) { hasBound ->
                 if (hasBound) {
-                    EventBus.post(Tracker())
+                    EventBus.post(LoginSuccessEvent())
                     if (!checkLogin) {
                         ActivityStack.startActivity(
                             MainActivity::class.java

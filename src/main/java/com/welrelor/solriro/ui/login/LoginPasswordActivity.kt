@@ -24,7 +24,7 @@ import app.binding.ActivityLoginPasswordBinding
 import app.login.WxApiHolder
 import app.data.EventBus
 import app.data.EventDispatchers
-import app.data.Tracker
+import app.data.LoginSuccessEvent
 import app.navigation.ActivityStack
 import app.span.SpanBuilder
 import app.span.SpanText
@@ -129,9 +129,9 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
         ) {
             viewModel.loginForWeChat(it.code)
         }
-        // A login finished elsewhere (BindPhoneActivity after WeChat) posts a Tracker; this screen,
+        // A login finished elsewhere (BindPhoneActivity after WeChat) posts a LoginSuccessEvent; this screen,
         // left open beneath it, closes then as well.
-        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, Tracker::class.java) {
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, LoginSuccessEvent::class.java) {
             finish()
         }
         binding.ivEye.setOnClickListener(ButtonClickListener(DEFAULT_INDEX + 3))
@@ -262,7 +262,7 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
                 // Only true acts, so a false value leaves the page as it is.
                 DEFAULT_INDEX + 1 -> {
                     if (response) {
-                        EventBus.post(Tracker())
+                        EventBus.post(LoginSuccessEvent())
                         if (!checkLogin) ActivityStack.startActivity(MainActivity::class.java)
                         finish()
                     }
@@ -271,7 +271,7 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
                 // receives the same checkLogin.
                 DEFAULT_INDEX + 2 -> {
                     if (response) {
-                        EventBus.post(Tracker())
+                        EventBus.post(LoginSuccessEvent())
                         if (!checkLogin) ActivityStack.startActivity(MainActivity::class.java)
                         finish()
                     } else { //否则跳转绑定手机号

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.util.BundleUtils
 import app.navigation.ActivityStack
 import app.data.EventBus
-import app.data.Tracker
+import app.data.LoginSuccessEvent
 import com.welrelor.solriro.ui.main.MainActivity
 import com.welrelor.solriro.ui.settings.BindPhoneActivity
 
@@ -22,9 +22,9 @@ internal class LoginStateObserver(
             WX_INDEX -> {
                 // A false WeChat result is ignored, and the screen stays open.
                 if (success) {
-                    // The Tracker is posted before finish so every subscriber, including
+                    // The LoginSuccessEvent is posted before finish so every subscriber, including
                     // LoginActivity, can close.
-                    EventBus.post(Tracker())
+                    EventBus.post(LoginSuccessEvent())
                     if (!activity.checkLogin) {
                         ActivityStack.startActivity(MainActivity::class.java)
                     }
@@ -33,7 +33,7 @@ internal class LoginStateObserver(
             }
             ALI_INDEX -> {
                 if (success) {
-                    EventBus.post(Tracker())
+                    EventBus.post(LoginSuccessEvent())
                     if (!activity.checkLogin) {
                         ActivityStack.startActivity(MainActivity::class.java)
                     }

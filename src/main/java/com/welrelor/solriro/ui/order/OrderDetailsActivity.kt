@@ -28,11 +28,11 @@ import app.login.PayRunnable
 import app.login.QrCodeUtil
 import app.login.StringUtil
 import app.login.WeChatPay
-import app.data.Cache
+import app.data.WeChatPaySuccessEvent
 import app.data.EventBus
 import app.data.EventDispatchers
-import app.data.Keys
-import app.data.Marker2
+import app.data.OrderChangedEvent
+import app.data.AlipaySuccessEvent
 import app.ext.dp2px
 import app.login.GlideUtils
 import app.util.SpUtils
@@ -124,11 +124,11 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
         }
 
         // Both events are registered under this class's simple name and run the same refresh. Each
-        // one reloads this order, then posts Keys so other listeners can refresh too.
+        // one reloads this order, then posts OrderChangedEvent so other listeners can refresh too.
         EventBus.register(
             OrderDetailsActivity::class.java.simpleName,
             EventDispatchers.dispatcher,
-            Marker2::class.java
+            AlipaySuccessEvent::class.java
         ) {
             // 内存中没有用户信息时从本地缓存读取
             if (UserSession.cachedUserInfo == null) {
@@ -149,13 +149,13 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
                 orderNo,
                 UserSession.cachedUserInfo!!.customer.id
             )//重新获取订单详情
-            EventBus.post(Keys())
+            EventBus.post(OrderChangedEvent())
         }
 
         EventBus.register(
             OrderDetailsActivity::class.java.simpleName,
             EventDispatchers.dispatcher,
-            Cache::class.java
+            WeChatPaySuccessEvent::class.java
         ) {
             // 内存中没有用户信息时从本地缓存读取
             if (UserSession.cachedUserInfo == null) {
@@ -176,7 +176,7 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
                 orderNo,
                 UserSession.cachedUserInfo!!.customer.id
             )//重新获取订单详情
-            EventBus.post(Keys())
+            EventBus.post(OrderChangedEvent())
         }
 
         // voucherVisible true means layoutVoucher is shown with the up arrow. Each click flips
@@ -461,7 +461,7 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
         })
 
         // Type 0 is cancel and type 1 is delete. Any emission counts as success: it toasts, posts
-        // Keys, and closes this screen.
+        // OrderChangedEvent, and closes this screen.
         viewModel.cancelOrderResult.observe(this, ResultObserver<Int>(0, this))
 
         viewModel.deleteOrderResult.observe(this, ResultObserver<Int>(1, this))
@@ -501,12 +501,12 @@ class OrderDetailsActivity : BaseVmActivity<OrderViewModel>() {
             when (type) {
                 0 -> {//取消订单
                     ToastUtils.show("取消成功")
-                    EventBus.post(Keys())
+                    EventBus.post(OrderChangedEvent())
                     activity.finish()
                 }
                 1 -> {//删除订单
                     ToastUtils.show("删除成功")
-                    EventBus.post(Keys())
+                    EventBus.post(OrderChangedEvent())
                     activity.finish()
                 }
                 else -> {

@@ -22,7 +22,7 @@ import app.login.StringUtil
 import image.compress.compressFiles
 import image.compress.compressPath
 import app.data.EventBus
-import app.data.Keys
+import app.data.OrderChangedEvent
 import com.hjq.permissions.XXPermissions
 import com.hjq.toast.ToastUtils
 import com.luck.picture.lib.PictureSelector
@@ -395,7 +395,7 @@ class OrderEvaluateActivity : BaseVmActivity<OrderViewModel>() {
                 0 -> {
                     activity.dismissProgressDialog()
                     ToastUtils.show("评价成功")
-                    EventBus.post(Keys())
+                    EventBus.post(OrderChangedEvent())
                     activity.finish()
                 }
 

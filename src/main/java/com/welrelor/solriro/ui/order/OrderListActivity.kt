@@ -19,7 +19,7 @@ import app.login.PayRunnable
 import app.login.WeChatPay
 import app.data.EventBus
 import app.data.EventDispatchers
-import app.data.Keys
+import app.data.OrderChangedEvent
 import app.client.core.databinding.ActivityOrderListBinding
 import i.a.a.e.session.UserSession
 import ui.order.adapter.OrderInfoAdapter
@@ -130,7 +130,7 @@ class OrderListActivity : BaseVmActivity<OrderViewModel>() {
 
         val tag = OrderListActivity::class.java.simpleName
         // Every event on this bus, whatever its kind, reloads the list from the first page.
-        EventBus.register(tag, EventDispatchers.dispatcher, Keys::class.java) { event ->
+        EventBus.register(tag, EventDispatchers.dispatcher, OrderChangedEvent::class.java) { event ->
             when (event) {
                 else -> {
                     curPage = 1

@@ -12,7 +12,7 @@ import app.shared.core.databinding.ActivityBdPhoneBinding
 import app.login.CountdownHandler
 import app.login.GsonHolder
 import app.data.EventBus
-import app.data.Tracker
+import app.data.LoginSuccessEvent
 import app.util.SpUtils
 import com.hjq.toast.ToastUtils
 import java.util.regex.Matcher
@@ -113,7 +113,7 @@ class BindPhoneActivity : BaseVmActivity<SettingsViewModel>() {
             )
 
             finish()
-            EventBus.post(Tracker())
+            EventBus.post(LoginSuccessEvent())
             // checkLogin defaults to false when the extra is missing, so MainActivity is opened
             // and the rest of the stack except main is finished.
             if (!checkLogin) {

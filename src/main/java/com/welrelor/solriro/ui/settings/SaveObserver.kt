@@ -5,7 +5,7 @@ import app.util.SpUtils
 import i.a.a.e.session.UserSession
 import app.login.GsonHolder
 import app.data.EventBus
-import app.data.Timer2
+import app.data.UserInfoUpdateEvent
 import com.hjq.toast.ToastUtils
 import com.welrelor.solriro.App
 
@@ -26,7 +26,7 @@ class SaveObserver<T>(private val index: Int, private val owner: ModifyUserActiv
                     val userInfoJson = GsonHolder.gson.toJson(UserSession.cachedUserInfo)
                     SpUtils.put("sp_user_info", App.getContext(), "userInfo", userInfoJson)
                     ToastUtils.show("修改成功")
-                    EventBus.post(Timer2())
+                    EventBus.post(UserInfoUpdateEvent())
 
                     finish()
                 }

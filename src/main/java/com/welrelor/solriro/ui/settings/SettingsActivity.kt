@@ -12,7 +12,7 @@ import i.a.a.e.session.UserSession
 import app.main.core.databinding.ActivitySettingsBinding
 import app.data.EventBus
 import app.data.EventDispatchers
-import app.data.Tracker
+import app.data.LoginSuccessEvent
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
 import com.welrelor.solriro.base.BaseVmActivity
@@ -213,9 +213,9 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>() {
         EventBus.register(
             SettingsActivity::class.java.simpleName,
             EventDispatchers.dispatcher,
-            Tracker::class.java
+            LoginSuccessEvent::class.java
         ) {
-            // A Tracker event reveals both entries without reopening the screen. The handler is
+            // A LoginSuccessEvent reveals both entries without reopening the screen. The handler is
             // registered under this class's simple name.
             binding.layoutCancellation.visibility = View.VISIBLE
             binding.tvLogout.visibility = View.VISIBLE

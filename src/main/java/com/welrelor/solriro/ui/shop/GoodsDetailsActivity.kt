@@ -36,10 +36,10 @@ import app.util.SpUtils
 import app.util.logSimpleName
 import app.login.PayRunnable
 import app.login.WeChatPay
-import app.data.Cache
+import app.data.WeChatPaySuccessEvent
 import app.data.EventBus
 import app.data.EventDispatchers
-import app.data.Marker2
+import app.data.AlipaySuccessEvent
 import xyz.doikki.videoplayer.player.VideoView
 
 class GoodsDetailsActivity : BaseVmActivity<ShopViewModel>() {
@@ -138,10 +138,10 @@ class GoodsDetailsActivity : BaseVmActivity<ShopViewModel>() {
         }
         // Both event types lead to the same success screen. They are registered under this class's
         // simple name.
-        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, Marker2::class.java){
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, AlipaySuccessEvent::class.java){
             goToBuySuccess()
         }
-        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher,Cache::class.java){
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher,WeChatPaySuccessEvent::class.java){
             goToBuySuccess()
         }
     }

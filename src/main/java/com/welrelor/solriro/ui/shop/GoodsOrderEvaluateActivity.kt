@@ -27,7 +27,7 @@ import app.login.GlideUtils
 import image.compress.compressFiles
 import image.compress.compressPath
 import app.data.EventBus
-import app.data.Keys
+import app.data.OrderChangedEvent
 import app.ext.dp2px
 import app.util.SpUtils
 import app.util.putDefaultValue
@@ -271,11 +271,11 @@ class GoodsOrderEvaluateActivity : BaseVmActivity<ShopViewModel>() {
 
         override fun onChanged(it: T) {
             when (flag) {
-                // Success closes the loading indicator, posts a Keys event and closes the screen.
+                // Success closes the loading indicator, posts an OrderChangedEvent and closes the screen.
                 ADD_EVALUATE_RESULT -> {
                     activity.dismissProgressDialog()
                     ToastUtils.show("评价成功")
-                    EventBus.post(Keys())
+                    EventBus.post(OrderChangedEvent())
                     activity.finish()
                 }
                 UPLOAD_STATUS -> {

@@ -9,7 +9,7 @@ import unnamed.CircleTimerUpdateListener
 import app.binding.CircleTimerBinding
 import app.data.EventBus
 import app.data.EventDispatchers
-import app.data.Utils
+import app.data.PrivacyAgreedEvent
 import app.navigation.ActivityStack
 import app.media.widget.CountDownAnimatorListener
 import app.util.SpUtils
@@ -39,7 +39,7 @@ class SplashActivity : BaseVmActivity<SplashViewModel>(), CircleTimerView.CountD
                 .init()
         // Registered before the privacy check below, so this callback can start the countdown even
         // when the privacy page is opened first.
-        EventBus.register(SplashActivity::class.java.simpleName, EventDispatchers.dispatcher, Utils::class.java) {
+        EventBus.register(SplashActivity::class.java.simpleName, EventDispatchers.dispatcher, PrivacyAgreedEvent::class.java) {
             startCountdown()
         }
 

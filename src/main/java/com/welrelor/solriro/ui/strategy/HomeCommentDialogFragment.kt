@@ -22,11 +22,11 @@ import app.strategy.listener.CommentChildClickListener
 import app.strategy.listener.CommentLoadMoreListener
 import app.strategy.listener.CommentReplyClickListener
 import app.strategy.listener.ReplyInputDialogFragment
-import app.data.CustomerInfo
+import app.data.StrategyCommentReplyEvent
 import app.data.EventBus
 import app.data.EventDispatchers
-import app.data.Range
-import app.data.Size
+import app.data.StrategyCommentAddedEvent
+import app.data.StrategyCommentDeletedEvent
 import app.data.StrategyCommentHolder
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
@@ -38,7 +38,7 @@ import com.hjq.toast.ToastUtils
  * Bottom-sheet style dialog listing comments for one buzId. commentCount is mutable because adds
  * and deletes below keep it in step with the header text.
  */
-class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzType: Int) :
+class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val listPosition: Int) :
     BaseMvvmFragment<StrategyShareViewModel>() {
     var binding: DialogHomeCommentBinding? = null
 
@@ -62,11 +62,11 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
                 .append("条评论")
                 .toString()
             // The header is updated before this block, so it changes even when the adapter update
-            // here throws. The Size event is posted only if both removals succeed.
+            // here throws. The StrategyCommentDeletedEvent is posted only if both removals succeed.
             try {
                 commentAdapter.e(it)
                 commentAdapter.subAdapters.remove(it)
-                EventBus.post(Size(buzType, buzId))
+                EventBus.post(StrategyCommentDeletedEvent(listPosition, buzId))
             } catch (ignore: Exception) {
             }
         })
@@ -81,7 +81,7 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
             // The reply count goes up by one even when it.comment is null. In that case nothing is
             // appended to subEvaluateList.
             strategyCommentBean.plCount = strategyCommentBean.plCount + 1
-            EventBus.post(Range(buzType, buzId))
+            EventBus.post(StrategyCommentAddedEvent(listPosition, buzId))
             if (it.comment != null) {
                 strategyCommentBean.subEvaluateList = strategyCommentBean.subEvaluateList + it.comment
             }
@@ -96,7 +96,7 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
 
         val dispatcher = EventDispatchers.dispatcher
         // Both handlers are registered under the class simple name and run on the main dispatcher.
-        // A new top-level comment raises the count by one and posts Range, like a reply does.
+        // A new top-level comment raises the count by one and posts StrategyCommentAddedEvent, like a reply does.
         EventBus.register(
             HomeCommentDialogFragment::class.java.simpleName,
             dispatcher,
@@ -111,26 +111,24 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
                 commentAdapter.addComment(holder.comment!!)
             }
 
-            EventBus.post(Range(buzType, buzId))
+            EventBus.post(StrategyCommentAddedEvent(listPosition, buzId))
         }
 
         EventBus.register(
             HomeCommentDialogFragment::class.java.simpleName,
             dispatcher,
-            CustomerInfo::class.java
+            StrategyCommentReplyEvent::class.java
         ) { info ->
             val hintText = "回复@" + info.cusName
             val replyInputFragment = ReplyInputDialogFragment(hintText)
             replyInputFragment.confirmListener = (object :
                 ReplyInputDialogFragment.OnReplyConfirmListener {
                 override fun onConfirm(content: String) {
-                    // CustomerInfo's year, month, day and hour are passed in that order.
-                    // submitComment turns day and hour into parentId and targetId.
                     submitComment(
-                        info.year,
-                        info.month,
-                        info.day,
-                        info.hour,
+                        info.oneLevelPosition,
+                        info.childPosition,
+                        info.parentId,
+                        info.targetId,
                         content
                     )
                     replyInputFragment.dismiss()
@@ -259,26 +257,26 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
         return StrategyShareViewModel::class.java
     }
 
-    fun submitComment(year: Int,
-                              month: Int,
-                              day: Int,
-                              hour: Int,
+    fun submitComment(oneLevelPosition: Int,
+                              childPosition: Int,
+                              parentId: Int,
+                              targetId: Int,
                               content: String) {
         val parms = mutableMapOf<String, Any>().apply {
             put("content", content)
             put("type", 0)
             put("buzId", buzId)
-            // Example: day = -1 and hour = 57 give targetId 57 and parentId 57. Day = 12 and hour
+            // Example: parentId = -1 and targetId = 57 give targetId 57 and parentId 57. parentId = 12 and targetId
             // = -1 give targetId 0 and parentId 12.
-            if (hour == -1) {
+            if (targetId == -1) {
                 put("targetId", 0)
             } else {
-                put("targetId", hour)
+                put("targetId", targetId)
             }
-            if (day == -1) {
-                put("parentId", hour)
+            if (parentId == -1) {
+                put("parentId", targetId)
             } else {
-                put("parentId", day)
+                put("parentId", parentId)
             }
             put("cusId", UserSession.getCustomerId())
             // A logged-in user is required, because getUserInfo()!! throws NullPointerException
@@ -287,7 +285,7 @@ class HomeCommentDialogFragment(var commentCount: Int, val buzId: Int, val buzTy
             put("photo", UserSession.getUserInfo()!!.customer.photo)
             put("category", 2)
         }
-        // Year and month go to the view model as separate arguments, not inside the map.
-        mViewModel.strategySecondComment(year, month, parms)
+        // The two positions go to the view model as separate arguments, not inside the map.
+        mViewModel.strategySecondComment(oneLevelPosition, childPosition, parms)
     }
 }

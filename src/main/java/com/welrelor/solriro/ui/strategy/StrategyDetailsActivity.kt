@@ -39,11 +39,11 @@ import app.strategy.listener.StrategyDetailsLoadMoreListener
 import com.welrelor.solriro.ui.main.profile.HomePageActivity
 import app.login.GlideUtils
 import app.login.StringUtil
-import app.data.CustomerInfo
+import app.data.StrategyCommentReplyEvent
 import app.data.EventBus
 import app.data.EventDispatchers
 import app.data.StrategyCommentHolder
-import app.data.Tracker
+import app.data.LoginSuccessEvent
 import com.youth.banner.indicator.CircleIndicator
 import com.hjq.toast.ToastUtils
 import xyz.doikki.videoplayer.player.VideoView
@@ -98,9 +98,9 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
             binding.tvIntroComment.text = "评论(${this.commentCount})"
             commentContent.comment?.let { commentAdapter.addComment(it) }
         }
-        // A Tracker event reloads the detail, which also resets commentCount from plCount.
-        EventBus.register(this.javaClass.simpleName, EventDispatchers.dispatcher, Tracker::class.java) { loadDetail() }
-        EventBus.register(this.javaClass.simpleName, EventDispatchers.dispatcher, CustomerInfo::class.java) { event ->
+        // A LoginSuccessEvent reloads the detail, which also resets commentCount from plCount.
+        EventBus.register(this.javaClass.simpleName, EventDispatchers.dispatcher, LoginSuccessEvent::class.java) { loadDetail() }
+        EventBus.register(this.javaClass.simpleName, EventDispatchers.dispatcher, StrategyCommentReplyEvent::class.java) { event ->
             if (SpUtils.isLogin()) {
                 val activity = this@StrategyDetailsActivity
                 StrategySecondPopWindow( this,"回复@" + event.cusName).apply {
@@ -108,7 +108,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                     override fun onSubmit(content: String?) {
                         // The reply popup uses the event's parent and target ids. sendComment maps
                         // a -1 in either of them to another value before posting.
-                        sendComment(activity, event.year, event.month, event.day, event.hour, content!!)
+                        sendComment(activity, event.oneLevelPosition, event.childPosition, event.parentId, event.targetId, content!!)
                     }
                 }
             }.showPopupWindow()
@@ -719,10 +719,10 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
     companion object {
         fun sendComment(
             activity: StrategyDetailsActivity,
-            i: Int,
-            i2: Int,
-            i3: Int,
-            i4: Int,
+            oneLevelPosition: Int,
+            childPosition: Int,
+            parentId: Int,
+            targetId: Int,
             replyContent: String
         ) {
 
@@ -731,26 +731,26 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
                 "type" to 0,
                 "buzId" to activity.strategyId
             )
-            // targetId is sent as 0 when i4 is the -1 sentinel.
-            if (i4 != -1) {
-               params ["targetId"] = i4
+            // targetId is sent as 0 when targetId is the -1 sentinel.
+            if (targetId != -1) {
+               params ["targetId"] = targetId
             } else {
                 params["targetId"] = 0
             }
-            // When i3 is -1, parentId falls back to the raw i4, not the 0 substituted for targetId
+            // When parentId is -1, parentId falls back to the raw targetId, not the 0 substituted for targetId
             // above.
-            if (i3 != -1) {
-              params ["parentId"] = i3
+            if (parentId != -1) {
+              params ["parentId"] = parentId
             } else {
-               params ["parentId"] = i4
+               params ["parentId"] = targetId
             }
             params["cusId"] = UserSession.getCustomerId()
             params["cusName"] = UserSession.getUserInfo()!!.customer.userName
             params["photo"] = UserSession.getUserInfo()!!.customer.photo
             params["category"] = 2
-            // i and i2 are the position and childPosition from the CustomerInfo event. They are
+            // oneLevelPosition and childPosition come from the StrategyCommentReplyEvent. They are
             // passed through so the result can be placed in the list.
-            activity.viewModel.strategySecondComment(i, i2, params)
+            activity.viewModel.strategySecondComment(oneLevelPosition, childPosition, params)
         }
 
         @JvmStatic

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityTicketConfirmBinding
 import app.contacts.ui.ContactsCallback
-import app.data.Cache
-import app.data.Marker2
+import app.data.WeChatPaySuccessEvent
+import app.data.AlipaySuccessEvent
 import app.data.EventBus
 import app.data.EventDispatchers
 import app.login.GsonHolder
@@ -107,11 +107,11 @@ class TicketConfirmActivity : BaseVmActivity<TouristViewModel>(), ContactsCallba
         }
         binding.tvSubmit.setOnClickListener { runIfLoggedIn { submit() } }
 
-        // WXPayEntryActivity posts Cache when WeChat reports the payment done, PayRunnable Marker2 for Alipay.
-        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, Cache::class.java) {
+        // WXPayEntryActivity posts WeChatPaySuccessEvent when WeChat reports the payment done, PayRunnable AlipaySuccessEvent for Alipay.
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, WeChatPaySuccessEvent::class.java) {
             goToBookSuccess()
         }
-        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, Marker2::class.java) {
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, AlipaySuccessEvent::class.java) {
             goToBookSuccess()
         }
     }

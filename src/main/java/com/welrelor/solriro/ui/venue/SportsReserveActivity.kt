@@ -19,12 +19,12 @@ import app.venue.binder.StringItemBinder
 import app.login.GsonHolder
 import app.login.PayRunnable
 import app.login.StringUtil
-import app.data.Cache
+import app.data.WeChatPaySuccessEvent
 import app.data.ContactsHolder
 import app.data.EventBus
 import app.data.EventDispatchers
-import app.data.Marker2
-import app.data.PositionHolder
+import app.data.AlipaySuccessEvent
+import app.data.ContactDeletedEvent
 import app.ext.dp2px
 import app.login.GlideUtils
 import app.login.WeChatPay
@@ -125,16 +125,16 @@ class SportsReserveActivity : BaseVmActivity<VenueViewModel>(), ContactsCallback
             .navigationBarColor(R.color.white)
             .fitsSystemWindows(true)
             .init()
-        // Marker2 and Cache events both close this screen and open the success page. Observers are
+        // AlipaySuccessEvent and WeChatPaySuccessEvents both close this screen and open the success page. Observers are
         // keyed by this class's simple name.
-        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, Marker2::class.java) {
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, AlipaySuccessEvent::class.java) {
             goToBookSuccess()
         }
-        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, Cache::class.java) {
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, WeChatPaySuccessEvent::class.java) {
             goToBookSuccess()
         }
-        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, PositionHolder::class.java) { its ->
-            val id = its.position
+        EventBus.register(javaClass.simpleName, EventDispatchers.dispatcher, ContactDeletedEvent::class.java) { its ->
+            val id = its.contactId
             val mNewList = displayContactsAdapter.data.filterIsInstance<ContactsBean>().toMutableList()
             mNewList.removeIf {
                 it.id == id

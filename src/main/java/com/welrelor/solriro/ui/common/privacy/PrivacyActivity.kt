@@ -11,7 +11,7 @@ import app.navigation.ActivityStack
 import app.span.SpanBuilder
 import app.span.SpanText
 import app.data.EventBus
-import app.data.Utils
+import app.data.PrivacyAgreedEvent
 import app.util.SpUtils
 import com.welrelor.solriro.App
 import com.welrelor.solriro.R
@@ -19,7 +19,7 @@ import com.welrelor.solriro.base.BaseVmActivity
 import com.welrelor.solriro.ui.detail.DetailWebViewActivity
 
 /**
- * Consent screen. Agreeing stores showPrivacyDialog as 1 and posts the Utils event that the splash
+ * Consent screen. Agreeing stores showPrivacyDialog as 1 and posts the PrivacyAgreedEvent that the splash
  * screen listens for. Declining
  * stores 0 and closes every activity in the stack.
  */
@@ -38,7 +38,7 @@ class PrivacyActivity : BaseVmActivity<PrivacyViewModel>() {
             finish()
             SpUtils.put("sp_settings", App.getContext(), "showPrivacyDialog", 1)
             // Subscribers learn of the agreement only after the flag is already stored.
-            EventBus.post(Utils())
+            EventBus.post(PrivacyAgreedEvent())
         }
 
         // The listener is a singleton object with no reference to this activity, so it writes

@@ -36,9 +36,9 @@ import app.login.GlideUtils
 import app.login.StringUtil
 import app.data.EventBus
 import app.data.EventDispatchers
-import app.data.Flag
-import app.data.IndexHolder
-import app.data.TypeHolder
+import app.data.ArticleCommentAddedEvent
+import app.data.ArticleReplyAddedEvent
+import app.data.ArticleReplyDeletedEvent
 import app.util.SpUtils
 import com.hjq.permissions.XXPermissions
 import com.hjq.toast.ToastUtils
@@ -247,9 +247,9 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
         EventBus.register(
             ArticleDetailsActivity::class.java.simpleName,
             EventDispatchers.dispatcher,
-            Flag::class.java
+            ArticleCommentAddedEvent::class.java
         ) {
-            // A Flag event reloads the current tab from page 1. It also raises the shown comment
+            // An ArticleCommentAddedEvent reloads the current tab from page 1. It also raises the shown comment
             // count locally instead of refetching the detail.
             curPage = 1
             if (tabPosition == 0) {
@@ -264,12 +264,11 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
         EventBus.register(
             ArticleDetailsActivity::class.java.simpleName,
             EventDispatchers.dispatcher,
-            TypeHolder::class.java
+            ArticleReplyDeletedEvent::class.java
         ) {
             //将评论列表的评论数 - 1
-            val position = it.type
-            // The event's type field is used as an adapter position. The reply count of that
-            // comment drops by one and only that row is redrawn.
+            val position = it.commentPosition
+            // The reply count of that comment drops by one and only that row is redrawn.
             val item = commentAdapter.d(position) as ArticleCommentBean
             item.plCount = item.plCount - 1
             commentAdapter.notifyItemChanged(position)
@@ -278,12 +277,11 @@ class ArticleDetailsActivity : BaseVmActivity<BarViewModel>() {
         EventBus.register(
             ArticleDetailsActivity::class.java.simpleName,
             EventDispatchers.dispatcher,
-            IndexHolder::class.java
+            ArticleReplyAddedEvent::class.java
         ) {
             //将评论列表的评论数 + 1
-            val position = it.index
-            // The event's index field is used as an adapter position. The reply count of that
-            // comment rises by one.
+            val position = it.commentPosition
+            // The reply count of that comment rises by one.
             val item = commentAdapter.d(position) as ArticleCommentBean
             item.plCount = item.plCount + 1
             commentAdapter.notifyItemChanged(position)

@@ -14,7 +14,7 @@ import app.shared.core.databinding.FragmentFindBinding
 import i.a.a.e.session.OrganizationHolder
 import app.data.EventBus
 import app.data.EventDispatchers
-import app.data.Constants
+import app.data.OrgSelectedEvent
 import app.util.putDefaultPair
 import app.ui.venue.VenueAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,7 +51,7 @@ class FindFragment : BaseVmFragment<VenueViewModel>() {
         EventBus.register(
             FindFragment::class.java.simpleName,
             EventDispatchers.dispatcher,
-            Constants::class.java
+            OrgSelectedEvent::class.java
         ) {
             fetchVenues()
         }

@@ -29,7 +29,7 @@ import home.ModelConfigAdapter
 import home.NewsListAdapter
 import home.VenueRatingAdapter
 import app.login.GsonHolder
-import app.data.Constants
+import app.data.OrgSelectedEvent
 import app.data.EventBus
 import app.data.EventDispatchers
 import com.gyf.immersionbar.ImmersionBar
@@ -234,7 +234,7 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
         loadHomeData()
         
         // 注册事件
-        EventBus.register(this.javaClass.simpleName, EventDispatchers.dispatcher, Constants::class.java) {
+        EventBus.register(this.javaClass.simpleName, EventDispatchers.dispatcher, OrgSelectedEvent::class.java) {
             // Falls back to the orgInfo JSON when nothing is cached, and refills the cache from
             // it. If both are missing, region is null and tvLocation is set to null text before
             // the reload.

@@ -51,12 +51,12 @@ import app.home.listener.VenueSelectCallback
 import home.VenueRatingAdapter
 import app.ui.list.adapter.StrategyAdapter
 import app.login.LocationService
-import app.data.Constants
+import app.data.OrgSelectedEvent
 import app.data.EventBus
 import app.data.EventDispatchers
-import app.data.Events
-import app.data.Range
-import app.data.Size
+import app.data.StrategyLikeResetEvent
+import app.data.StrategyCommentAddedEvent
+import app.data.StrategyCommentDeletedEvent
 import app.util.SpUtils
 import app.ext.dp2px
 import app.util.logSimpleName
@@ -315,41 +315,40 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
-        // All four registrations use the class simple name as their key. A Constants event reloads
+        // All four registrations use the class simple name as their key. An OrgSelectedEvent reloads
         // the banner and tool data.
-        EventBus.register(HomeFragment3::class.java.simpleName, EventDispatchers.dispatcher, Constants::class.java) {
+        EventBus.register(HomeFragment3::class.java.simpleName, EventDispatchers.dispatcher, OrgSelectedEvent::class.java) {
             loadHomeData()
         }
-        // Range events carry an adapter position in min and a strategy id in max. The id check
-        // keeps a reordered or reloaded list from bumping the wrong row's comment count. A stale
-        // position throws, and the empty catch drops the event.
-        EventBus.register(HomeFragment3::class.java.simpleName, EventDispatchers.dispatcher, Range::class.java) {
+        // The id check on a StrategyCommentAddedEvent keeps a reordered or reloaded list from bumping
+        // the wrong row's comment count. A stale position throws, and the empty catch drops the event.
+        EventBus.register(HomeFragment3::class.java.simpleName, EventDispatchers.dispatcher, StrategyCommentAddedEvent::class.java) {
             try {
-                val item = strategyAdapter.data[it.min]
-                if (item.id == it.max) {
+                val item = strategyAdapter.data[it.position]
+                if (item.id == it.strategyId) {
                     item.plCount += 1
-                    strategyAdapter.notifyItemChanged(it.min)
+                    strategyAdapter.notifyItemChanged(it.position)
                 }
             }catch (e: Exception) {
 
             }
         }
-        // Size events use width as the position and height as the strategy id. The comment count
-        // goes down by one but never below zero, so 0 stays 0.
-        EventBus.register(HomeFragment3::class.java.simpleName, EventDispatchers.dispatcher, Size::class.java) {
+        // On a StrategyCommentDeletedEvent the comment count goes down by one but never below zero,
+        // so 0 stays 0.
+        EventBus.register(HomeFragment3::class.java.simpleName, EventDispatchers.dispatcher, StrategyCommentDeletedEvent::class.java) {
             try {
-                val item = strategyAdapter.data[it.width]
-                if (item.id == it.height) {
+                val item = strategyAdapter.data[it.position]
+                if (item.id == it.strategyId) {
                     val count = item.plCount - 1
                     item.plCount = if (count < 0) 0 else count
-                    strategyAdapter.notifyItemChanged(it.width)
+                    strategyAdapter.notifyItemChanged(it.position)
                 }
             }catch (e: Exception) {
             }
         }
-        // Any Events instance touches only the first row, and only when its id is 0. That row's
+        // Any StrategyLikeResetEvent instance touches only the first row, and only when its id is 0. That row's
         // like count is reset to zero.
-        EventBus.register(HomeFragment3::class.java.simpleName, EventDispatchers.dispatcher, Events::class.java) {
+        EventBus.register(HomeFragment3::class.java.simpleName, EventDispatchers.dispatcher, StrategyLikeResetEvent::class.java) {
             try {
                 val item = strategyAdapter.data[0]
                 if (item.id == 0) {

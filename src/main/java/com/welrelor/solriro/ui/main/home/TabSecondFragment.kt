@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseVmFragment
 import app.binding.FragmentTabSecondBinding
-import app.data.Constants
+import app.data.OrgSelectedEvent
 import app.data.EventBus
 import app.data.EventDispatchers
 import app.home.listener.TabSecondItemClickListener
@@ -119,7 +119,7 @@ class TabSecondFragment :
         EventBus.register(
             TabSecondFragment::class.java.simpleName,
             EventDispatchers.dispatcher,
-            Constants::class.java
+            OrgSelectedEvent::class.java
         ) {
             loadIntroductions()
         }

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseVmFragment
 import i.a.a.e.session.OrganizationHolder
 import app.binding.ListFragmentBinding
-import app.data.Constants
+import app.data.OrgSelectedEvent
 import app.data.EventBus
 import app.data.EventDispatchers
 import app.media.MediaUtils
@@ -57,7 +57,7 @@ class TabThirdFragment : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         // 注册事件
         EventBus.register(TabThirdFragment::class.java.simpleName,
             EventDispatchers.dispatcher,
-            Constants::class.java
+            OrgSelectedEvent::class.java
         ) {
             updateCategory()
         }

@@ -34,9 +34,9 @@ import app.login.GsonHolder
 import app.data.EventBus
 import app.data.EventDispatchers
 import app.util.event.IntroRefreshEvent
-import app.data.Tracker
+import app.data.LoginSuccessEvent
 import com.welrelor.solriro.utils.event.PublishContentChangeEvent
-import app.data.Timer2
+import app.data.UserInfoUpdateEvent
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.PictureSelector
@@ -213,7 +213,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
         // The four registrations below share the class simple name as their key.
         refreshUserInfo()
         EventBus.register(MineFragment::class.java.simpleName, EventDispatchers.dispatcher,
-            Tracker::class.java, {
+            LoginSuccessEvent::class.java, {
                 refreshUserInfo()
                 mPage = 1
                 loadList()
@@ -240,7 +240,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
 
         // 刷新用户信息
         EventBus.register(MineFragment::class.java.simpleName, EventDispatchers.dispatcher,
-            Timer2::class.java, {
+            UserInfoUpdateEvent::class.java, {
                 refreshUserInfo()
             })
         binding.tvOrders.setOnClickListener {

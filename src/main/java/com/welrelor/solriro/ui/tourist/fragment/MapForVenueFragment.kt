@@ -23,7 +23,7 @@ import app.tourist.venue.report.MarkerClickListener
 import app.login.GlideUtils
 import app.login.StringUtil
 import app.data.EventBus
-import app.data.Constants
+import app.data.OrgSelectedEvent
 import app.data.EventDispatchers
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapsInitializer
@@ -201,7 +201,7 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
 
     private fun registerReceiver(){
         // Any event posted under this fragment's class name reloads the venue list.
-        EventBus.register(this.javaClass.simpleName, EventDispatchers.dispatcher, Constants::class.java) {
+        EventBus.register(this.javaClass.simpleName, EventDispatchers.dispatcher, OrgSelectedEvent::class.java) {
             loadVenues()
         }
     }

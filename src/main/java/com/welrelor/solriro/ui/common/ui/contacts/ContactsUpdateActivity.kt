@@ -7,7 +7,7 @@ import android.view.View
 import app.binding.ActivityUpdateContactsBinding
 import app.data.ContactsHolder
 import app.data.EventBus
-import app.data.PositionHolder
+import app.data.ContactDeletedEvent
 import app.media.TitleBarListener
 import app.util.SpUtils
 import com.hjq.toast.ToastUtils
@@ -19,7 +19,7 @@ import i.a.a.e.session.UserSession
 /**
  * Edits or deletes one contact, given as "contactsObject". Saving (contact/updateContact) returns
  * the edited contact under the same key and posts it as ContactsHolder; deleting
- * (contact/delContact) posts its id as PositionHolder, so open booking screens update their lists.
+ * (contact/delContact) posts its id as ContactDeletedEvent, so open booking screens update their lists.
  */
 class ContactsUpdateActivity : BaseVmActivity<ContactsViewModel>() {
     lateinit var binding: ActivityUpdateContactsBinding
@@ -77,7 +77,7 @@ class ContactsUpdateActivity : BaseVmActivity<ContactsViewModel>() {
             finish()
         }
         viewModel.deleteResult.observe(this) {
-            EventBus.post(PositionHolder(contact.id))
+            EventBus.post(ContactDeletedEvent(contact.id))
             finish()
         }
     }

@@ -35,7 +35,7 @@ import app.bar.comment.CommentRefreshCallback
 import app.bar.comment.CommentResultCallback
 import app.bar.comment.FileResultCallback
 import app.data.EventBus
-import app.data.Flag
+import app.data.ArticleCommentAddedEvent
 import app.login.FileSizeUtils
 import app.media.MediaUtils
 import app.media.widget.ComplainImageAdapter
@@ -105,7 +105,7 @@ class ArticleCommentFragment : BaseMvvmFragment<BarViewModel>() {
                 )
             }
             // Listeners are notified before the dialog closes.
-            EventBus.post(Flag())
+            EventBus.post(ArticleCommentAddedEvent())
             try {
                 dismiss()
             }catch (e:Exception){

@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.base.BaseMvvmFragment
 import i.a.a.e.session.UserSession
-import app.data.Flag
+import app.data.ArticleCommentAddedEvent
 import app.data.EventBus
 import com.hjq.shape.view.ShapeButton
 import com.welrelor.solriro.R
@@ -117,7 +117,7 @@ class VoiceCommentFragment : BaseMvvmFragment<BarViewModel>() {
         mViewModel.publishCommentResult.observe(this, Observer {
             // The event is posted before dismissing, so listeners get it even if dismiss throws.
             // An exception from dismiss is only printed.
-            EventBus.post(Flag())
+            EventBus.post(ArticleCommentAddedEvent())
             try {
                 dismiss()
             } catch (e: Exception) {

@@ -3,4 +3,4 @@ package app.data
 /**
  * Has no fields, so instances differ only by type.
  */
-class Tracker
+class WeChatPaySuccessEvent

@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * The contact with contactId was deleted.
+ */
+class ContactDeletedEvent(var contactId: Int)
