@@ -12,7 +12,7 @@ object DateUtil {
     /**
      * 获取n小时后的时间
      */
-    fun getDateAfterDays(hours: Int): Date {
+    fun getDateAfterHours(hours: Int): Date {
         val currentTime = Date()
         val time = currentTime.time
         // hours * 60L * 60 * 1000 is Long math, so spans past 596 hours (2,147,483,647 / 3,600,000)

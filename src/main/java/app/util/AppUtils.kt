@@ -171,11 +171,10 @@ fun loadInto(builder: ImageRequest.Builder, view: ImageView, into: ImageLoader) 
 }
 
 /**
- * Only unregisters the class's simple name from EventBus; nothing is logged.
+ * Unregisters the class's simple name from EventBus; the message is not used.
  */
-fun logSimpleName(classToLog: Class<*>, mMessage: String) {
-    val clazz = classToLog.simpleName
-    EventBus.unregister(clazz)
+fun unregisterEvents(owner: Class<*>, mMessage: String) {
+    EventBus.unregister(owner.simpleName)
 }
 
 fun logDebug(mMessage: String, string: Int, string2: String) {

@@ -11,7 +11,7 @@ import com.welrelor.solriro.model.bean.OrderListInfo
 import com.welrelor.solriro.model.bean.UserInfo
 import com.welrelor.solriro.model.bean.WXPayResultInfo
 import app.util.SpUtils
-import app.util.logSimpleName
+import app.util.unregisterEvents
 import app.media.TitleBarListener
 import app.navigation.ActivityStack
 import app.login.GsonHolder
@@ -203,7 +203,7 @@ class OrderListActivity : BaseVmActivity<OrderViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        logSimpleName(OrderListActivity::class.java, "this.javaClass.simpleName")
+        unregisterEvents(OrderListActivity::class.java, "this.javaClass.simpleName")
     }
 
     fun getBinding(): ActivityOrderListBinding {

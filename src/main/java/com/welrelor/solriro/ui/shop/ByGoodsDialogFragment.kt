@@ -23,7 +23,7 @@ import app.login.GsonHolder
 import app.navigation.ActivityStack
 import i.a.a.e.session.UserSession
 import app.util.SpUtils
-import app.util.logSimpleName
+import app.util.unregisterEvents
 import app.util.putDefaultValue
 import com.hjq.toast.ToastUtils
 import com.hjq.shape.view.ShapeButton
@@ -174,7 +174,7 @@ class ByGoodsDialogFragment(private val goodsId: Int, private var onSelect: ((St
     }
 
     override fun onDestroyView() {
-        logSimpleName(ByGoodsDialogFragment::class.java, "this.javaClass.simpleName")
+        unregisterEvents(ByGoodsDialogFragment::class.java, "this.javaClass.simpleName")
         super.onDestroyView()
     }
 

@@ -33,7 +33,7 @@ import app.login.GsonHolder
 import app.login.StringUtil
 import app.ext.dp2px
 import app.util.SpUtils
-import app.util.logSimpleName
+import app.util.unregisterEvents
 import app.login.PayRunnable
 import app.login.WeChatPay
 import app.data.WeChatPaySuccessEvent
@@ -160,7 +160,7 @@ class GoodsDetailsActivity : BaseVmActivity<ShopViewModel>() {
         // player is assigned only once banner page 0 has been shown with a VideoHolder. The
         // lifecycle calls therefore check both hasVideo and isInitialized.
         if (hasVideo && ::player.isInitialized) player.release()
-        logSimpleName(GoodsDetailsActivity::class.java, "this.javaClass.simpleName")
+        unregisterEvents(GoodsDetailsActivity::class.java, "this.javaClass.simpleName")
         super.onDestroy()
     }
 

@@ -204,7 +204,7 @@ class StrategyPublishActivity : BaseVmActivity<StrategyShareViewModel>() {
                 else -> 0
             },
             "img" to img,
-            "orgId" to OrganizationHolder.getMapZoom(),
+            "orgId" to OrganizationHolder.getOrgId(),
             "cusId" to UserSession.getCustomerId(),
             "cusName" to (customer?.userName ?: ""),
             "photo" to (customer?.photo ?: ""),

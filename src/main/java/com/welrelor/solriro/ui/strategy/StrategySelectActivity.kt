@@ -127,7 +127,7 @@ class StrategySelectActivity: BaseVmActivity<VenueViewModel>() {
     }
 
     fun loadVenues() {
-        val params = mutableMapOf<String, Any>(Pair("curPage", curPage), Pair("pageSize", 10), Pair("orgId", OrganizationHolder.getMapZoom()), Pair("category",category))
+        val params = mutableMapOf<String, Any>(Pair("curPage", curPage), Pair("pageSize", 10), Pair("orgId", OrganizationHolder.getOrgId()), Pair("category",category))
         // A coordinate of 0.0 counts as no location. Position is sent only when both latitude and
         // longitude are non-zero.
         if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {

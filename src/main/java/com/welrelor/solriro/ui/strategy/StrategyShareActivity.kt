@@ -160,7 +160,7 @@ class StrategyShareActivity : BaseVmActivity<StrategyShareViewModel>(), SwipeRef
         val params = mapOf<String, Any>(
             "curPage" to curPage,
             "pageSize" to 10,
-            "orgId" to OrganizationHolder.getMapZoom()
+            "orgId" to OrganizationHolder.getOrgId()
         ).toMutableMap()
         // Coordinates are sent only when both latitude and longitude are non-zero. A zero in
         // either is treated as no location.

@@ -72,7 +72,7 @@ class TopicSquareActivity : BaseVmActivity<StrategyShareViewModel>() {
             mapOf(
                 "curPage" to page,
                 "pageSize" to 10,
-                "orgId" to OrganizationHolder.getMapZoom(),
+                "orgId" to OrganizationHolder.getOrgId(),
                 "topicId" to topicId
             )
         )

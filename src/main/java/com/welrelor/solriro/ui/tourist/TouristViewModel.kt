@@ -354,7 +354,7 @@ class TouristViewModel : BaseViewModel() {
                     var dateStr: String
                     var weekStr: String
                     // Today gets its own branch, reading the current date directly instead of
-                    // going through getDateAfterDays.
+                    // going through getDateAfterHours.
                     if (i == 0) {
                         var curDateStr: String = DateUtil.formatChineseDate(Date())
                         weekStr = DateUtil.getWeekdayAfter(curDateStr, 0)
@@ -380,7 +380,7 @@ class TouristViewModel : BaseViewModel() {
                         weekList.add(info)
                     } else {
                         // The argument is i multiplied by 24, for example 72 when i is 3.
-                        date = DateUtil.getDateAfterDays(i * 24)
+                        date = DateUtil.getDateAfterHours(i * 24)
                         dateStr = DateUtil.formatMonthDay(date)
                         // The weekday name is taken from today's date shifted by i, not from the
                         // date computed above, so both must advance by the same number of days.

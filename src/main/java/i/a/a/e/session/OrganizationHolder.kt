@@ -23,9 +23,10 @@ object OrganizationHolder {
     }
 
     /**
-     * Defaults when nothing is stored: zoom 9, latitude and longitude 0.0.
+     * The chosen organisation's id (stored under the key ""); defaults when nothing is stored: id 9,
+     * latitude and longitude 0.0.
      */
-    fun getMapZoom(): Int = SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
+    fun getOrgId(): Int = SpUtils.get("sp_settings", App.getContext(), "", 9) as Int
 
     fun getLatitude(): Double = SpUtils.get("sp_settings", App.getContext(), "bdLat", 0.0) as Double
 

@@ -81,7 +81,7 @@ class ProgramTimePopWindow(mContext: Context) : BasePopupWindow(mContext) {
 
         //时间选择
         for (i in 1..7) {
-            val dateAfterDays = DateUtil.getDateAfterDays(i * 24)
+            val dateAfterDays = DateUtil.getDateAfterHours(i * 24)
             val day = DateUtil.formatMonthDay(dateAfterDays)
             // Today's date is re-formatted on each pass, and the weekday is offset from it by i.
             val weekDate = DateUtil.formatChineseDate(Date())

@@ -121,7 +121,7 @@ class FindFragment : BaseVmFragment<VenueViewModel>() {
         val query = mutableMapOf<String, Any>(
             "curPage" to 1,
             "pageSize" to 50,
-            "orgId" to OrganizationHolder.getMapZoom(),
+            "orgId" to OrganizationHolder.getOrgId(),
             "category" to category
         )
         // Coordinates are attached only when neither is 0.0, so a reading exactly on the equator

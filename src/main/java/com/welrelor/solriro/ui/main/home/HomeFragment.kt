@@ -55,7 +55,7 @@ import app.data.EventDispatchers
 import app.client.core.helper.event.OrgChangedEvent
 import app.util.SpUtils
 import app.ext.dp2px
-import app.util.logSimpleName
+import app.util.unregisterEvents
 import app.util.putDefaultPair
 import app.permission.PermissionHelper
 import com.hjq.toast.ToastUtils
@@ -495,7 +495,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
                 mutableMapOf<String, Any>(
                     "curPage" to 1,
                     "pageSize" to 10,
-                    "orgId" to OrganizationHolder.getMapZoom(),
+                    "orgId" to OrganizationHolder.getOrgId(),
                 ).let { params ->
                     // 有经纬度时附带定位
                     if (OrganizationHolder.getLongitude() != 0.0 && OrganizationHolder.getLatitude() != 0.0) {
@@ -527,14 +527,14 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
             1,
             5,
             0,
-            OrganizationHolder.getMapZoom()
+            OrganizationHolder.getOrgId()
         )
         // 菜单 banner
         mViewModel.listMenu(
             1,
             20,
             1,
-            OrganizationHolder.getMapZoom()
+            OrganizationHolder.getOrgId()
         )
         // 场馆列表
         loadRankList()
@@ -542,7 +542,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
         mutableMapOf<String, Any>(
             "curPage" to 1,
             "pageSize" to 10,
-            "orgId" to OrganizationHolder.getMapZoom(),
+            "orgId" to OrganizationHolder.getOrgId(),
         ).let { params ->
             // 有经纬度时附带定位
             if (OrganizationHolder.getLongitude() != 0.0 && OrganizationHolder.getLatitude() != 0.0) {
@@ -583,7 +583,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
         mutableMapOf<String, Any>(
             "curPage" to 1,
             "pageSize" to 4,
-            "orgId" to OrganizationHolder.getMapZoom(),
+            "orgId" to OrganizationHolder.getOrgId(),
             "category" to rankCategory
         ).let { params ->
             // 有经纬度时附带定位
@@ -607,7 +607,7 @@ class HomeFragment : BaseVmFragment<HomeViewModel>() {
     }
 
     override fun onDestroy() {
-        logSimpleName(HomeFragment::class.java, "this.javaClass.simpleName")
+        unregisterEvents(HomeFragment::class.java, "this.javaClass.simpleName")
         super.onDestroy()
     }
 

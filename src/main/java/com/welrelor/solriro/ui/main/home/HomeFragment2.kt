@@ -322,7 +322,7 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
                             .hideSoftInputFromWindow(this.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                     }
                     val searchText = binding.etSearch.text.toString()
-                    val params = mutableMapOf<String, Any>("curPage" to 1, "pageSize" to 10, "orgId" to OrganizationHolder.getMapZoom())
+                    val params = mutableMapOf<String, Any>("curPage" to 1, "pageSize" to 10, "orgId" to OrganizationHolder.getOrgId())
                     // Zero in either coordinate counts as no location, so both are sent or
                     // neither. A point exactly on the equator or prime meridian is sent without
                     // coordinates.
@@ -465,7 +465,7 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
 
     fun loadHomeData() {
         // orgId here is read through SpUtils.get, while loadCategoryList and the search use
-        // OrganizationHolder.getMapZoom(), which reads the same setting.
+        // OrganizationHolder.getOrgId(), which reads the same setting.
         mViewModel.listBanner(1, 5, 0, (SpUtils.get("sp_settings", App.getContext(), "", 9) as Number).toInt())
         loadCategoryList()
         mViewModel.queryNews(
@@ -490,7 +490,7 @@ class HomeFragment2() : BaseVmFragment<HomeViewModel>() {
      * both-non-zero rule as the search.
      */
     fun loadCategoryList() {
-        val map2 = mutableMapOf<String, Any>("curPage" to 1, "pageSize" to 4, "orgId" to OrganizationHolder.getMapZoom(),
+        val map2 = mutableMapOf<String, Any>("curPage" to 1, "pageSize" to 4, "orgId" to OrganizationHolder.getOrgId(),
             "category" to category
         )
         if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {

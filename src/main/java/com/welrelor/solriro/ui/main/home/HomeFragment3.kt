@@ -59,7 +59,7 @@ import app.data.StrategyCommentAddedEvent
 import app.data.StrategyCommentDeletedEvent
 import app.util.SpUtils
 import app.ext.dp2px
-import app.util.logSimpleName
+import app.util.unregisterEvents
 import app.util.putDefaultPair
 import app.util.putDefaultValue
 import app.permission.PermissionHelper
@@ -390,7 +390,7 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
                 val map = mutableMapOf<String, Any>()
                 map["curPage"] = 1
                 map["pageSize"] = 10
-                map["orgId"] = OrganizationHolder.getMapZoom()
+                map["orgId"] = OrganizationHolder.getOrgId()
                 // A latitude or longitude of exactly 0.0 counts as no fix, and the coordinate pair
                 // is left out.
                 if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {
@@ -512,7 +512,7 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
         val map = mutableMapOf<String, Any>()
         map["curPage"] = curPage
         map["pageSize"] = 10
-        map["orgId"] = OrganizationHolder.getMapZoom()
+        map["orgId"] = OrganizationHolder.getOrgId()
         map["category"] = category
         // Coordinates are added only when both are non-zero, as in the search request.
         if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {
@@ -582,7 +582,7 @@ class HomeFragment3 : BaseVmFragment<HomeViewModel>() {
 
 
     override fun onDestroy() {
-        logSimpleName(HomeFragment3::class.java, "this.javaClass.simpleName")
+        unregisterEvents(HomeFragment3::class.java, "this.javaClass.simpleName")
         super.onDestroy()
     }
 

@@ -19,7 +19,7 @@ import com.welrelor.solriro.App
 import com.welrelor.solriro.model.bean.StrategyInfo
 import app.ext.dp2px
 import app.util.SpUtils
-import app.util.logSimpleName
+import app.util.unregisterEvents
 import app.util.putDefaultValue
 
 class TabSecondFragment :
@@ -93,7 +93,7 @@ class TabSecondFragment :
     }
 
     override fun onDestroy() {
-        logSimpleName(TabSecondFragment::class.java, "this.javaClass.simpleName")
+        unregisterEvents(TabSecondFragment::class.java, "this.javaClass.simpleName")
         super.onDestroy()
     }
 

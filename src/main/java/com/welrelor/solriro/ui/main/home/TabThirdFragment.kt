@@ -302,7 +302,7 @@ class TabThirdFragment : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         val param: MutableMap<String, Any> = mutableMapOf(
             Pair("curPage", curPage),
             Pair("pageSize", 10),
-            Pair("orgId", OrganizationHolder.getMapZoom()),
+            Pair("orgId", OrganizationHolder.getOrgId()),
             Pair("category", category)
         )
         // Location is sent only when both latitude and longitude are non-zero. If either is 0.0,

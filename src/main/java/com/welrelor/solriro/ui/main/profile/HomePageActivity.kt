@@ -199,7 +199,7 @@ class HomePageActivity : BaseVmActivity<MineViewModel>() {
         val map = mutableMapOf<String, Any>(
                 Pair("curPage", curPage),
                 Pair("pageSize", 10),
-                Pair("orgId", OrganizationHolder.getMapZoom()))
+                Pair("orgId", OrganizationHolder.getOrgId()))
         // A coordinate of 0.0 on either axis is treated as no location, and then no position pair
         // is added.
         if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {

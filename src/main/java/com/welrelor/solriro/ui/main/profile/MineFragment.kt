@@ -14,7 +14,7 @@ import app.binding.FragmentMineBinding
 import app.media.widget.engine.GlideImageEngine
 import app.navigation.ActivityStack
 import app.util.appendTwo
-import app.util.logSimpleName
+import app.util.unregisterEvents
 import app.util.openImageGallery
 import app.util.putDefaultPair
 import app.util.putDefaultValue
@@ -380,7 +380,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
     }
 
     override fun onDestroy() {
-        logSimpleName(MineFragment::class.java, "this.javaClass.simpleName")
+        unregisterEvents(MineFragment::class.java, "this.javaClass.simpleName")
         super.onDestroy()
     }
 
@@ -408,7 +408,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
             // 我的引导图
             val param = mutableMapOf<String, Any>(
                 "curPage" to mPage, "pageSize" to 10,
-                "orgId" to OrganizationHolder.getMapZoom()
+                "orgId" to OrganizationHolder.getOrgId()
             )
             // Coordinates are sent only when both are non-zero, so 0.0 on either axis counts as no
             // location.

@@ -82,7 +82,7 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
             val params = mutableMapOf<String, Any>(
                 Pair("curPage", curPage),
                 Pair("pageSize", 10),
-                Pair("orgId", OrganizationHolder.getMapZoom())
+                Pair("orgId", OrganizationHolder.getOrgId())
             )
             // Coordinates are sent only when both are non-zero. If either is exactly 0.0, both are
             // left out, so the pair is never sent half-filled.
@@ -280,7 +280,7 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
                 val params = mutableMapOf<String, Any>(
                     Pair("curPage", 1),
                     Pair("pageSize", 10),
-                    Pair("orgId", OrganizationHolder.getMapZoom())
+                    Pair("orgId", OrganizationHolder.getOrgId())
                 )
                 if (OrganizationHolder.getLongitude() != 0.0 && OrganizationHolder.getLatitude() != 0.0) {
                     params["longitude"] = OrganizationHolder.getLongitude()

@@ -163,7 +163,7 @@ class VenueViewModel : BaseViewModel() {
             } else {
                 // The offset passed here is it * 24, so the fourth entry (it = 3) passes 72.
                 // getWeekdayAfter below takes the raw offset 3.
-                val dateAfterDays = DateUtil.getDateAfterDays(it * 24)
+                val dateAfterDays = DateUtil.getDateAfterHours(it * 24)
                 val monthDay = DateUtil.formatMonthDay(dateAfterDays)
                 val weekdayAfter = DateUtil.getWeekdayAfter(DateUtil.formatChineseDate(Date()), it)
                 var indexOfWeek = DateUtil.indexOfWeekday(weekdayAfter);

@@ -208,7 +208,7 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
 
     fun loadVenues() {
         // Always requests page 1 of at most 50 venues for the current category.
-        val hashMap= mutableMapOf<String, Any>("curPage" to 1, "pageSize" to 50, "orgId" to OrganizationHolder.getMapZoom(), "category" to venueCategory)
+        val hashMap= mutableMapOf<String, Any>("curPage" to 1, "pageSize" to 50, "orgId" to OrganizationHolder.getOrgId(), "category" to venueCategory)
         // A coordinate of exactly 0.0 is treated as unknown, so location is sent only when both
         // are non-zero.
         if(OrganizationHolder.getLatitude()!=0.0 && OrganizationHolder.getLongitude()!=0.0) {

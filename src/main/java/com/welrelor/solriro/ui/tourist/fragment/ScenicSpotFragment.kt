@@ -220,7 +220,7 @@ class ScenicSpotFragment : BaseVmFragment<TouristViewModel>() {
                 val searchParam: MutableMap<String, Any> = LinkedHashMap()
                 searchParam["curPage"] = 1
                 searchParam["pageSize"] = 10
-                searchParam["orgId"] = OrganizationHolder.getMapZoom()
+                searchParam["orgId"] = OrganizationHolder.getOrgId()
                 searchParam["category"] = 3
                 if (OrganizationHolder.getLatitude() != 0.0 && OrganizationHolder.getLongitude() != 0.0) {
                     putDefaultPair(searchParam, "longitude", "latitude")
@@ -431,7 +431,7 @@ class ScenicSpotFragment : BaseVmFragment<TouristViewModel>() {
         val param: MutableMap<String, Any> = LinkedHashMap()
         param["curPage"] = curPage
         param["pageSize"] = 10
-        param["orgId"] = OrganizationHolder.getMapZoom()
+        param["orgId"] = OrganizationHolder.getOrgId()
         param["category"] = 3
         // A 0.0 latitude or longitude counts as an unknown position, and then no
         // longitude/latitude pair is sent.
