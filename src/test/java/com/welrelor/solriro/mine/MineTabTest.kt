@@ -129,7 +129,7 @@ class MineTabTest {
         tabs.getTabAt(3)!!.select()
         Screens.settle { adapter.items.any { it.veuneName == "文创帆布包" } }
         val list = collect.findViewById<SwipeRecyclerView>(R.id.rv_collect)
-        val row = list.findViewHolderForAdapterPosition(adapter.items.indexOfFirst { it.veuneName == "文创帆布包" })!!.itemView
+        val row = Screens.row(list, adapter.items.indexOfFirst { it.veuneName == "文创帆布包" })
         row.findViewById<ViewGroup>(R.id.swipe_right).getChildAt(0).performClick()
         Screens.settle { collect.viewModel.cancelCollectResult.value != null }
         // loaded again from the server, the goods tab no longer lists it
