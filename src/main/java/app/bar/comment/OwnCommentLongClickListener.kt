@@ -1,5 +1,6 @@
 package app.bar.comment
 
+import com.welrelor.solriro.R
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -21,8 +22,8 @@ class OwnCommentLongClickListener(
         val (id, cusId) = comment(position)
         if (cusId != UserSession.getCustomerId()) return false
         AlertDialog.Builder(context).setMessage("是否删除评论")
-            .setPositiveButton(2131755107) { _, _ -> delete(id, position) }
-            .setNegativeButton(2131755087) { _, _ -> }.show()
+            .setPositiveButton(R.string.bar_dialog_confirm) { _, _ -> delete(id, position) }
+            .setNegativeButton(R.string.bar_dialog_cancel) { _, _ -> }.show()
         return true
     }
 }

@@ -1,5 +1,6 @@
 package app.bar.listeners
 
+import com.welrelor.solriro.R
 import android.text.TextUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -22,7 +23,7 @@ class ArticleImageClickListener constructor(private val activity: ArticleDetails
             mediaList.add(media)
             // The preview list holds only the tapped image, so index 0 is passed below whatever
             // position was tapped.
-            val notPreviewDownload = PictureSelector.create(activity).themeStyle(2131821278)
+            val notPreviewDownload = PictureSelector.create(activity).themeStyle(R.style.shop_picture_preview_style)
                 .isNotPreviewDownload(true)
             // 图片引擎单例，双重检查创建
             if (GlideImageEngine.instance == null) {

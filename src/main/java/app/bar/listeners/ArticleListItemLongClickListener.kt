@@ -1,5 +1,6 @@
 package app.bar.listeners
 
+import com.welrelor.solriro.R
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.welrelor.solriro.model.bean.ArticleBean
@@ -14,12 +15,12 @@ class ArticleListItemLongClickListener constructor(private val activity: Article
     override fun a(v: View, position: Int): Boolean {
         // Deletion needs confirmation; the negative button just closes the dialog.
         AlertDialog.Builder(activity).setMessage("是否删除帖子")
-            .setPositiveButton(2131755107) { _, _ ->
+            .setPositiveButton(R.string.bar_dialog_confirm) { _, _ ->
                 val viewModel = activity.viewModel
                 val id = (activity.adapter.getItem(position) as ArticleBean).id
                 viewModel.deleteArticleBody(id, position)
             }
-            .setNegativeButton(2131755087) { dialog, which ->
+            .setNegativeButton(R.string.bar_dialog_cancel) { dialog, which ->
             }.show()
 
         // Returning true marks the long press as handled.

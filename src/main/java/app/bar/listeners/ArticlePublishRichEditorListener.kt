@@ -1,5 +1,6 @@
 package app.bar.listeners
 
+import com.welrelor.solriro.R
 import com.welrelor.solriro.common.widget.richEdit.RichEditor
 import com.welrelor.solriro.ui.main.bar.ArticlePublishActivity
 
@@ -18,28 +19,28 @@ class ArticlePublishRichEditorListener constructor(private val activity: Article
             }
         }
         if (typeNames.contains("BOLD")) {
-            activity.binding.boldButton.setImageResource(2131558404)
+            activity.binding.boldButton.setImageResource(R.mipmap.bold_)
         } else {
-            activity.binding.boldButton.setImageResource(2131558403)
+            activity.binding.boldButton.setImageResource(R.mipmap.bold)
         }
         if (typeNames.contains("UNDERLINE")) {
-            activity.binding.underlineButton.setImageResource(2131558645)
+            activity.binding.underlineButton.setImageResource(R.mipmap.underline_)
         } else {
-            activity.binding.underlineButton.setImageResource(2131558644)
+            activity.binding.underlineButton.setImageResource(R.mipmap.underline)
         }
         // The two list checks run in order and the second can overwrite icons set by the first, so
         // keep this order.
         if (typeNames.contains("ORDEREDLIST")) {
-            activity.binding.orderedListButton.setImageResource(2131558633)
-            activity.binding.unorderedListButton.setImageResource(2131558630)
+            activity.binding.orderedListButton.setImageResource(R.mipmap.list_ul_)
+            activity.binding.unorderedListButton.setImageResource(R.mipmap.list_ol)
         } else {
-            activity.binding.orderedListButton.setImageResource(2131558632)
+            activity.binding.orderedListButton.setImageResource(R.mipmap.list_ul)
         }
         if (typeNames.contains("UNORDEREDLIST")) {
-            activity.binding.unorderedListButton.setImageResource(2131558631)
-            activity.binding.orderedListButton.setImageResource(2131558632)
+            activity.binding.unorderedListButton.setImageResource(R.mipmap.list_ol_)
+            activity.binding.orderedListButton.setImageResource(R.mipmap.list_ul)
         } else {
-            activity.binding.unorderedListButton.setImageResource(2131558630)
+            activity.binding.unorderedListButton.setImageResource(R.mipmap.list_ol)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.strategy.listener
 
+import com.welrelor.solriro.R
 import android.view.View
 import com.welrelor.solriro.common.widget.richEdit.RichEditor
 import com.welrelor.solriro.ui.strategy.StrategyPublishActivity
@@ -23,31 +24,31 @@ class RichEditorStyleListener(private val activity: StrategyPublishActivity) :
         // Styles are matched by enum name strings, so renaming RichEditor.Type constants breaks
         // these checks.
         if (typeList.contains("BOLD")) {
-            activity.binding.ivBold.setImageResource(2131558404)
+            activity.binding.ivBold.setImageResource(R.mipmap.bold_)
         } else {
-            activity.binding.ivBold.setImageResource(2131558403)
+            activity.binding.ivBold.setImageResource(R.mipmap.bold)
         }
 
         if (typeList.contains("UNDERLINE")) {
-            activity.binding.ivUnderline.setImageResource(2131558645)
+            activity.binding.ivUnderline.setImageResource(R.mipmap.underline_)
         } else {
-            activity.binding.ivUnderline.setImageResource(2131558644)
+            activity.binding.ivUnderline.setImageResource(R.mipmap.underline)
         }
 
         // Both list icons are written by the ordered and unordered blocks. The unordered block
         // runs last, so its choice stands for any icon both blocks set.
         if (typeList.contains("ORDEREDLIST")) {
-            activity.binding.ivUnorderedList.setImageResource(2131558632)
-            activity.binding.ivOrderedList.setImageResource(2131558631)
+            activity.binding.ivUnorderedList.setImageResource(R.mipmap.list_ul)
+            activity.binding.ivOrderedList.setImageResource(R.mipmap.list_ol_)
         } else {
-            activity.binding.ivOrderedList.setImageResource(2131558630)
+            activity.binding.ivOrderedList.setImageResource(R.mipmap.list_ol)
         }
 
         if (typeList.contains("UNORDEREDLIST")) {
-            activity.binding.ivOrderedList.setImageResource(2131558630)
-            activity.binding.ivUnorderedList.setImageResource(2131558633)
+            activity.binding.ivOrderedList.setImageResource(R.mipmap.list_ol)
+            activity.binding.ivUnorderedList.setImageResource(R.mipmap.list_ul_)
         } else {
-            activity.binding.ivUnorderedList.setImageResource(2131558632)
+            activity.binding.ivUnorderedList.setImageResource(R.mipmap.list_ul)
         }
     }
 

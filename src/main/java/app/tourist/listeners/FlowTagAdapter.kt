@@ -1,5 +1,6 @@
 package app.tourist.listeners
 
+import com.welrelor.solriro.R
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -21,7 +22,7 @@ class FlowTagAdapter(
      */
     override fun a(parent: FlowLayout?, position: Int, t: Any?): View {
         val content: String? = t as String?
-        val tv = inflater.inflate(2131427627, parent, false) as TextView
+        val tv = inflater.inflate(R.layout.umode_venue_filter_item, parent, false) as TextView
         tv.text = content
         return tv
     }

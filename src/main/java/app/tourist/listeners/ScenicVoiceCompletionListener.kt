@@ -1,5 +1,6 @@
 package app.tourist.listeners
 
+import com.welrelor.solriro.R
 import android.media.MediaPlayer
 import com.welrelor.solriro.ui.tourist.ScenicVoiceActivity
 
@@ -15,6 +16,6 @@ class ScenicVoiceCompletionListener(private val activity: ScenicVoiceActivity) :
      */
     override fun onCompletion(mp: MediaPlayer?) {
         activity.playing = false
-        activity.binding.imageSecond.setImageResource(2131558615)
+        activity.binding.imageSecond.setImageResource(R.mipmap.icon_voice_pause)
     }
 }

@@ -1,5 +1,6 @@
 package app.tourist.listeners
 
+import com.welrelor.solriro.R
 import android.media.MediaPlayer
 import com.welrelor.solriro.ui.tourist.ScenicVoiceActivity
 
@@ -16,7 +17,7 @@ class ScenicVoicePreparedListener(private val activity: ScenicVoiceActivity) :
     override fun onPrepared(mp: MediaPlayer?) {
         activity.player.start()
         activity.playing = true
-        activity.binding.imageSecond.setImageResource(2131558601)
+        activity.binding.imageSecond.setImageResource(R.mipmap.icon_spot_voice)
     }
 
 }

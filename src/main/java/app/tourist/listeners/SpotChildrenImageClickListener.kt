@@ -1,5 +1,6 @@
 package app.tourist.listeners
 
+import com.welrelor.solriro.R
 import android.text.TextUtils
 import app.media.widget.engine.GlideImageEngine
 import com.luck.picture.lib.PictureSelector
@@ -28,7 +29,7 @@ class SpotChildrenImageClickListener(private val owner: SpotChildrenDetailsActiv
                 path = url
             })
             val selectionModel = PictureSelector.create(activity)
-                .themeStyle(2131821278)
+                .themeStyle(R.style.shop_picture_preview_style)
                 .isNotPreviewDownload(true)
             //按需创建图片引擎单例
             if (GlideImageEngine.instance == null) {

@@ -145,7 +145,7 @@ class StrategyAdapter(val context: Context) : x.a.a.f.a<StrategyContent, x.a.a.f
         //点赞
         holder.a(R.id.layout_praise)
         //评论
-        holder.a(2131231193)
+        holder.a(R.id.layout_comment_click)
 
         val evaluateList = item.introEvaluateList
         // A null list and an empty list both hide the whole comment block.

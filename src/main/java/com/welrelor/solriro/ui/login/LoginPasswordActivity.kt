@@ -61,14 +61,14 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
         binding.tvRegisterRemind.text = SpanBuilder().also { builder ->
             SpanText("").also { spanText ->
                 if (spanText.isNotEmpty()) builder.append(spanText)
-                SpanText(getString(2131755458)).let { if (it.isNotEmpty()) builder.append(it) }
-                SpanText(getString(2131755459)).also {
+                SpanText(getString(R.string.label_register_hyt1)).let { if (it.isNotEmpty()) builder.append(it) }
+                SpanText(getString(R.string.label_register_hyt2)).also {
                     it.applySpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             ActivityStack.startActivity(
                                 DetailActivity::class.java,
                                 mapOf(
-                                    "webTitle" to getString(2131755365),
+                                    "webTitle" to getString(R.string.user_agreement),
                                     "webUrl" to SpUtils.get("sp_settings", App.getContext(), "userAgreement", "") as String
                                 )
                             )
@@ -89,14 +89,14 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
                         }
                     })
                 }.let { if (it.isNotEmpty()) builder.append(it) }
-                SpanText(getString(2131755048)).let { if (it.isNotEmpty()) builder.append(it) }
-                SpanText(getString(2131755364)).also {
+                SpanText(getString(R.string.and)).let { if (it.isNotEmpty()) builder.append(it) }
+                SpanText(getString(R.string.privacy_agreement)).also {
                     it.applySpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             ActivityStack.startActivity(
                                 DetailActivity::class.java,
                                 mapOf(
-                                    "webTitle" to getString(2131755364),
+                                    "webTitle" to getString(R.string.privacy_agreement),
                                     "webUrl" to SpUtils.get("sp_settings", App.getContext(), "privacyAgreement", "") as String
                                 )
                             )
@@ -160,7 +160,7 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
                 DEFAULT_INDEX + 1 -> {
                     // The agreement box must be ticked before either login path starts.
                     if (!binding.cbRead.isChecked) {
-                        ToastUtils.show(getString(2131755044))
+                        ToastUtils.show(getString(R.string.please_agree_user_agreement_first))
                         return
                     }
                     val phone = binding.etPhone.text.toString().trim()
@@ -171,23 +171,23 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
                             (0..10).all { PhoneNumberUtils.isISODigit(phone[it]) } &&
                             Pattern.compile("^1[0-9]{10}$").matcher(phone).matches()
                     if (!isPhoneNumber) {
-                        ToastUtils.show(2131755285)
+                        ToastUtils.show(R.string.phone_regex_error)
                         return
                     }
                     if (pwd.isEmpty()) {
-                        ToastUtils.show(getString(2131755273))
+                        ToastUtils.show(getString(R.string.pwd_empty_error))
                         return
                     }
                     // At least 6 characters after trimming. No upper limit is checked here.
                     if (pwd.length < 6) {
-                        ToastUtils.show(getString(2131755274))
+                        ToastUtils.show(getString(R.string.pwd_length_error))
                         return
                     }
                     viewModel.login(phone, pwd)
                 }
                 DEFAULT_INDEX + 2 -> {
                     if (!binding.cbRead.isChecked) {
-                        ToastUtils.show(getString(2131755044))
+                        ToastUtils.show(getString(R.string.please_agree_user_agreement_first))
                         return
                     }
                     // 微信 API 尚未初始化时不处理
@@ -209,13 +209,13 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
                 DEFAULT_INDEX + 3 -> {
                     if (passwordHidden) {
                         passwordHidden = false
-                        binding.ivEye.setImageResource(2131558522)
+                        binding.ivEye.setImageResource(R.mipmap.icon_eye_open)
                         //显示为普通文本
                         val method = HideReturnsTransformationMethod.getInstance()
                         binding.etPwd.transformationMethod = method
                     } else {
                         passwordHidden = true
-                        binding.ivEye.setImageResource(2131558521)
+                        binding.ivEye.setImageResource(R.mipmap.icon_eye_close)
                         //隐藏为点点
                         val method = PasswordTransformationMethod.getInstance()
                         binding.etPwd.transformationMethod = method
@@ -256,7 +256,7 @@ class LoginPasswordActivity : BaseVmActivity<LoginViewModel>() {
         override fun onChanged(response: Boolean) {
             when(index){
                 DEFAULT_INDEX -> { //加载中
-                    if (response) showProgressDialogWithMessage(2131755185)
+                    if (response) showProgressDialogWithMessage(R.string.loading)
                     else dismissProgressDialog()
                 }
                 // Only true acts, so a false value leaves the page as it is.

@@ -1,5 +1,6 @@
 package com.welrelor.solriro.ui.needs
 
+import com.welrelor.solriro.R
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -129,7 +130,7 @@ class NeedsCreateActivity : BaseVmActivity<NeedsViewModel>() {
                     popupWindow.recyclerView.setRefreshEnabled(false)
                     popupWindow.recyclerView.setLoadMoreEnabled(false)
                     val divider = x.a.a.g.b(popupWindow.mContext, 1)
-                    divider.e(2131034299, 1, 0.0f, 0.0f)
+                    divider.e(R.color.strategy_list_divider, 1, 0.0f, 0.0f)
                     popupWindow.recyclerView.addItemDecoration(divider)
                     popupWindow.recyclerView.setOnItemClickListener(ProgramAddressClickListener(popupWindow))
                     popupWindow.isFirstLoad = false

@@ -44,14 +44,14 @@ class ZanListActivity : BaseVmActivity<SettingsViewModel>(), SwipeRefreshLayout.
     }
 
     override fun initView() {
-        val inflate = layoutInflater.inflate(2131427448, null, false)
+        val inflate = layoutInflater.inflate(R.layout.list_refresh, null, false)
         // A missing required view throws with its resource name, so a layout mismatch fails here.
-        val rvNotifyList = inflate.findViewById<ByRecyclerView>(2131231460)
-            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131231460))
-        val swipeRefreshLayout = inflate.findViewById<SwipeRefreshLayout>(2131231561)
-            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131231561))
-        val titleBar = inflate.findViewById<TitleBar>(2131231614)
-            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131231614))
+        val rvNotifyList = inflate.findViewById<ByRecyclerView>(R.id.rv_notify_list)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.rv_notify_list))
+        val swipeRefreshLayout = inflate.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.swipe_refresh_layout))
+        val titleBar = inflate.findViewById<TitleBar>(R.id.title_bar)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.title_bar))
         binding = ListRefreshBinding(inflate as LinearLayout, rvNotifyList, swipeRefreshLayout, titleBar)
         setContentView(binding.root)
         binding.titleBar.setOnTitleBarListener(object : TitleBarListener() {

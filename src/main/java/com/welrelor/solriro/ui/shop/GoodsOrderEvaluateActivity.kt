@@ -1,5 +1,6 @@
 package com.welrelor.solriro.ui.shop
 
+import com.welrelor.solriro.R
 import android.text.TextUtils
 import android.view.View
 
@@ -153,7 +154,7 @@ class GoodsOrderEvaluateActivity : BaseVmActivity<ShopViewModel>() {
 
             override fun onItemClick(v: View, position: Int) {
                 PictureSelector.create(this@GoodsOrderEvaluateActivity)
-                    .themeStyle(2131821278)
+                    .themeStyle(R.style.shop_picture_preview_style)
                     .isNotPreviewDownload(true)
                     .imageEngine(GlideImageEngine.createGlideEngineInstance())
                     .openExternalPreview(position, adapter.items)

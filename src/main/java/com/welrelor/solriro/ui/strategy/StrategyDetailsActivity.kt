@@ -75,7 +75,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
         ImmersionBar.with(this)
             .reset()
             .statusBarDarkFont(false, 0.5f)
-            .navigationBarColor(2131034297)
+            .navigationBarColor(R.color.strategy_navigation_bar)
             .fitsSystemWindows(false)
             .init()
 
@@ -171,7 +171,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
         binding.rvCommentList.adapter = commentAdapter
         binding.rvCommentList.setLoadMoreEnabled(true)
         binding.rvCommentList.setRefreshEnabled(false)
-        x.a.a.g.b(this,OrientationHelper.VERTICAL).apply { e(2131034241, 1, 0f, 0f) }.let { binding.rvCommentList.addItemDecoration(it) }
+        x.a.a.g.b(this,OrientationHelper.VERTICAL).apply { e(R.color.strategy_comment_divider, 1, 0f, 0f) }.let { binding.rvCommentList.addItemDecoration(it) }
         binding.rvCommentList.setOnLoadMoreListener(StrategyDetailsLoadMoreListener(this))
         binding.rvCommentList.setOnItemChildClickListener(object : x.a.a.i.a() {
             override fun b(view: View, i: Int) {
@@ -446,7 +446,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
 
                 2 -> {
                    (target as StrategyDetailsActivity).isLiked = true
-                    (target as StrategyDetailsActivity).binding.ivLike.setImageResource(2131558626)
+                    (target as StrategyDetailsActivity).binding.ivLike.setImageResource(R.mipmap.icon_zan_finish)
                     (target as StrategyDetailsActivity).binding.tvIntroLike.text =
                         ((target as StrategyDetailsActivity).binding.tvIntroLike.text.toString().toInt() + 1).toString()
                     ToastUtils.show("点赞")
@@ -454,7 +454,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
 
                 3 -> {
                     (target as StrategyDetailsActivity).isLiked = false
-                   (target as StrategyDetailsActivity).binding.ivLike.setImageResource(2131558625)
+                   (target as StrategyDetailsActivity).binding.ivLike.setImageResource(R.mipmap.icon_zan_default)
                     ToastUtils.show("取消点赞")
                     (target as StrategyDetailsActivity).binding.tvIntroLike.text =
                         if (((target as StrategyDetailsActivity).binding.tvIntroLike.text.toString().toInt() - 1) >= 0
@@ -470,7 +470,7 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
             if(!TextUtils.isEmpty(content.cusName)){
                 activity.binding.tvCusName.text = content.cusName
             }else{
-                activity.binding.tvCusName.text = activity.getString(2131755050)
+                activity.binding.tvCusName.text = activity.getString(R.string.strategy_anonymous)
             }
 
             GlideUtils.loadImage(activity,content.photo,activity.binding.ivAvatar)
@@ -621,10 +621,10 @@ StrategyDetailsActivity : BaseVmActivity<StrategyShareViewModel>() {
             activity.commentCount = content.plCount
 
             if (content.isDz==1 ) {
-                activity.binding.ivLike.setImageResource(2131558626)
+                activity.binding.ivLike.setImageResource(R.mipmap.icon_zan_finish)
                 activity.isLiked = true
             } else {
-                activity.binding.ivLike.setImageResource(2131558625)
+                activity.binding.ivLike.setImageResource(R.mipmap.icon_zan_default)
                 activity.isLiked = false
 
             }

@@ -1,5 +1,6 @@
 package com.welrelor.solriro.ui.tourist
 
+import com.welrelor.solriro.R
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.SystemClock
@@ -104,11 +105,11 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
                     if(playing) {
                         player.pause()
                         playing = false
-                        imageSecond.setImageResource(2131558615)
+                        imageSecond.setImageResource(R.mipmap.icon_voice_pause)
                     }else{
                         player.start()
                         playing = true
-                        imageSecond.setImageResource(2131558601)
+                        imageSecond.setImageResource(R.mipmap.icon_spot_voice)
                     }
                 }
             })
@@ -276,7 +277,7 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
         if (prepared) {
             player.start()
             playing = true
-            binding.imageSecond.setImageResource(2131558601)
+            binding.imageSecond.setImageResource(R.mipmap.icon_spot_voice)
         }
     }
 
@@ -287,6 +288,6 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
         super.onStop()
         player.pause()
         playing = false
-        binding.imageSecond.setImageResource(2131558615)
+        binding.imageSecond.setImageResource(R.mipmap.icon_voice_pause)
     }
 }

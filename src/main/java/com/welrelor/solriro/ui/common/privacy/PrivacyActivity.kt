@@ -55,7 +55,7 @@ class PrivacyActivity : BaseVmActivity<PrivacyViewModel>() {
                 builder.append(emptyText)
             }
 
-            val introText = SpanText(getString(2131755359))
+            val introText = SpanText(getString(R.string.privacy_intro))
             if (introText.length != 0) {
                 builder.append(introText)
             }
@@ -89,7 +89,7 @@ class PrivacyActivity : BaseVmActivity<PrivacyViewModel>() {
                 builder.append(privacyText)
             }
 
-            val joinText = SpanText(getString(2131755048))
+            val joinText = SpanText(getString(R.string.and))
             if (joinText.length != 0) {
                 builder.append(joinText)
             }
@@ -118,7 +118,7 @@ class PrivacyActivity : BaseVmActivity<PrivacyViewModel>() {
                 builder.append(agreementText)
             }
 
-            val outroText = SpanText(getString(2131755366))
+            val outroText = SpanText(getString(R.string.privacy_outro))
             if (outroText.length != 0) {
                 builder.append(outroText)
             }

@@ -63,7 +63,7 @@ class HomeFragment4 : BaseVmFragment<HomeViewModel>() {
         ImmersionBar.with(this)
             .reset()
             .statusBarDarkFont(true, 0.2f)
-            .statusBarColor(2131034550)
+            .statusBarColor(R.color.home_status_bar)
             .fitsSystemWindows(true)
             .init()
     }
@@ -227,10 +227,10 @@ class HomeFragment4 : BaseVmFragment<HomeViewModel>() {
                     )
                 )
                 binding.tvTabSecond.setTextColor(
-                    ContextCompat.getColor(requireContext(), 2131034218)
+                    ContextCompat.getColor(requireContext(), R.color.home_tab_text_a)
                 )
                 binding.tvTabThird.setTextColor(
-                    ContextCompat.getColor(requireContext(), 2131034204)
+                    ContextCompat.getColor(requireContext(), R.color.home_tab_text_b)
                 )
                 binding.viewTabFirst.visibility = View.VISIBLE
                 binding.viewTabSecond.visibility = View.GONE
@@ -245,7 +245,7 @@ class HomeFragment4 : BaseVmFragment<HomeViewModel>() {
                 binding.tvTabSecond.textSize = 18f
                 binding.tvTabThird.textSize = 16f
                 binding.tvTabFirst.setTextColor(
-                    ContextCompat.getColor(requireContext(), 2131034218)
+                    ContextCompat.getColor(requireContext(), R.color.home_tab_text_a)
                 )
                 binding.tvTabSecond.setTextColor(
                     ContextCompat.getColor(
@@ -253,7 +253,7 @@ class HomeFragment4 : BaseVmFragment<HomeViewModel>() {
                     )
                 )
                 binding.tvTabThird.setTextColor(
-                    ContextCompat.getColor(requireContext(), 2131034204)
+                    ContextCompat.getColor(requireContext(), R.color.home_tab_text_b)
                 )
                 binding.viewTabFirst.visibility = View.GONE
                 binding.viewTabSecond.visibility = View.VISIBLE
@@ -268,10 +268,10 @@ class HomeFragment4 : BaseVmFragment<HomeViewModel>() {
                 binding.tvTabSecond.textSize = 16f
                 binding.tvTabThird.textSize = 18f
                 binding.tvTabFirst.setTextColor(
-                    ContextCompat.getColor(requireContext(), 2131034218)
+                    ContextCompat.getColor(requireContext(), R.color.home_tab_text_a)
                 )
                 binding.tvTabSecond.setTextColor(
-                    ContextCompat.getColor(requireContext(), 2131034218)
+                    ContextCompat.getColor(requireContext(), R.color.home_tab_text_a)
                 )
                 binding.tvTabThird.setTextColor(
                     ContextCompat.getColor(

@@ -56,7 +56,7 @@ class FansListActivity : BaseVmActivity<StrategyShareViewModel>(), SwipeRefreshL
             setRefreshEnabled(false)
             setLoadMoreEnabled(true)
             addItemDecoration(b(this@FansListActivity, LinearLayoutManager.VERTICAL).apply {
-                e(2131034299, 1, 0f, 0f)
+                e(R.color.strategy_list_divider, 1, 0f, 0f)
                 d_3 = 1
                 e = 1
             })

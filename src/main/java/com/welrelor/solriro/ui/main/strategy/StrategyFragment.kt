@@ -67,7 +67,7 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
         ImmersionBar.with(this)
             .reset()
             .statusBarDarkFont(true, 0.2f)
-            .statusBarColor(2131034550)
+            .statusBarColor(R.color.home_status_bar)
             .fitsSystemWindows(true)
             .init()
     }
@@ -194,8 +194,8 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
-        binding.tlFilter.addTab(binding.tlFilter.newTab().setText(getString(2131755404)))
-        binding.tlFilter.addTab(binding.tlFilter.newTab().setText(getString(2131755261)))
+        binding.tlFilter.addTab(binding.tlFilter.newTab().setText(getString(R.string.strategy_filter_newest)))
+        binding.tlFilter.addTab(binding.tlFilter.newTab().setText(getString(R.string.strategy_filter_nearby)))
         //观察筛选栏变化
         binding.tlFilter.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -342,7 +342,7 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
                             )
                             win.recyclerView.adapter = win.strategyAdapter
                             val divider = x.a.a.g.b(fragment.requireContext(), 1)
-                            divider.e(2131034299, 1, 0.0f, 0.0f)
+                            divider.e(R.color.strategy_list_divider, 1, 0.0f, 0.0f)
                             win.recyclerView.addItemDecoration(divider)
                             win.recyclerView.setOnItemClickListener(SearchStrategyClickListener(win))
                             win.firstLoad = false
@@ -354,7 +354,7 @@ class StrategyFragment : BaseVmFragment<StrategyShareViewModel>(),
                         win.strategyAdapter!!.notifyDataSetChanged()
                         win.showPopupWindow(fragment.binding.sllSearch)
                     } else {
-                        ToastUtils.show(fragment.getString(2131755402))
+                        ToastUtils.show(fragment.getString(R.string.strategy_search_empty))
                     }
                 }
                 else -> throw NullPointerException()

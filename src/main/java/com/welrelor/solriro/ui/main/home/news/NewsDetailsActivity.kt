@@ -1,5 +1,6 @@
 package com.welrelor.solriro.ui.main.home.news
 
+import com.welrelor.solriro.R
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -18,19 +19,19 @@ class NewsDetailsActivity : BaseVmActivity<HomeViewModel>() {
     override fun initView() {
         // Each required child is looked up by id, and a missing one throws with the resource name,
         // so a layout mismatch fails here at startup.
-        val view = layoutInflater.inflate(2131427412, null, false)
-        val titleBar = view.findViewById<TitleBar>(2131231614)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231614))
-        val tvBrowse = view.findViewById<TextView>(2131231675)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231675))
-        val content = view.findViewById<TextView>(2131231698)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231698))
-        val tvCreateName = view.findViewById<TextView>(2131231701)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231701))
-        val tvTitle = view.findViewById<TextView>(2131231879)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231879))
-        val tvUpdateTime = view.findViewById<TextView>(2131231890)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231890))
+        val view = layoutInflater.inflate(R.layout.activity_news_details, null, false)
+        val titleBar = view.findViewById<TitleBar>(R.id.title_bar)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title_bar))
+        val tvBrowse = view.findViewById<TextView>(R.id.tv_browse)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_browse))
+        val content = view.findViewById<TextView>(R.id.tv_content)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_content))
+        val tvCreateName = view.findViewById<TextView>(R.id.tv_create_name)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_create_name))
+        val tvTitle = view.findViewById<TextView>(R.id.tv_title)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title))
+        val tvUpdateTime = view.findViewById<TextView>(R.id.tv_update_time)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_update_time))
         binding = ActivityNewsDetailsBinding(
             view as LinearLayout, titleBar, tvBrowse, content, tvCreateName, tvTitle, tvUpdateTime
         )

@@ -26,13 +26,13 @@ class NewsListActivity : BaseVmActivity<HomeViewModel>(), SwipeRefreshLayout.OnR
     override fun getViewModelClass() = HomeViewModel::class.java
 
     override fun initView() {
-        val view = layoutInflater.inflate(2131427413, null, false)
-        val rvNewsList = view.findViewById<ByRecyclerView>(2131231459)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231459))
-        val swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(2131231561)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231561))
-        val titleBar = view.findViewById<TitleBar>(2131231614)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231614))
+        val view = layoutInflater.inflate(R.layout.refresh_list_title, null, false)
+        val rvNewsList = view.findViewById<ByRecyclerView>(R.id.rv_news_list)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rv_news_list))
+        val swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.swipe_refresh_layout))
+        val titleBar = view.findViewById<TitleBar>(R.id.title_bar)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title_bar))
         binding = RefreshListTitleBinding(view as LinearLayout, rvNewsList, swipeRefreshLayout, titleBar)
         setContentView(binding.root)
         //新闻适配器
@@ -44,7 +44,7 @@ class NewsListActivity : BaseVmActivity<HomeViewModel>(), SwipeRefreshLayout.OnR
         binding.list.setRefreshEnabled(false)
         binding.list.setLoadMoreEnabled(true)
         binding.list.setOnItemClickListener(NewsItemClickListener(this))
-        binding.list.setStateView(LayoutInflater.from(this).inflate(2131427626, null))
+        binding.list.setStateView(LayoutInflater.from(this).inflate(R.layout.layout_recycler_no_games, null))
         binding.list.setOnLoadMoreListener(NewsLoadMoreListener(this))
         // The state view stays hidden until a first page comes back empty.
         binding.list.setStateViewEnabled(false)//关闭加载状态
