@@ -26,12 +26,14 @@ internal class GuideInfoAdapter(var context: Context) : c<OfficialGuideInfo>(R.l
             recyclerView.visibility = View.GONE
             val empty = bean.guideList.isNullOrEmpty()
             // Only guideList[0] is rendered in row 0. A null or empty list, or blank content,
-            // leaves tv_info untouched.
+            // empties tv_info.
             if (!empty && !TextUtils.isEmpty(bean.guideList[0].content)) {
                 val richTextConfig = i.u.c.b.a(bean.guideList[0].content)
                 // Tapping an image in the rich text opens a preview
                 richTextConfig.d = ImagePreviewListener(this)
                 richTextConfig.a(tvInfo)
+            } else {
+                tvInfo.text = ""
             }
         } else {
             tvInfo.visibility = View.GONE
