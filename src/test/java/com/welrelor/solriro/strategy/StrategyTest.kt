@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.navigation.ActivityStack
 import app.strategy.listener.CommentDialog
+import app.strategy.listener.ReplyInputDialogFragment
 import app.strategy.listener.StrategyCoverSelectListener
 import app.strategy.listener.StrategyMediaResultListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -279,5 +280,17 @@ class StrategyTest {
         Screens.settle { popup.isAdded && popup.commentAdapter.items.isNotEmpty() }
         assertEquals("共2条评论", popup.binding!!.tvPlCount.text.toString())
         assertTrue(popup.commentAdapter.items.any { it.content == "路线很实用！" })
+        // each of two replies in a row, from a tap on the comment, raises the shown total
+        Screens.logIn()
+        for (total in 3..4) {
+            Screens.row(popup.binding!!.rvCommentList, 0).performClick()
+            Screens.settle(300)
+            val reply = main.supportFragmentManager.fragments.filterIsInstance<ReplyInputDialogFragment>().last()
+            val input = reply.requireView().findViewById<EditText>(R.id.input)
+            input.setText("同意")
+            input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+            Screens.settle { popup.binding!!.tvPlCount.text.toString() == "共${total}条评论" }
+            assertEquals("共${total}条评论", popup.binding!!.tvPlCount.text.toString())
+        }
     }
 }
