@@ -15,6 +15,7 @@ class ScenicVoicePreparedListener(private val activity: ScenicVoiceActivity) :
      * it.
      */
     override fun onPrepared(mp: MediaPlayer?) {
+        activity.prepared = true
         activity.player.start()
         activity.playing = true
         activity.binding.imageSecond.setImageResource(R.mipmap.icon_spot_voice)

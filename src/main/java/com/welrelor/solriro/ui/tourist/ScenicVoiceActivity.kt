@@ -47,7 +47,8 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
 
     var playing = true
 
-    private var prepared = false
+    /** Set once the player is prepared; onResume starts it only then. */
+    var prepared = false
 
     companion object {
         const val defaultIndex: Int = 0
@@ -180,11 +181,7 @@ class ScenicVoiceActivity : BaseVmActivity<TouristViewModel>() , SeekBar.OnSeekB
                     try{
                         player.setDataSource(url)
                         player.prepareAsync()
-                        val preparedListener = ScenicVoicePreparedListener(this)
-                        player.setOnPreparedListener { mp ->
-                            prepared = true
-                            preparedListener.onPrepared(mp)
-                        }
+                        player.setOnPreparedListener(ScenicVoicePreparedListener(this))
                         player.setOnCompletionListener(ScenicVoiceCompletionListener(this))
                         binding.seekBar.max = player.duration
                         binding.chronometer.base = SystemClock.elapsedRealtime()
