@@ -74,13 +74,7 @@ class ShopFragment : BaseVmFragment<ShopViewModel>(){
                 // Each load-more advances curPage before the request, so the result is appended as
                 // the next page.
                 curPage++
-                mutableMapOf<String, Any>("curPage" to curPage, "pageSize" to 10).also {
-                    val name = binding.etSearch.text.toString()
-                    if (!TextUtils.isEmpty(name)) {
-                        it["name"] = name
-                    }
-                    mViewModel.listGoods(it)
-                }
+                requestGoods()
             }
 
             // A bad position or an item that is not a GoodsBean is caught and only logged.
@@ -222,8 +216,13 @@ class ShopFragment : BaseVmFragment<ShopViewModel>(){
      * 获取商品列表
      */
     private fun requestGoods() {
-        // Requests the page without a name filter. Its pageSize of 10 matches the search request.
-        mutableMapOf("curPage" to curPage, "pageSize" to 10).also {
+        // Requests the page with the search box's text as the name filter, left out while the box
+        // is empty. Its pageSize of 10 matches the search request.
+        mutableMapOf<String, Any>("curPage" to curPage, "pageSize" to 10).also {
+            val name = binding.etSearch.text.toString()
+            if (!TextUtils.isEmpty(name)) {
+                it["name"] = name
+            }
             mViewModel.listGoods(it)
         }
 
