@@ -118,7 +118,6 @@ class MapForVenueFragment: BaseVmFragment<TouristViewModel>(){
                                     Glide.with(requireActivity()).load(item.logo).into(ContinuationDrawableTarget(continuation))
                                 } ?: return@launch
                                 val bm: Bitmap? = when (drawable) {
-                                    null -> null
                                     is BitmapDrawable -> drawable.bitmap
                                     else -> {
                                         // Drawables without an intrinsic size report -1, so both
