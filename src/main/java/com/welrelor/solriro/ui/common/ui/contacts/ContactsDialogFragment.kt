@@ -49,7 +49,7 @@ class ContactsDialogFragment : BaseMvvmFragment<ContactsViewModel>() {
             override fun onCheckClick(view: View?, position: Int) {
                 val contact = contactsAdapter.items[position]
                 if (!selectedContacts.remove(contact)) selectedContacts.add(contact)
-                contactsAdapter.selectedPosition = selectedContacts.lastOrNull()?.let { contactsAdapter.items.indexOf(it) } ?: -1
+                markLastTicked()
                 contactsAdapter.notifyDataSetChanged()
             }
         }
@@ -75,11 +75,16 @@ class ContactsDialogFragment : BaseMvvmFragment<ContactsViewModel>() {
                 val tickedIds = selectedContacts.map { it.id }
                 selectedContacts.clear()
                 selectedContacts.addAll(page.filter { it.id in tickedIds })
-                contactsAdapter.selectedPosition = selectedContacts.lastOrNull()?.let { page.indexOf(it) } ?: -1
             }
             contactsAdapter.items.addAll(page)
+            markLastTicked()
             contactsAdapter.notifyDataSetChanged()
         }
+    }
+
+    /** The adapter draws the latest ticked contact as ticked. */
+    private fun markLastTicked() {
+        contactsAdapter.selectedPosition = selectedContacts.lastOrNull()?.let { contactsAdapter.items.indexOf(it) } ?: -1
     }
 
     override fun onResume() {
