@@ -126,6 +126,8 @@ class MineTabTest {
         val collect = collections()
         val adapter = collected(collect)
         val tabs = collect.findViewById<TabLayout>(R.id.tab)
+        // the first tab's list is shown before the goods tab is tapped, so its answer cannot land after the goods
+        Screens.settle { adapter.items.isNotEmpty() }
         tabs.getTabAt(3)!!.select()
         Screens.settle { adapter.items.any { it.veuneName == "文创帆布包" } }
         val list = collect.findViewById<SwipeRecyclerView>(R.id.rv_collect)
