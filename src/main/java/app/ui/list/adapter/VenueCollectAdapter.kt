@@ -49,13 +49,9 @@ class VenueCollectAdapter<T>(mContext: Context) :
         val data = items[position] as VenueCollectContent
         holder.titleView.text = data.veuneName
 
-        if (!TextUtils.isEmpty(data.img)) {
-            // Only the first entry of the split list is shown as the cover.
-            val imgList = StringUtil.splitImages(data.img)
-            if (imgList.isNotEmpty()) {
-                GlideUtils.loadRoundedImage(context, imgList[0], holder.coverView, dp2px(5f).toInt())
-            }
-        }
+        // Only the first entry of the split list is shown as the cover; without one the placeholder shows.
+        val imgList = if (TextUtils.isEmpty(data.img)) emptyList() else StringUtil.splitImages(data.img)
+        GlideUtils.loadRoundedImage(context, imgList.firstOrNull(), holder.coverView, dp2px(5f).toInt())
 
         // mode 4 shows title and price instead of rating and address
         if (displayMode == 4) {
