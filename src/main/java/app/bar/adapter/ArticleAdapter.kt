@@ -14,6 +14,7 @@ import app.login.GlideUtils
 import app.login.StringUtil
 import x.a.a.f.b
 import x.a.a.f.c
+import xyz.doikki.videoplayer.player.VideoView
 
 /**
  * 文章列表
@@ -51,6 +52,9 @@ class ArticleAdapter(val context: Context) : c<ArticleBean>(R.layout.item_rv_art
                 if (!TextUtils.isEmpty(bean.img)) {
                     layoutVideo.visibility = View.VISIBLE
                     val realLayout = holder.b(R.id.layout_real) as RelativeLayout
+                    // A recycled row shows its cover again, with the player of an earlier video stopped and hidden.
+                    realLayout.visibility = View.VISIBLE
+                    (holder.b(R.id.player) as VideoView).apply { release(); visibility = View.GONE }
                     val videoView = holder.b(R.id.iv_preview) as ImageView
                     val images = StringUtil.splitImages(bean.img)
                     GlideUtils.loadImageWithDefault(context, images[0], videoView)

@@ -219,6 +219,24 @@ class BarTest {
     }
 
     @Test
+    fun aPlayedVideoRowIsReusedWithTheNextVideosCover() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        val bar = open(BarDetailsActivity::class.java, "barID" to 4)
+        val list = bar.binding.rvArticleList
+        Screens.settle { bar.articleAdapter.items.count { it.category == 1 } >= 6 }
+        val played = bar.articleAdapter.items.indexOfFirst { it.category == 1 }
+        val row = Screens.row(list, played)
+        row.findViewById<View>(R.id.iv_player).performClick()
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.player).visibility)
+        // scrolling on, the played row's view comes back for other videos: each shows its cover, not the player
+        for (position in played + 1 until bar.articleAdapter.itemCount) {
+            Screens.row(list, position)
+            val shown = (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildAdapterPosition(it) > played }
+            for (view in shown) assertEquals(View.GONE, view.findViewById<View>(R.id.player).visibility)
+        }
+    }
+
+    @Test
     fun openAnArticleFromItsBarAndLikeOrDislikeIt() {
         val bar = open(BarDetailsActivity::class.java, "barID" to 1)
         Screens.settle { bar.articleAdapter.items.any { it.id == 2 } }
