@@ -3,6 +3,7 @@ package com.welrelor.solriro.home
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +36,7 @@ import com.welrelor.solriro.ui.venue.VenueDetailsActivity
 import i.a.a.e.session.OrganizationHolder
 import i.a.a.e.session.UserSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
 
 /** Home jobs: the home tab (HomeFragment2) and its grids, news, areas, modules, the culture square, scanning. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +69,18 @@ class HomeTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> items(list: RecyclerView): List<T> = (list.adapter as x.a.a.f.a<T, *>).items
+
+    /** A finger moved slowly from [fromY] to [toY] over [view], held still before it lifts. */
+    private fun drag(view: View, fromY: Float, toY: Float) {
+        var t = 0L
+        fun touch(action: Int, y: Float) = view.dispatchTouchEvent(MotionEvent.obtain(0, t, action, 100f, y, 0)).also { t += 100 }
+        touch(MotionEvent.ACTION_DOWN, fromY)
+        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, fromY + (toY - fromY) * i / 10)
+        t += 500
+        touch(MotionEvent.ACTION_MOVE, toY)
+        touch(MotionEvent.ACTION_UP, toY)
+        Screens.advance(100)
+    }
 
     /** Taps [entry] of MainActivity's home tab and opens the screen it starts. */
     private fun <T : Activity> fromHome(cls: Class<T>, entry: (FragmentHome2Binding) -> View): T {
@@ -128,9 +143,20 @@ class HomeTest {
         val list = fromHome(NewsListActivity::class.java) { it.newsEntry }
         Screens.settle { items<NewsBean>(list.binding.list).size == 10 }
         assertEquals(10, items<NewsBean>(list.binding.list).size)
-        // the next page brings the remaining items of the organisation, after the first ten
-        list.currentPage++
-        list.loadNewsList()
+        // dragging to the end brings the remaining items of the organisation, after the first ten,
+        // even when the list is pulled down to refresh while that page is on its way
+        val rows = list.binding.list
+        synchronized(BackendServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(Backend.server)) {
+            repeat(10) { if (!rows.isLoadingMore) drag(rows, 300f, 0f) }
+            assertTrue(rows.isLoadingMore)
+            drag(rows, 0f, 2000f)
+            drag(list.binding.refresh, 0f, 600f)
+            // Robolectric runs the spinner's move into place but, not drawing, never tells the
+            // spinner view that it ended, which is what starts the refresh
+            val spinner = (0 until list.binding.refresh.childCount).map { list.binding.refresh.getChildAt(it) }.first { it !is RecyclerView }
+            View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+            assertFalse(list.binding.refresh.isRefreshing)
+        }
         Screens.settle { items<NewsBean>(list.binding.list).size > 10 }
         val all = items<NewsBean>(list.binding.list)
         assertTrue(all.size > 10)

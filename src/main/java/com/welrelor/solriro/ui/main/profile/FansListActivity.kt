@@ -23,13 +23,13 @@ class FansListActivity : BaseVmActivity<StrategyShareViewModel>(), SwipeRefreshL
     var currentPage = 1
 
     override fun onRefresh() {
-        // Page 1 makes the observer replace the list instead of appending.
-        currentPage = 1
         // When rvFollow.isLoadingMore is set, the spinner is stopped and nothing reloads.
         if (!binding.recyclerView.isLoadingMore) {
             // Reload is delayed 500 ms, and the spinner is hidden before the request goes out.
             binding.recyclerView.postDelayed(Runnable {
                 binding.refreshLayout.isRefreshing = false
+                // Page 1 makes the observer replace the list instead of appending.
+                currentPage = 1
                 loadFollowers()
             }, 500)
         }else{

@@ -28,12 +28,12 @@ class FollowListActivity : BaseVmActivity<StrategyShareViewModel>(), SwipeRefres
     lateinit var followAdapter: FollowAdapter
     var clickedPosition = 10000
     override fun onRefresh() {
-        currentPage = 1
         // Only when rvFollow.isLoadingMore is false is page 1 reloaded, 500 ms later; otherwise the spinner
         // just stops and nothing is fetched.
         if (!binding.recyclerView.isLoadingMore) {
             binding.recyclerView.postDelayed({
                 binding.refreshLayout.isRefreshing = false
+                currentPage = 1
                 loadFollowList()
             }, 500)
         } else {

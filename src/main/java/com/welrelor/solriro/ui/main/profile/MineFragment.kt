@@ -433,14 +433,14 @@ class MineFragment : BaseVmFragment<MineViewModel>(), SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * Refresh always restarts at page 1. If a load-more is in flight, the spinner is only stopped.
-     * Otherwise the reload runs after 500 ms, so the spinner stays visible briefly.
+     * If a load-more is in flight, the spinner is only stopped. Otherwise the reload restarts at
+     * page 1 after 500 ms, so the spinner stays visible briefly.
      */
     override fun onRefresh() {
-        mPage = 1
         if (!binding.rvStrategy.isLoadingMore) {
             binding.rvStrategy.postDelayed(Runnable {
                 binding.swipeRefreshLayout.isRefreshing = false
+                mPage = 1
                 loadList()
             }, 500)
         } else {

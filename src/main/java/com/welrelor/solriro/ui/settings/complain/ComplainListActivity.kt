@@ -105,13 +105,13 @@ class ComplainListActivity : BaseVmActivity<SettingsViewModel>(),
 
 
     override fun onRefresh() {
-        curPage = 1
         // The reload is delayed 500 ms and runs only while i_3 is false; otherwise the spinner
         // just stops with no request.
         if (!binding.rvComplainList.isLoadingMore) {
             binding.rvComplainList.postDelayed(object : Runnable {
                 override fun run() {
                     binding.swipeRefreshLayout.isRefreshing = false
+                    curPage = 1
                     loadData()
                 }
             }, 500)

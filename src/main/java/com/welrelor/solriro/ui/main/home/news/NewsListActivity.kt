@@ -74,12 +74,12 @@ class NewsListActivity : BaseVmActivity<HomeViewModel>(), SwipeRefreshLayout.OnR
 
     override fun onRefresh() {
         //下拉刷新
-        currentPage = 1
         // When no page is loading, the spinner stops after 500 ms and the list reloads; otherwise the
         // spinner stops at once and nothing reloads.
         if (!binding.list.isLoadingMore) {
             binding.list.postDelayed({
                 binding.refresh.isRefreshing = false
+                currentPage = 1
                 loadNewsList()
             }, 500)
         } else {
