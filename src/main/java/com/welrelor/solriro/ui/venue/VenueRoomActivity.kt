@@ -265,16 +265,13 @@ class VenueRoomActivity : BaseVmActivity<VenueViewModel>() {
 
                 /* ===== Prices per day ===== */
                 weekInfos.forEach { weekInfo ->
-                    room.venueTimes.forEach { item ->
-                        if (weekInfo.whichDay == item.week) {
-                            // These three lists gain one entry for each venue time that matches a
-                            // listed day, in weekInfos order. An index in them equals a day index
-                            // only when each day matches exactly one venue time.
-                            isClickArr.add(item.status == 1)
-                            timePrices.add(item.price)
-                            timeIds.add(item.id)
-                        }
-                    }
+                    // These three lists gain one entry per listed day, in weekInfos order, so an
+                    // index in them is a day index: the day's first venue time, or a closed day
+                    // priced 0 when the room has none.
+                    val item = room.venueTimes.firstOrNull { weekInfo.whichDay == it.week }
+                    isClickArr.add(item?.status == 1)
+                    timePrices.add(item?.price ?: 0.0)
+                    timeIds.add(item?.id ?: 0)
                 }
 
                 /* ===== Reserve grid ===== */
