@@ -104,6 +104,15 @@ class ShopTest {
         Screens.settle(20000) { details.binding.tvName.text.isNotEmpty() && details.binding.tabLayout.getTabAt(1)?.text != "评价（0）" }
         assertEquals("博物馆纪念书签", details.binding.tvName.text.toString())
         assertEquals("9.9", details.binding.tvPrice.text.toString())
+        // goods without option groups are bought with the default address alone
+        logIn()
+        details.binding.btnGo.performClick()
+        Screens.settle(20000) { details.supportFragmentManager.fragments.any { it is ByGoodsDialogFragment } }
+        val view = details.supportFragmentManager.fragments.filterIsInstance<ByGoodsDialogFragment>().single().requireView()
+        Screens.settle(20000) { view.findViewById<View>(R.id.layout_address).visibility == View.VISIBLE }
+        view.findViewById<View>(R.id.btn_go).performClick()
+        Screens.settle(20000) { details.viewModel.goodsOrderWrapResult.value != null }
+        assertEquals(3, details.viewModel.goodsOrderWrapResult.value!!.order!!.goodsOrderDetailList.single().goodsId)
     }
 
     @Test

@@ -60,10 +60,10 @@ class ByGoodsDialogFragment(private val goodsId: Int, private var onSelect: ((St
      */
     private var quantity = 1
     /**
-     * Number of option groups that must all be chosen before buying; stays 1 when the goods have
+     * Number of option groups that must all be chosen before buying; stays 0 when the goods have
      * no options.
      */
-    private var optionCount = 1
+    private var optionCount = 0
     /**
      * -1 means no stock has been resolved, so stockId is left out of the order.
      */
@@ -262,10 +262,10 @@ class ByGoodsDialogFragment(private val goodsId: Int, private var onSelect: ((St
                     }
                 }
                 3 -> {
-                    // Checks run in order: some option chosen, every option group chosen, then an
-                    // address set.
+                    // Checks run in order: some option chosen (for goods with options), every option
+                    // group chosen, then an address set.
                     val selectedIndexMap = fragment.mOptionAdapter.selectedMap
-                    if (selectedIndexMap.isNullOrEmpty()) {
+                    if (fragment.optionCount > 0 && selectedIndexMap.isNullOrEmpty()) {
                         ToastUtils.show("\u6ca1\u6709\u9009\u62e9\u89c4\u683c\uff0c\u65e0\u6cd5\u8d2d\u4e70")
                         return
                     }
