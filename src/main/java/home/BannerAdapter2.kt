@@ -17,11 +17,13 @@ class BannerAdapter2 : c<BannerContent>(R.layout.item_banner_home) {
         tv.text = data.title
         val img = itemViewProvider.b<ImageView>(R.id.ips_img)
         if (!TextUtils.isEmpty(data.img)) {
-            // img may hold several images, and only the first is shown. A null or empty value, or
-            // a split with no parts, loads nothing.
+            // img may hold several images, and only the first is shown.
             val imgs = StringUtil.splitImages(data.img)
             if (imgs.isNotEmpty())
                 GlideUtils.loadImage(img, imgs[0])
+        } else {
+            // No picture: the view drops the one a reused row may still show.
+            GlideUtils.loadImage(img, null)
         }
     }
 

@@ -26,6 +26,9 @@ class VenueAdapter : c<VenueOneContent>(R.layout.item_venue) {
             if (imgs.isNotEmpty())
                 // Only the first of the split images is shown, with 5dp corners.
                 GlideUtils.loadImage(img, imgs[0], radius = dp2px(5.0f))
+        } else {
+            // No picture: the view drops the one a reused row may still show.
+            GlideUtils.loadImage(img, null)
         }
         itemViewProvider.b<TextView>(R.id.tv_address).text = data.address
         val tag = itemViewProvider.b<ImageView>(R.id.img_tag)

@@ -20,6 +20,9 @@ class VenueListAdapter : c<VenueOneContent>(R.layout.item_venue_list) {
             val images = StringUtil.splitImages(data.img)
             if (images.isNotEmpty())
                 GlideUtils.loadImage(img, images[0], radius = dp2px(5.0f))
+        } else {
+            // No picture: the view drops the one a reused row may still show.
+            GlideUtils.loadImage(img, null)
         }
         // Hours render as "营业时间:start-end", e.g. 09:00 and 18:00 give "营业时间:09:00-18:00".
         val time = "营业时间:${data.start}-${data.end}"

@@ -21,6 +21,9 @@ class VenueRatingAdapter : c<VenueOneContent>(R.layout.item_venue_rating) {
             val imgs = StringUtil.splitImages(data.img)
             if (imgs.isNotEmpty())
                 GlideUtils.loadImage(img, imgs[0], radius = dp2px(5.0f))
+        } else {
+            // No picture: the view drops the one a reused row may still show.
+            GlideUtils.loadImage(img, null)
         }
         val tvcount = itemViewProvider.b<TextView>(R.id.tv_sellCount)
         // A positive count shows the bare number. Zero or less shows the fixed text "当前已售0".

@@ -34,6 +34,9 @@ class RankAdapter(var context: Context) : c<VenueOneContent>(R.layout.layout_ite
             if (list.isNotEmpty()) {
                 GlideUtils.loadImage(ivCover, list[0], radius = dp2px(5f))
             }
+        } else {
+            // No picture: the view drops the one a reused row may still show.
+            GlideUtils.loadImage(ivCover, null)
         }
 
         val tvRank = holder.b<TextView>(R.id.tvRank)

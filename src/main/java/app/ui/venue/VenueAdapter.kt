@@ -33,6 +33,9 @@ class VenueAdapter(var context: Context) : c<VenueOneContent>(R.layout.item_venu
             if (!images.isEmpty()) {
                 GlideUtils.loadImage(ivVenueIcon, images[0], 0, 0, 0, false, dp2px(5f))
             }
+        } else {
+            // No picture: the view drops the one a reused row may still show.
+            GlideUtils.loadImage(ivVenueIcon, null)
         }
         val tagFlowLayout = holder.b<TagFlowLayout>(R.id.idFlowLayout)
         val tags = bean.signs

@@ -25,6 +25,9 @@ internal class VoicePlayAdapter : c<VoicePlayBean>(R.layout.item_voice_guide) {
             if (!images.isEmpty()) {
                 GlideUtils.loadImage(imageView, images[0], 0, 0, 0, false, dp2px(5f))
             }
+        } else {
+            // No picture: the view drops the one a reused row may still show.
+            GlideUtils.loadImage(imageView, null)
         }
     }
 }

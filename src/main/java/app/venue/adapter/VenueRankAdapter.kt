@@ -31,6 +31,9 @@ class VenueRankAdapter : c<VenueOneContent>(R.layout.item_venue_rank) {
             if (images.isNotEmpty()) {
                 GlideUtils.loadImage(img, images[0], radius = dp2px(5F))
             }
+        } else {
+            // No picture: the view drops the one a reused row may still show.
+            GlideUtils.loadImage(img, null)
         }
 
         // 前三名显示排名图标

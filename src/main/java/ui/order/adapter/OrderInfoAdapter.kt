@@ -44,6 +44,9 @@ class OrderInfoAdapter : c<OrderInfo>(R.layout.item_order_info) {
             if (images.isNotEmpty()) {
                 GlideUtils.loadImage(cover, images[0], radius = dp2px(5f))
             }
+        } else {
+            // No picture: the view drops the one a reused row may still show.
+            GlideUtils.loadImage(cover, null)
         }
 
         // 场馆名称

@@ -49,9 +49,16 @@ class VenueCollectAdapter<T>(mContext: Context) :
         val data = items[position] as VenueCollectContent
         holder.titleView.text = data.veuneName
 
-        // Only the first entry of the split list is shown as the cover; without one the placeholder shows.
-        val imgList = if (TextUtils.isEmpty(data.img)) emptyList() else StringUtil.splitImages(data.img)
-        GlideUtils.loadRoundedImage(context, imgList.firstOrNull(), holder.coverView, dp2px(5f).toInt())
+        if (!TextUtils.isEmpty(data.img)) {
+            // Only the first entry of the split list is shown as the cover.
+            val imgList = StringUtil.splitImages(data.img)
+            if (imgList.isNotEmpty()) {
+                GlideUtils.loadRoundedImage(context, imgList[0], holder.coverView, dp2px(5f).toInt())
+            }
+        } else {
+            // No picture: the placeholder replaces the one a reused row may still show.
+            GlideUtils.loadRoundedImage(context, null, holder.coverView, dp2px(5f).toInt())
+        }
 
         // mode 4 shows title and price instead of rating and address
         if (displayMode == 4) {
