@@ -16,6 +16,7 @@ import com.welrelor.solriro.common.widget.NineGridTestLayout
 import com.welrelor.solriro.model.bean.BarDetailsBean
 import lib.recycler.adapter.delegate.BaseItemDelegate
 import lib.recycler.adapter.delegate.ItemViewProvider
+import xyz.doikki.videoplayer.player.VideoView
 
 /**
  * Binds a BarDetailsBean to item_article: author row, time, post title, either a video thumbnail
@@ -57,6 +58,9 @@ class BarArticleDelegate constructor(val context: Context) : BaseItemDelegate(R.
                 if (!TextUtils.isEmpty(forum.img)) {
                     videoContainer.visibility=View.VISIBLE
                     val layout = holder.getView(R.id.layout_video) as RelativeLayout
+                    // A recycled row shows its cover again, with the player of an earlier video stopped and hidden.
+                    layout.visibility = View.VISIBLE
+                    (holder.getView(R.id.player) as VideoView).apply { release(); visibility = View.GONE }
 
                     val imgvideo = holder.getView(R.id.iv_thumb) as ImageView
                     val imglist = StringUtil.splitImages(forum.img)

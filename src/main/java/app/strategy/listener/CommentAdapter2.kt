@@ -17,6 +17,7 @@ import com.welrelor.solriro.model.bean.StrategyCommentBean
 import me.jingbin.library.ByRecyclerView
 import x.a.a.f.b
 import x.a.a.f.c
+import xyz.doikki.videoplayer.player.VideoView
 
 /**
  * Binds one top-level comment row: author, text, image grid or video cover, like state and its
@@ -68,6 +69,9 @@ class CommentAdapter2(val context: Context) : c<StrategyCommentBean>(
                 if (!TextUtils.isEmpty(comment.img)) {
                     videoLayout.visibility = View.VISIBLE
                     val videoContainer = helper.b(R.id.rl_video) as RelativeLayout
+                    // A recycled row shows its cover again, with the player of an earlier video stopped and hidden.
+                    videoContainer.visibility = View.VISIBLE
+                    (helper.b(R.id.player) as VideoView).apply { release(); visibility = View.GONE }
                     val videoView = helper.b(R.id.video_image_view) as ImageView
                     val urlList = StringUtil.splitImages(comment.img)
                     // For a video, img is split like an image list, and its first entry is used as

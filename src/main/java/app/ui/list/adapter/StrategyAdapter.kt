@@ -22,6 +22,7 @@ import com.welrelor.solriro.model.bean.StrategyContent
 import com.welrelor.solriro.ui.strategy.HomeCommentDialogFragment
 
 import me.jingbin.library.ByRecyclerView
+import xyz.doikki.videoplayer.player.VideoView
 
 class StrategyAdapter(val context: Context) : x.a.a.f.a<StrategyContent, x.a.a.f.b<StrategyContent>>() {
 
@@ -45,6 +46,9 @@ class StrategyAdapter(val context: Context) : x.a.a.f.a<StrategyContent, x.a.a.f
             if (holder is VideoViewHolder) {
                 bindCommonFields(holder, item, position)
                 val videoViewLayout = holder.b(R.id.video_view_parent) as RelativeLayout
+                // A recycled row shows its cover again, with the player of an earlier video stopped and hidden.
+                videoViewLayout.visibility = View.VISIBLE
+                (holder.b(R.id.video_view) as VideoView).apply { release(); visibility = View.GONE }
                 val coverImgView = holder.b(R.id.iv_video_cover) as ImageView
                 // Here img is split and its first entry is used as the cover;
                 // VideoPlayClickListener passes the same field as the video URL.
