@@ -19,7 +19,7 @@ internal class VoicePlayAdapter : c<VoicePlayBean>(R.layout.item_voice_guide) {
         val imageView = holder.b<ImageView>(R.id.iv_icon)
 
         // Only the first entry of img is loaded, with the same corner settings as the venue icon.
-        // An empty img loads nothing.
+        // An empty img clears the picture.
         if (!TextUtils.isEmpty(bean.img)) {
             val images = StringUtil.splitImages(bean.img)
             if (!images.isEmpty()) {

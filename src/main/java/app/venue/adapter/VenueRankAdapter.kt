@@ -24,7 +24,7 @@ class VenueRankAdapter : c<VenueOneContent>(R.layout.item_venue_rank) {
         (holder.b(R.id.tv_name) as TextView).text = bean.name
 
         val img = holder.b(R.id.iv_icon) as ImageView
-        // A null or empty img leaves the ImageView as it was. When several images are listed, only
+        // A null or empty img clears the ImageView. When several images are listed, only
         // the first is shown, with 5dp corners.
         if (!TextUtils.isEmpty(bean.img)) {
             val images = StringUtil.splitImages(bean.img)

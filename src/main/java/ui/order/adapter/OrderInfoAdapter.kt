@@ -38,7 +38,7 @@ class OrderInfoAdapter : c<OrderInfo>(R.layout.item_order_info) {
 
         // 封面
         val cover = holder.b(R.id.venueCover) as ImageView
-        // Only the first of the split images is shown; an empty img leaves the cover untouched.
+        // Only the first of the split images is shown; an empty img clears the cover.
         if (!TextUtils.isEmpty(orderInfo.img)) {
             val images = StringUtil.splitImages(orderInfo.img)
             if (images.isNotEmpty()) {
